@@ -1,0 +1,180 @@
+package app.cv.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import app.cv.components.ConfirmDialog
+import app.cv.components.ErrorMessage
+import app.cv.components.HintText
+import app.cv.components.PrimaryButton
+import app.cv.components.ScreenHeader
+import app.cv.components.SecondaryButton
+import app.cv.components.Section
+import app.cv.components.StatusMessage
+import kotlinx.coroutines.launch
+import online.melmetor.eligibly.core.LLMProvider
+
+@Composable
+fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
+    val scheme = LocalAppColors.current
+    val account by holder.model.state.collectAsState()
+    // With no saved provider, the form starts from the first preset.
+    val current = account.aiProvider ?: LLMProvider.presets[0]
+    // These remember calls have no keys, so the fields take the account's values on first
+    // composition only; later changes to account.aiProvider do not reset them.
+    var name by remember { mutableStateOf(current.name) }
+    var shape by remember { mutableStateOf(current.shape) }
+    var baseUrl by remember { mutableStateOf(current.baseUrl) }
+    var model by remember { mutableStateOf(current.model) }
+    // The key field always starts empty; a stored key is never shown again.
+    var key by remember { mutableStateOf("") }
+    var error by remember { mutableStateOf<String?>(null) }
+    var testResult by remember { mutableStateOf<String?>(null) }
+    var testing by remember { mutableStateOf(false) }
+    var presetsOpen by remember { mutableStateOf(false) }
+    var confirmRemove by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    // Rebuilt on every recomposition from the current fields. Base URL and model are trimmed, but
+    // the name is not.
+    val provider = LLMProvider(name, shape, baseUrl.trim(), model.trim())
+
+    Column(
+        Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(Dimens.gap),
+        verticalArrangement = Arrangement.spacedBy(Dimens.gap),
+    ) {
+        ScreenHeader(
+            "Your AI key",
+            "Optional: CV tailoring works without a key, on Eligibly's AI. With your own key it runs on your own AI account instead, and you pay your provider directly.",
+            nav::pop,
+        )
+        Section("Provider") {
+            Box {
+                TextButton(onClick = { presetsOpen = true }) { Text(name, color = scheme.onSurface) }
+                DropdownMenu(expanded = presetsOpen, onDismissRequest = { presetsOpen = false }) {
+                    // Choosing a preset overwrites name, shape, URL and model, but keeps any typed
+                    // key.
+                    LLMProvider.presets.forEach { preset ->
+                        DropdownMenuItem(
+                            text = { Text(preset.name) },
+                            onClick = {
+                                name = preset.name
+                                shape = preset.shape
+                                baseUrl = preset.baseUrl
+                                model = preset.model
+                                presetsOpen = false
+                            },
+                        )
+                    }
+                }
+            }
+            OutlinedTextField(
+                value = name,
+                onValueChange = { name = it },
+                label = { Text("Name") },
+            )
+            OutlinedTextField(
+                value = baseUrl,
+                onValueChange = { baseUrl = it },
+                label = { Text("Base URL") },
+            )
+            OutlinedTextField(
+                value = model,
+                onValueChange = { model = it },
+                label = { Text("Model") },
+            )
+            OutlinedTextField(
+                value = key,
+                onValueChange = { key = it },
+                label = { Text("API key") },
+            )
+        }
+        ErrorMessage(error)
+        StatusMessage(testResult)
+        // Save clears both messages, then calls the model directly from a non-suspending handler.
+        PrimaryButton(
+            "Save",
+            onClick = {
+                error = null
+                testResult = null
+                holder.model.saveAIProvider(provider, key)
+            },
+        )
+        // While a test runs, the button is disabled so tests cannot overlap.
+        SecondaryButton(
+            if (testing) "Testing…" else "Test it",
+            enabled = !testing,
+            onClick = {
+                scope.launch {
+                    testing = true
+                    error = null
+                    testResult = null
+                    holder.model.testAIProvider(provider, key)
+                        .onSuccess { testResult = it }
+                        .onFailure { error = it.message }
+                    // Reset after either outcome, so the button comes back after a failed test
+                    // too.
+                    testing = false
+                }
+            },
+        )
+        HintText("A test sends one short message to your provider, which may cost a fraction of a cent.")
+        // Remove is offered only when the account reports a stored key.
+        if (account.hasAIKey) {
+            TextButton(
+                onClick = { confirmRemove = true },
+            ) { Text("Remove key") }
+        }
+    }
+    if (confirmRemove) {
+        ConfirmDialog(
+            "Remove your key?",
+            "Tailoring goes back to Eligibly's AI.",
+            "Remove",
+            {
+                // Any earlier test result described the removed key, so it is cleared.
+                holder.model.removeAIKey()
+                testResult = null
+            },
+            { confirmRemove = false },
+        )
+    }
+}
+
+/**
+ * Within this function, every way out of the sheet, swipe, tap outside or Done, reports false.
+ * skipPartiallyExpanded makes it open fully.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun HostSheet(holder: AccountHolder, host: String, onDone: (Boolean) -> Unit) {
+    val scheme = LocalAppColors.current
+    val account by holder.model.state.collectAsState()
+    ModalBottomSheet(
+        onDismissRequest = { onDone(false) },
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        containerColor = scheme.surface,
+    ) {
+        Text(host)
+        TextButton(onClick = { onDone(false) }) { Text("Done") }
+    }
+}

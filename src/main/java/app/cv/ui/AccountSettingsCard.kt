@@ -1,0 +1,36 @@
+package app.cv.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.UriHandler
+import online.melmetor.eligibly.core.AccountModel
+
+@Composable
+private fun ColumnScope.AccountSettingsCard(
+    navigator: AppNavigator,
+    palette: Palette,
+    onLinkClick: UriHandler,
+    accountState: MutableState<AccountModel.State>,
+) {
+    // The subtitle names the provider only when the user's own key is in use.
+    AccountRow(
+        "Your AI key",
+        if (accountState.value.usesOwnKey) {
+            "${accountState.value.aiProvider?.name}: tailoring runs on your own account"
+        } else {
+            "Optional: tailor your CV on your own AI account"
+        },
+        KeyIcon,
+        { navigator.openAiKey() },
+    )
+    // Dividers go only between rows, never after the last one.
+    HorizontalDivider(color = palette.outlineVariant)
+    AccountRow("Credits and job sources", icon = InfoIcon, onClick = { navigator.openCredits() })
+    HorizontalDivider(color = palette.outlineVariant)
+    // The policy and support pages open through the UriHandler, not through the navigator.
+    AccountRow("Privacy Policy", icon = PrivacyIcon, onClick = { onLinkClick.openUri(PRIVACY_POLICY_URL) })
+    HorizontalDivider(color = palette.outlineVariant)
+    AccountRow("Help and support", icon = InfoIcon, onClick = { onLinkClick.openUri(SUPPORT_URL) })
+}

@@ -1,0 +1,222 @@
+package app.cv.ui
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import online.melmetor.eligibly.core.AccountModel
+import online.melmetor.eligibly.core.FeedModel
+import online.melmetor.eligibly.core.Job
+import online.melmetor.eligibly.core.Tracker
+import screens.ProfileTab
+
+/** Scaffold body: shows the top route of the current tab's stack, or the tab itself. */
+class AppScreenContent(
+    val backStacks: Map<AppTab, SnapshotStateList<Route>>,
+    val tab: MutableState<AppTab>,
+    val stack: AccountHolder,
+    val navController: NavController,
+    val container: MutableState<AccountModel.State>
+) : (PaddingValues, Composer, Int) -> Unit {
+    override fun invoke(
+        paddingValues: PaddingValues,
+        composer: Composer,
+        bits: Int
+    ) {
+        var dirty = bits
+        // When the caller left the padding bits unset, they come from composer.changed: 4 means
+        // changed, 2 means unchanged.
+        if ((bits and 6) == 0) {
+            dirty = dirty or (if (composer.changed(paddingValues)) 4 else 2)
+        }
+        // Skipped only when the padding is unchanged and the composer is skipping.
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Box(Modifier.fillMaxSize().padding(paddingValues)) written out as its layout node.
+            val modifier = Modifier.fillMaxSize().padding(paddingValues)
+            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materializeModifier(modifier)
+            val factory = ComposeUiNode.Constructor
+            composer.startReusableNode()
+            // A new layout node is created on first insertion. On recomposition the existing node
+            // is reused.
+            if (composer.inserting) {
+                composer.createNode(factory)
+            } else {
+                composer.useNode()
+            }
+            J.d_2.Q(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
+            J.d_2.Q(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            // The key hash is written to the node only on insertion or when it differs from the
+            // remembered one.
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
+            }
+            J.d_2.Q(composer, ComposeUiNode.SetModifier, materialized)
+
+            val tabState = tab
+            // getValue throws NoSuchElementException if the current tab has no entry. Every AppTab
+            // needs a back stack in this map.
+            val routes = backStacks.getValue(tabState.value)
+            // An empty stack gives null, and the tab's own content is shown instead of a route.
+            val top = routes.lastOrNull()
+            if (top != null) {
+                composer.startReplaceGroup(1916298830)
+                composer.startReplaceGroup(1916299202)
+                // The handler captures this tab's stack, so it is rebuilt when the stack list
+                // changes.
+                val invalid = composer.changed(routes)
+                var onBack = composer.rememberedValue()
+                if (invalid || onBack === Composer.Empty) {
+                    onBack = ListAction(1, routes)
+                    composer.updateRememberedValue(onBack)
+                }
+                composer.endReplaceGroup()
+                N0.f.a(false, onBack as () -> Unit, composer, 0)
+            } else if (tabState.value != AppTab.JOBS) {
+                composer.startReplaceGroup(1916301063)
+                composer.startReplaceGroup(1916301435)
+                val invalid = composer.changed(tabState)
+                var onBack = composer.rememberedValue()
+                if (invalid || onBack === Composer.Empty) {
+                    onBack = StateAction(tabState, 5)
+                    composer.updateRememberedValue(onBack)
+                }
+                composer.endReplaceGroup()
+                N0.f.a(false, onBack as () -> Unit, composer, 0)
+            } else {
+                // This opens a group even when no handler is registered. The shared
+                // endReplaceGroup below then closes exactly one group on every path.
+                composer.startReplaceGroup(-724177476)
+            }
+            composer.endReplaceGroup()
+
+            val holder = stack
+            val nav = navController
+            // Routes are matched by type for the marker and detail routes. The others are compared
+            // by equality.
+            if (top is JobSelectedMarker) {
+                composer.startReplaceGroup(1916304098)
+                JobScreens.jobDetailScreen(top.job, holder, nav, composer, 0)
+                composer.endReplaceGroup()
+            } else if (top is TailorJobDetail) {
+                composer.startReplaceGroup(1916306152)
+                TailorEntryScreens.TailorRoute(top.detail, holder, nav, composer, 0)
+                composer.endReplaceGroup()
+            } else if (top == AiProviderRoute) {
+                composer.startReplaceGroup(1916308251)
+                AiProviderScreen(holder, nav, composer, 0)
+                composer.endReplaceGroup()
+            } else if (top == CreditsRoute) {
+                composer.startReplaceGroup(1916310013)
+                CreditsScreen(holder, nav, composer, 0)
+                composer.endReplaceGroup()
+            } else if (top == InfoRoute) {
+                composer.startReplaceGroup(1916311969)
+                InfoScreen(holder, nav, composer, 0)
+                composer.endReplaceGroup()
+            } else if (top == NoticeRoute) {
+                composer.startReplaceGroup(1916314115)
+                NoticeScreen(holder, nav, composer, 0)
+                composer.endReplaceGroup()
+            } else {
+                // Any non-null route without a branch above throws. Each new route needs a case
+                // here.
+                if (top != null) {
+                    composer.startReplaceGroup(1916303469)
+                    composer.endReplaceGroup()
+                    throw NoWhenBranchMatchedException()
+                }
+                composer.startReplaceGroup(-723735261)
+                // Tabs are chosen by ordinal 0 to 4. An AppTab entry beyond these reaches the
+                // throwing else.
+                val ordinal = tabState.value.ordinal
+                val accountState = container
+                when (ordinal) {
+                    0 -> {
+                        composer.startReplaceGroup(1916317501)
+                        val profile = accountState.value.profile
+                        composer.startReplaceGroup(1916318885)
+                        val invalidSelect = composer.changedInstance(nav)
+                        var onJob = composer.rememberedValue()
+                        if (invalidSelect || onJob === Composer.Empty) {
+                            // Subview 0 and 1 give the same result in JobSelectAction. The value
+                            // only separates the two tabs' actions.
+                            onJob = JobSelectAction(nav, 0)
+                            composer.updateRememberedValue(onJob)
+                        }
+                        composer.endReplaceGroup()
+                        composer.startReplaceGroup(1916320453)
+                        val invalidOpen = composer.changedInstance(nav)
+                        var onOpen = composer.rememberedValue()
+                        if (invalidOpen || onOpen === Composer.Empty) {
+                            onOpen = NavAction(nav, 7)
+                            composer.updateRememberedValue(onOpen)
+                        }
+                        composer.endReplaceGroup()
+                        // This throws ClassCastException if the holder's tracker is not a Tracker.
+                        // The same applies to the feed cast below.
+                        val tracker = holder.tracker as Tracker
+                        JobsTab(holder.feed as FeedModel, profile, onJob as (Job) -> Unit, onOpen as () -> Unit, tracker, composer, 0)
+                        composer.endReplaceGroup()
+                    }
+
+                    1 -> {
+                        composer.startReplaceGroup(1916323453)
+                        ProfileTab(holder, nav, composer, 0)
+                        composer.endReplaceGroup()
+                    }
+
+                    2 -> {
+                        composer.startReplaceGroup(1916325272)
+                        EditProfileScreen(holder, nav, composer, 0)
+                        composer.endReplaceGroup()
+                    }
+
+                    3 -> {
+                        composer.startReplaceGroup(1916327101)
+                        SettingsTab(holder, nav, composer, 0)
+                        composer.endReplaceGroup()
+                    }
+
+                    4 -> {
+                        composer.startReplaceGroup(1916329136)
+                        val profile = accountState.value.profile
+                        composer.startReplaceGroup(1916331429)
+                        val invalidSelect = composer.changedInstance(nav)
+                        var onJob = composer.rememberedValue()
+                        if (invalidSelect || onJob === Composer.Empty) {
+                            onJob = JobSelectAction(nav, 1)
+                            composer.updateRememberedValue(onJob)
+                        }
+                        composer.endReplaceGroup()
+                        val tracker = holder.tracker as Tracker
+                        TrackerTab(holder.trackerFeed as FeedModel, profile, tracker, onJob as (Job) -> Unit, composer, 0)
+                        composer.endReplaceGroup()
+                    }
+
+                    else -> {
+                        composer.startReplaceGroup(1916316351)
+                        composer.endReplaceGroup()
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+                composer.endReplaceGroup()
+            }
+            // This closes the node opened by startReusableNode on every path that does not throw.
+            composer.endNode()
+        }
+    }
+}

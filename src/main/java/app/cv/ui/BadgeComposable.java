@@ -1,0 +1,34 @@
+package app.cv.ui;
+
+import common.CommonUi;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import online.melmetor.eligibly.core.EligibilityBadge;
+
+/**
+ * Variant 0 needs value to be an EligibilityBadge; any other variant needs an R.a_2 for
+ * ApplyTheme. A mismatch throws ClassCastException when invoked.
+ */
+public final class BadgeComposable implements Function2 {
+    public final int variant;
+    public final Object value;
+    public final int changed;
+
+    public BadgeComposable(int changed, int variant, Object value) {
+        this.variant = variant;
+        this.value = value;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                CommonUi.Badge((EligibilityBadge) this.value, (J.p_2) obj, J.d_2.U(this.changed | 1));
+                return Unit.INSTANCE;
+            default:
+                AppTheme.ApplyTheme((R.a_2) this.value, (J.p_2) obj, J.d_2.U(this.changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

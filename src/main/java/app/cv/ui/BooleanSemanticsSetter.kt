@@ -1,0 +1,16 @@
+package app.cv.ui
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+internal class BooleanSemanticsSetter(
+    private val kind: Int,
+    private val flag: Boolean,
+) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        // Both branches make the same call, so kind never changes the result.
+        when (kind) {
+            0 -> A0.u_2.f(semantics, flag)
+            else -> A0.u_2.f(semantics, flag)
+        }
+    }
+}

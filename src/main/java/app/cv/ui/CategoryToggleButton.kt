@@ -1,0 +1,31 @@
+package app.cv.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ExpandLess
+import androidx.compose.material.icons.outlined.ExpandMore
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+// Label and chevron of the text button that expands or collapses the category list.
+class CategoryToggleButton(
+    private val expanded: Boolean,
+    private val categories: List<*>,
+    private val style: AppColors,
+) : @Composable RowScope.() -> Unit {
+
+    @Composable
+    override fun invoke(p1: RowScope) {
+        // Collapsed shows the total, e.g. 12 items gives "All 12 categories"; expanded offers
+        // "Show fewer".
+        Text(
+            text = if (expanded) "Show fewer" else "All ${categories.size} categories",
+            color = style.primary,
+        )
+        val icon = if (expanded) Icons.Outlined.ExpandLess else Icons.Outlined.ExpandMore
+        // The null description keeps screen readers on the text beside it, which already names the
+        // action.
+        Icon(icon, contentDescription = null, tint = style.primary)
+    }
+}

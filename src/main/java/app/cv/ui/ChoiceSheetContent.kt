@@ -1,0 +1,93 @@
+package app.cv.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import online.melmetor.eligibly.core.ChoiceCount
+
+/** Bottom-sheet content of the choice sheet: the title with the selection count and a done
+ *  button (multiple choice only), a search field for long lists, and the item list. */
+@Composable
+fun ColumnScope.ChoiceSheetContent(
+    items: List<String>, colors: AppColors, count: Int, attached: Boolean,
+    onChoose: (List<String>) -> Unit, enabled: Boolean, onDismiss: () -> Unit,
+    subtitle: String,
+    selectedState: MutableState<MutableList<String>>,
+    searchText: MutableState<String>,
+) {
+    Column(
+        Modifier.fillMaxWidth().padding(horizontal = Spacing.sheetPadding),
+        verticalArrangement = Arrangement.spacedBy(Spacing.itemGap),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(
+                    subtitle,
+                    color = colors.text,
+                    style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
+                )
+                // The count line and done button appear only for multiple choice, because single
+                // choice commits when a row is tapped.
+                if (!attached) {
+                    Text(
+                        ChoiceCount.label(selectedState.value.size, count),
+                        color = colors.secondaryText,
+                        style = MaterialTheme.typography.bodySmall,
+                    )
+                }
+            }
+            if (!attached) {
+                // This passes on the current selection list, and dismissal again depends on
+                // enabled.
+                TextButton(onClick = {
+                    onChoose(selectedState.value)
+                    if (enabled) onDismiss()
+                }) {
+                    ChoiceDoneLabel(colors)
+                }
+            }
+        }
+        // Only long lists get a search field.
+        if (items.size > 12) {
+            OutlinedTextField(
+                value = searchText.value,
+                onValueChange = { searchText.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = { SearchPlaceholder(colors) },
+                leadingIcon = { SearchIcon(colors) },
+                singleLine = true,
+                shape = RoundedCornerShape(Corners.input),
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedBorderColor = colors.text,
+                    unfocusedBorderColor = colors.text,
+                    disabledBorderColor = colors.outline,
+                ),
+            )
+        }
+        LazyColumn(Modifier.fillMaxWidth()) {
+            // This is a case-insensitive substring match, so an empty query keeps every item. The
+            // query also applies when the field is hidden (12 items or fewer), so leftover search
+            // text still filters.
+            val shown = items.filter { it.contains(searchText.value, ignoreCase = true) }
+            // Row indices point into the filtered list, so rows get shown rather than items.
+            items(shown.size, contentType = ListElementAccessor(shown, 0)) { i ->
+                ChoiceItemRow(i, shown, count, attached, onChoose, enabled, onDismiss, selectedState, colors)
+            }
+        }
+    }
+}

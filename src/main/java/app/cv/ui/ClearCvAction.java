@@ -1,0 +1,32 @@
+package app.cv.ui;
+
+import N1.Unit;
+import online.melmetor.eligibly.core.AccountModel;
+import online.melmetor.eligibly.core.CVStore;
+
+/**
+ * Kind 0 clears the CV store. Any other kind sets the account CV to an empty string and leaves the
+ * store as it is.
+ */
+public final class ClearCvAction implements a2.Function0 {
+    public final int kind;
+    public final AccountHolder accountHolder;
+
+    public ClearCvAction(AccountHolder accountHolder, int i) {
+        this.kind = i;
+        this.accountHolder = accountHolder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((CVStore) this.accountHolder.cvStore).clear();
+                break;
+            default:
+                ((AccountModel) this.accountHolder.accountModel).setCV("");
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.cv.ui
+
+import online.melmetor.eligibly.core.AccountModel
+import online.melmetor.eligibly.core.ConsentPurpose
+
+/** Grants consent for [purpose] and calls [onResult] with true when that succeeded. */
+class ConsentGrantCoroutine(
+    private val holder: AccountHolder,
+    private val purpose: ConsentPurpose,
+    private val onResult: (Boolean) -> Unit,
+) {
+    suspend fun invokeSuspend() {
+        var granted = (holder.model as AccountModel).setConsent(purpose, true)
+        // When setConsent returns false, onResult is never called, so callers never receive false.
+        if (granted) {
+            onResult(true)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.cv.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+// Clears the pending request and, when the user agreed, carries it out.
+class ConsentResultCallback(
+    private val accountHolder: AccountHolder,
+    private val loadingState: MutableState<Boolean>,
+    private val onPendingChange: (String?) -> Unit,
+    private val text: String,
+    private val scope: CoroutineScope,
+) : (Boolean) -> Unit {
+
+    override fun invoke(p1: Boolean) {
+        // The pending request is cleared whether the user agreed or declined, and before any work
+        // starts.
+        onPendingChange(null)
+        if (p1) {
+            startAfterConsent(accountHolder, loadingState, onPendingChange, text, scope)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.cv.ui
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.EditNote
+import androidx.compose.material.icons.outlined.FileOpen
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.cv.ui.components.CvTextField
+import app.cv.ui.components.FilledIconTextButton
+import app.cv.ui.components.HintText
+import app.cv.ui.components.IconTextButton
+import app.cv.ui.components.StatusMessage
+import online.melmetor.eligibly.core.AccountModel
+import online.melmetor.eligibly.core.MyCV
+
+class CvImportScreen(
+    val importLauncher: ActivityResultLauncher<Array<String>>,
+    val cvState: State<AccountModel.State>,
+    val viewModel: AccountViewModel,
+    val myCv: MutableState<MyCV>,
+    val cvText: MutableState<String>,
+    val isEditing: MutableState<Boolean>,
+    val messages: MutableState<String?>,
+) {
+    @Composable
+    fun renderContent(scope: ColumnScope) {
+        val cv = cvState.value.cv
+        if (cv.isBlank()) {
+            val res = "Import a PDF, paste the text, or use the CV you wrote in My CV."
+            HintText(res)
+        } else {
+            // "%,d" groups digits with the default locale's separator, e.g. 12345 becomes "12,345"
+            // in an English locale.
+            val formatted = String.format("%,d", cv.length)
+            val res2 = "$formatted characters. Your CV is kept on this phone only."
+            HintText(res2)
+        }
+        val onImport: () -> Unit = remember(importLauncher) {
+            { importLauncher.launch(arrayOf("application/pdf", "text/plain")) }
+        }
+        val importLabel = "Import a PDF or text file"
+        val importIcon = Icons.Outlined.FileOpen
+        IconTextButton(importLabel, importIcon, onImport)
+        // Starts editing with the current CV text
+        val onPaste: () -> Unit = remember(cvState) {
+            {
+                // Reads cvState.value at click time, so the editor starts from the latest CV
+                // rather than the one seen at composition.
+                cvText.value = cvState.value.cv
+                isEditing.value = true
+            }
+        }
+        IconTextButton("Paste my CV", Icons.Outlined.EditNote, onPaste)
+        val emptyCv = myCv.value.isEmpty()
+        if (!emptyCv) {
+            // Shown only when My CV has content and its plain text differs from the imported CV,
+            // so the button disappears once that text is imported.
+            if (cv != myCv.value.plainText) {
+                val onUseMyCv: () -> Unit = remember(viewModel, myCv) {
+                    {
+                        // Reads myCv.value when clicked, picking up edits made after composition.
+                        viewModel.importCvText(myCv.value.plainText)
+                    }
+                }
+                IconTextButton("Use My CV", null, onUseMyCv)
+            }
+        }
+        if (isEditing.value) {
+            val text = cvText.value
+            // Created once; every change is written straight into cvText.
+            val onTextChange: (String) -> Unit = remember {
+                { value -> cvText.value = value }
+            }
+            CvTextField(text, onTextChange, "Your CV text", singleLine = false, minLines = 6)
+            val onSave: () -> Unit = remember(viewModel) {
+                {
+                    // The text is imported before editing ends, so the field closes only after the
+                    // save call.
+                    viewModel.importCvText(cvText.value)
+                    isEditing.value = false
+                }
+            }
+            FilledIconTextButton("Save", null, onSave)
+        }
+        // Same as !isBlank(): Clear appears only when a CV is present.
+        if (cvState.value.cv.isBlank() xor true) {
+            val onClear: () -> Unit = remember(viewModel) {
+                { viewModel.clearCv() }
+            }
+            TextButton(onClear, content = CvImportSlots.clearButtonContent)
+        }
+        val msg = messages.value
+        // A null message is passed through as is.
+        StatusMessage(msg)
+    }
+}

@@ -1,0 +1,43 @@
+package app.cv.ui;
+
+import J.Composer;
+import N1.Unit;
+import online.melmetor.eligibly.core.Profile;
+import online.melmetor.eligibly.core.Tracker;
+
+/**
+ * Two-argument callback that re-renders ProfileResultsCard with the captured model, profile,
+ * tracker and callback. obj1 must be a Composer, and obj2 is ignored.
+ */
+public final class FeedActionLambda implements a2.Function2 {
+
+    public final online.melmetor.eligibly.core.FeedModel feedModel;
+    public final Profile profile;
+    public final Tracker tracker;
+    public final a2.Function1 callback;
+    public final int flags;
+
+    public FeedActionLambda(
+        online.melmetor.eligibly.core.FeedModel feedModel,
+        online.melmetor.eligibly.core.Profile profile,
+        Tracker tracker,
+        a2.Function1 callback,
+        int flags
+    ) {
+        this.feedModel = feedModel;
+        this.profile = profile;
+        this.tracker = tracker;
+        this.callback = callback;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj1, Object obj2) {
+        Composer composer2 = (Composer) obj1;
+        int int1 = (int) this.flags;
+        // The low bit of flags is set first, so 8 becomes 9.
+        int int2 = J.d_2.U((int) (int1 | 1));
+        ProfileResultsCard.ProfileResultsCard(feedModel, this.profile, this.tracker, this.callback, composer2, int2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.cv.ui
+
+import online.melmetor.eligibly.core.FeedModel
+import online.melmetor.eligibly.core.Profile
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+internal class FeedRefreshCoroutine(
+    private val loadingState: MutableState<Boolean>,
+    private val model: FeedModel,
+    private val profile: Profile,
+    private val forceRefresh: Boolean,
+    private val refreshState: MutableState<Boolean>,
+) {
+    /**
+     * Loading is set before the summary and the feed refresh start, and is cleared only after both
+     * have finished.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val loading = loadingState
+        loading.value = true
+        // The summary loads alongside the feed refresh and is awaited afterwards.
+        val summary = scope.async { loadSummary(model, profile) }
+        refreshFeed(model, profile, forceRefresh, refreshState)
+        summary.await()
+        loading.value = false
+    }
+}

@@ -1,0 +1,16 @@
+package app.cv.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import online.melmetor.eligibly.core.FeedModel
+import online.melmetor.eligibly.core.Profile
+
+@Composable
+internal fun HeroSection(
+    profile: Profile,
+    onAction: () -> Unit,
+    feedState: MutableState<FeedModel.State>,
+) {
+    // With no summary yet, the card gets a null hero.
+    HeroCard(feedState.value.summary?.hero(profile), profile, onAction)
+}

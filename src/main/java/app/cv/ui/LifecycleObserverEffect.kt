@@ -1,0 +1,27 @@
+package app.cv.ui
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import online.melmetor.eligibly.core.Job
+
+// Registers a saved-status observer on the lifecycle while the effect is active.
+class LifecycleObserverEffect(
+    private val lifecycle: Lifecycle,
+    private val accountHolder: AccountHolder,
+    private val job: Job,
+    private val outcomeState: MutableState<JobState?>,
+    private val errorMessage: MutableState<String?>,
+) : (DisposableEffectScope) -> DisposableEffectResult {
+
+    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+        // A fresh observer per effect run, captured so onDispose removes exactly the instance that
+        // was added.
+        val observer = SavedStatusObserver(accountHolder, job, outcomeState, errorMessage)
+        lifecycle.addObserver(observer)
+        // Removing it on dispose stops saved-status updates once the effect leaves composition or
+        // restarts.
+        return p1.onDispose { lifecycle.removeObserver(observer) }
+    }
+}

@@ -1,0 +1,26 @@
+package app.cv.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.CancellationException
+
+class LoadSourcesCoroutine(
+    private val model: AccountHolder,
+    private val sourcesState: MutableState<List<Any?>>,
+    private val errorState: MutableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Loads the job sources; any failure other than cancellation sets the error flag. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        var sources: List<Any?>
+        try {
+            sources = this.model.api.sources()
+            sourcesState.value = sources
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            // Previous sources stay in place, and nothing here sets the flag back to false.
+            errorState.value = true
+        }
+    }
+}

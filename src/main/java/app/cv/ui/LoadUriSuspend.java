@@ -1,0 +1,61 @@
+package app.cv.ui;
+
+import N1.Unit;
+import R1.Continuation;
+import S1.CoroutineSingletons;
+import T1.SuspendLambda;
+import l2.CoroutineScope;
+
+/**
+ * Suspend lambda that reads the text of the document at uri and returns it.
+ */
+public final class LoadUriSuspend extends SuspendLambda implements a2.Function2 {
+
+    public final android.content.Context context;
+    public final android.net.Uri uri;
+    public Object scopeValue;
+
+    public LoadUriSuspend(android.content.Context context, android.net.Uri uri, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.uri = uri;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        LoadUriSuspend instance = new LoadUriSuspend(context, uri, continuation);
+        // The scope is stored on the new instance, so one built only through the constructor keeps
+        // scopeValue null.
+        instance.scopeValue = value;
+        return instance;
+    }
+
+    @Override
+    public final Object invoke(Object o1, Object o2) {
+        CoroutineScope scope = (CoroutineScope) o1;
+        Continuation cont = (Continuation) o2;
+        LoadUriSuspend action = (LoadUriSuspend) this.create(scope, cont);
+        // The result of invokeSuspend is returned here, so the caller receives the text.
+        return action.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons thisState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        N0.e_2.Q(result);
+        CoroutineScope scopeVal = (CoroutineScope) this.scopeValue;
+        android.content.Context context0 = this.context;
+        android.net.Uri uri0 = this.uri;
+        Object resultTemp;
+        // Catching Throwable also catches errors and cancellation raised by the read, and passes
+        // them to N0.e_2.q.
+        try {
+            resultTemp = TailorScreen.readDocumentText(context0, uri0);
+        } catch (Throwable e) {
+            resultTemp = N0.e_2.q(e);
+        }
+        // a failed read yields null
+        Object text = resultTemp instanceof N1.l_2 ? null : resultTemp;
+        return text;
+    }
+}

@@ -1,0 +1,92 @@
+package app.cv.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import online.melmetor.eligibly.core.CVMonth
+
+// Dropdown menu content: mode 0 lists the month names, mode 1 lists the year and the 60 years before it.
+class MonthDropdownMenu private constructor(
+    private val mode: Int,
+    private val onSelect: (CVMonth?) -> Unit,
+    private val year: Int,
+    private val month: CVMonth,
+    private val selectedState: MutableState<Int>,
+) : @Composable ColumnScope.() -> Unit {
+
+    /**
+     * Only the parameter order tells the two constructors apart: year before month builds year
+     * mode 1.
+     */
+    constructor(
+        onSelect: (CVMonth?) -> Unit,
+        year: Int,
+        month: CVMonth,
+        selectedState: MutableState<Int>,
+    ) : this(1, onSelect, year, month, selectedState)
+
+    /**
+     * selectedState, month, then year builds month mode 0.
+     */
+    constructor(
+        onSelect: (CVMonth?) -> Unit,
+        selectedState: MutableState<Int>,
+        month: CVMonth,
+        year: Int,
+    ) : this(0, onSelect, year, month, selectedState)
+
+    @Composable
+    override fun invoke(p1: ColumnScope) {
+        if (mode == 0) {
+            val title = MonthMenuLabels.monthTitle
+            val onSelectRemembered =
+                remember(onSelect) {
+                    // The first item clears the selection. It passes 2 here and 3 in year mode.
+                    DropdownClearAction(onSelect,
+                        selectedState,
+                        2)
+                }
+            DropdownMenuItem(text = title, onClick = onSelectRemembered)
+
+            for (t in monthNames.withIndex()) {
+                val label = t.value
+                val index = t.index
+
+                val onPick =
+                    remember(onSelect, month, year, index) {
+                        MonthSelectAction(onSelect, month, year, index, selectedState)
+                    }
+                DropdownMenuItem(text = { Text(label) }, onClick = onPick)
+            }
+        } else {
+            val title = MonthMenuLabels.yearTitle
+            val onSelectRemembered =
+                remember(onSelect) {
+                    DropdownClearAction(onSelect,
+                        selectedState,
+                        3)
+                }
+            DropdownMenuItem(text = title, onClick = onSelectRemembered)
+
+            // downTo is inclusive, giving 61 entries newest first: year Y lists Y, Y-1 … Y-60.
+            for (i in year downTo year - 60) {
+                val label = i.toString()
+
+                val onPick =
+                    remember(onSelect, i,
+                        month) {
+                        // Keyed on both year and month, so a pick keeps the current month with the
+                        // chosen year.
+                        MonthOfYearAction(onSelect,
+                            i,
+                            month,
+                            selectedState)
+                    }
+                DropdownMenuItem(text = { Text(label) }, onClick = onPick)
+            }
+        }
+    }
+}

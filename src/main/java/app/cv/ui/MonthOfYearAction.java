@@ -1,0 +1,38 @@
+package app.cv.ui;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import online.melmetor.eligibly.core.CVMonth;
+
+public final class MonthOfYearAction implements Function0 {
+    public final Function1 onSelect;
+    public final int year;
+    public final CVMonth current;
+    public final J.c0_2 expanded;
+
+    public MonthOfYearAction(Function1 onSelect, int year, CVMonth current, J.c0_2 expanded) {
+        this.onSelect = onSelect;
+        this.year = year;
+        this.current = current;
+        this.expanded = expanded;
+    }
+
+    @Override
+    public final Object invoke() {
+        CVMonth current = this.current;
+        // Keeps the current month and changes only the year. With nothing selected, month 1 of
+        // this.year is used.
+        int monthOfYear = current != null ? current.getMonth() : 1;
+        CVMonth month = new CVMonth(this.year, monthOfYear);
+        onSelect.invoke(month);
+        J.c0_2 expanded = this.expanded;
+        // reading the month list makes sure CvScreens is initialised
+        List months = CvScreens.MONTHS;
+        // expanded is set to false only after onSelect has run.
+        expanded.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

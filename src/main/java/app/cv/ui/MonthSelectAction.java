@@ -1,0 +1,42 @@
+package app.cv.ui;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import online.melmetor.eligibly.core.CVMonth;
+
+/**
+ * Closes the picker after reporting the chosen month; onSelect runs before expanded is set to
+ * false.
+ */
+public final class MonthSelectAction implements Function0 {
+    public final Function1 onSelect;
+    public final CVMonth current;
+    public final int year;
+    public final int monthIndex;
+    public final J.c0_2 expanded;
+
+    public MonthSelectAction(Function1 onSelect, CVMonth current, int year, int monthIndex, J.c0_2 expanded) {
+        this.onSelect = onSelect;
+        this.current = current;
+        this.year = year;
+        this.monthIndex = monthIndex;
+        this.expanded = expanded;
+    }
+
+    @Override
+    public final Object invoke() {
+        CVMonth current = this.current;
+        // The year comes from the current selection when there is one, else from the fixed year.
+        // monthIndex is zero-based, so index 0 gives month 1.
+        CVMonth month = new CVMonth(current != null ? current.getYear() : year, monthIndex + 1);
+        onSelect.invoke(month);
+        J.c0_2 expanded = this.expanded;
+        // reading the month list makes sure CvScreens is initialised
+        List months = CvScreens.MONTHS;
+        expanded.setValue(Boolean.FALSE);
+        return Unit.INSTANCE;
+    }
+}

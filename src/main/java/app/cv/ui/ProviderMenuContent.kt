@@ -1,0 +1,78 @@
+package app.cv.ui
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import online.melmetor.eligibly.core.LLMProvider
+
+/** Dropdown entries: one per preset provider, then a custom entry. */
+class ProviderMenuContent(
+    val selected: MutableState<*>,
+    val model: MutableState<*>,
+    val key: MutableState<*>,
+    val subview: MutableState<*>,
+    val status: MutableState<*>
+) : (ColumnScope, Composer, Int) -> Unit {
+    override fun invoke(
+        scope: ColumnScope,
+        composer: Composer,
+        bits: Int
+    ) {
+        // This is the inverse of the usual skip test. The menu is drawn unless nothing changed and
+        // the composer is skipping.
+        if ((bits and 0x11) != 16 || !composer.skipping) {
+            composer.startReplaceGroup(1710270920)
+            // Each preset gets its own item. Its select action is rebuilt when the provider
+            // instance in that position changes.
+            for (provider in LLMProvider.presets) {
+                val text = R.f.b(-2044548741, ProviderLabel(0, provider), composer)
+                composer.startReplaceGroup(1570738982)
+                val invalid = composer.changedInstance(provider)
+                var onClick = composer.rememberedValue()
+                if (invalid || onClick === Composer.Empty) {
+                    // The action captures all five states, so one tap can update the selection,
+                    // model, key, subview and status together.
+                    val select = ProviderSelect(
+                        provider,
+                        selected, model,
+                        key, subview,
+                        status
+                    )
+                    composer.updateRememberedValue(select)
+                    onClick = select
+                }
+                composer.endReplaceGroup()
+                F.p_2.b(
+                    text,
+                    onClick as () -> Unit,
+                    null, null, null, false, null,
+                    null, null, composer, 6
+                )
+            }
+            composer.endReplaceGroup()
+            // The custom entry always comes after every preset.
+            val customText = ProviderMenuSingletons.customEntry
+            composer.startReplaceGroup(1710279283)
+            var onCustom = composer.rememberedValue()
+            // Built only when the slot is empty. None of the captured states is a key, so later
+            // instances of them are not picked up.
+            if (onCustom === Composer.Empty) {
+                onCustom = CustomProviderSelect(
+                    selected,
+                    key,
+                    subview,
+                    status,
+                    0
+                )
+                composer.updateRememberedValue(onCustom)
+            }
+            composer.endReplaceGroup()
+            F.p_2.b(
+                customText,
+                onCustom as () -> Unit, null, null, null, false, null, null, null, composer, 54
+            )
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.cv.ui
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Reads the field once when the coroutine starts, so later edits are not sent.
+ */
+suspend fun requestPasswordReset(viewModel: AccountHolder, emailState: MutableState<String>, resultState: MutableState<Boolean>) {
+    val email = emailState.value
+    // resultState only ever becomes true here; a failed request leaves it unchanged.
+    if (viewModel.model.requestPasswordReset(email)) {
+        resultState.value = true
+    }
+}

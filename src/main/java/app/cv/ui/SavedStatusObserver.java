@@ -1,0 +1,46 @@
+package app.cv.ui;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import online.melmetor.eligibly.core.Job;
+import online.melmetor.eligibly.core.TrackStatus;
+import online.melmetor.eligibly.core.Tracker;
+
+/**
+ * Does work only on the first ON_RESUME after checkOnResume is true. Other lifecycle events are
+ * ignored.
+ */
+public final class SavedStatusObserver implements LifecycleEventObserver {
+    public final AccountHolder holder;
+    public final Job job;
+    public final J.c0_2 checkOnResume;
+    public final J.c0_2 saved;
+
+    public SavedStatusObserver(AccountHolder holder, Job job, J.c0_2 checkOnResume, J.c0_2 saved) {
+        this.holder = holder;
+        this.job = job;
+        this.checkOnResume = checkOnResume;
+        this.saved = saved;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
+            J.c0_2 checkOnResume = this.checkOnResume;
+            if ((Boolean) checkOnResume.getValue()) {
+                // The flag is cleared before the lookup, so later resumes do nothing until it is
+                // set again, whatever the status is.
+                checkOnResume.setValue(Boolean.FALSE);
+                AccountHolder holder = this.holder;
+                String id = job.getId();
+                TrackStatus status = ((Tracker) holder.tracker).status(id);
+                // a job without a status counts as saved
+                if ((status == null ? TrackStatus.saved : status) == TrackStatus.saved) {
+                    // saved is only ever set to true here; any other status leaves it unchanged.
+                    saved.setValue(Boolean.TRUE);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.cv.ui;
+
+import components.Components;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds every SearchBar argument so the call can be repeated with identical values, passed in
+ * declaration order.
+ */
+public final class SearchBarComposable implements Function2 {
+    public final String value;
+    public final Function1 onValueChange;
+    public final String label;
+    public final V.q_2 modifier;
+    public final boolean singleLine;
+    public final int maxLines;
+    public final boolean enabled;
+    public final int keyboardType;
+    public final String placeholder;
+    public final int changed;
+    public final int defaults;
+
+    public SearchBarComposable(String value, Function1 onValueChange, String label, V.q_2 modifier, boolean singleLine, int maxLines, boolean enabled, int keyboardType, String placeholder, int changed, int defaults) {
+        this.value = value;
+        this.onValueChange = onValueChange;
+        this.label = label;
+        this.modifier = modifier;
+        this.singleLine = singleLine;
+        this.maxLines = maxLines;
+        this.enabled = enabled;
+        this.keyboardType = keyboardType;
+        this.placeholder = placeholder;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        Object obj;
+        // Only the composer comes from the arguments; the flags argument is ignored. changed gets
+        // bit 0 set, e.g. 2 becomes 3.
+        Components.SearchBar(this.value, this.onValueChange, this.label, this.modifier, this.singleLine, this.maxLines, this.enabled, this.keyboardType, this.placeholder, (J.p_2) composer, J.d_2.U(this.changed | 1), this.defaults);
+        obj = Unit.INSTANCE;
+        return obj;
+    }
+}

@@ -1,0 +1,36 @@
+package app.cv.ui;
+
+import N1.Unit;
+
+/**
+ * Runs first and then second, and every kind does the same. If first throws, second never runs.
+ */
+public final class SequenceAction implements a2.Function0 {
+    public final int kind;
+    public final a2.Function0 first;
+    public final a2.Function0 second;
+
+    public SequenceAction(a2.Function0 action0, a2.Function0 action02, int i) {
+        this.kind = i;
+        this.first = action0;
+        this.second = action02;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.first.invoke();
+                this.second.invoke();
+                return Unit.INSTANCE;
+            case 1:
+                this.first.invoke();
+                this.second.invoke();
+                return Unit.INSTANCE;
+            default:
+                this.first.invoke();
+                this.second.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

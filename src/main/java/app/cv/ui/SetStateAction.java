@@ -1,0 +1,149 @@
+package app.cv.ui;
+
+import java.util.List;
+
+import online.melmetor.eligibly.core.AccountModel;
+import online.melmetor.eligibly.core.CVRole;
+import online.melmetor.eligibly.core.CVSchool;
+
+/**
+ * kind picks a fixed update to the single state holder. The holder's type must fit the kind:
+ * Boolean, String, nullable, CVRole or CVSchool.
+ */
+public final class SetStateAction implements a2.a_2 {
+
+  public final int kind;
+  public final J.c0_2 state;
+
+  public SetStateAction(J.c0_2 state, int kind) {
+    this.kind = kind;
+    this.state = state;
+  }
+
+  @Override
+  public Object invoke() {
+    N1.A_2 obj = N1.A_2.a;
+    J.c0_2 state = this.state;
+    switch (kind) {
+      case 0:
+        state.setValue(Boolean.TRUE);
+        return obj;
+      case 1:
+        state.setValue(Boolean.FALSE);
+        return obj;
+      case 2:
+        state.setValue(Boolean.TRUE);
+        return obj;
+      case 3:
+        state.setValue(Boolean.FALSE);
+        return obj;
+      case 4: {
+        J.c0_2 uiState = state;
+        // Kind 4 only reads. It returns a value built from the pay floor and leaves the state
+        // unchanged.
+        AccountModel.State s = (AccountModel.State) uiState.getValue();
+        Number payFloor = s.getProfile().getPayFloor();
+        String result;
+        if (payFloor != null) {
+          // For example, 45000.0 gives "45000" and 12.5 gives "12.5". A null pay floor gives an
+          // empty string.
+          double d = payFloor.doubleValue();
+          // Whole numbers are shown without a decimal part
+          if (d % 1.0 == 0.0) result = String.valueOf((long) d);
+          else result = String.valueOf(d);
+          if (result == null) result = "";
+        } else {
+          result = "";
+        }
+        return J.d_2.J(result, J.W_2.m);
+      }
+      case 5:
+        state.setValue(null);
+        return obj;
+      case 6:
+        state.setValue(null);
+        return obj;
+      case 7:
+        state.setValue(null);
+        return obj;
+      case 8:
+        state.setValue(null);
+        return obj;
+      case 9:
+        state.setValue(null);
+        return obj;
+      case 10:
+        state.setValue(Boolean.FALSE);
+        return obj;
+      case 11:
+        state.setValue(Boolean.TRUE);
+        return obj;
+      case 12:
+        // This flips the current Boolean. A null value throws NullPointerException on unboxing.
+        state.setValue(((Boolean) state.getValue()).booleanValue() ? Boolean.FALSE : Boolean.TRUE);
+        return obj;
+      case 13:
+        state.setValue("residence");
+        return obj;
+      case 14:
+        state.setValue("passports");
+        return obj;
+      case 15:
+        state.setValue("languages");
+        return obj;
+      case 16:
+        state.setValue("jobTypes");
+        return obj;
+      case 17:
+        state.setValue("currency");
+        return obj;
+      case 18:
+        state.setValue(Boolean.TRUE);
+        return obj;
+      case 19:
+        state.setValue(Boolean.FALSE);
+        return obj;
+      case 20:
+        state.setValue(Boolean.TRUE);
+        return obj;
+      case 21:
+        state.setValue(Boolean.FALSE);
+        return obj;
+      case 22:
+        state.setValue(Boolean.TRUE);
+        return obj;
+      case 23:
+        state.setValue(Boolean.FALSE);
+        return obj;
+      case 24:
+        state.setValue(null);
+        return obj;
+      case 25:
+        state.setValue(null);
+        return obj;
+      case 26:
+        state.setValue(Boolean.FALSE);
+        return obj;
+      case 27: {
+        // Kinds 27 and 28 store a freshly built CVRole or CVSchool with null fields, so no two
+        // calls share one object.
+        CVRole m = new CVRole(null, null, null, null, null, null, false, null, 255, null);
+        List list = CvScreens.monthNames;
+        state.setValue(m);
+        return obj;
+      }
+      case 28: {
+        CVSchool mod = new CVSchool(null, null, null, null, null, null, 63, null);
+        List list = CvScreens.monthNames;
+        state.setValue(mod);
+        return obj;
+      }
+      // Any negative kind, or any kind above 28, sets TRUE.
+      default: {
+        List list = CvScreens.monthNames;
+        state.setValue(Boolean.TRUE);
+        return obj;
+      }
+    }
+  }
+}

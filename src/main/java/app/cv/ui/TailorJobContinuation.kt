@@ -1,0 +1,20 @@
+package app.cv.ui
+
+import androidx.compose.runtime.MutableState
+import online.melmetor.eligibly.core.AccountModel
+import online.melmetor.eligibly.core.JobDetail
+import online.melmetor.eligibly.core.TailorOutcome
+
+// Tailors the CV for a job while the loading flag is set, then publishes the outcome.
+suspend fun tailorJobContinuation(
+    accountHolder: AccountHolder,
+    job: JobDetail,
+    loadingState: MutableState<Boolean>,
+    outcomeState: MutableState<TailorOutcome?>,
+) {
+    loadingState.value = true
+    // The outcome is written before the flag drops, so the UI never sees loading finished with a
+    // stale outcome.
+    outcomeState.value = (accountHolder.model as AccountModel).tailorForJob(job)
+    loadingState.value = false
+}

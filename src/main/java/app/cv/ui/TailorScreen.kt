@@ -1,0 +1,251 @@
+package app.cv.ui
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.ContentCopy
+import androidx.compose.material.icons.outlined.Share
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SegmentedButtonDefaults
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.text.PDFTextStripper
+import components.KeyIcon
+import components.Note
+import components.PrimaryButton
+import components.ScreenHeader
+import components.SecondaryButton
+import components.SectionCard
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import online.melmetor.eligibly.core.JobDetail
+import online.melmetor.eligibly.core.TailorCopy
+import online.melmetor.eligibly.core.TailorOutcome
+
+// Tailor my CV for the job in front of you.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
+    val colors = LocalAppColors.current
+    val account by services.account.state.collectAsState()
+    val cv by services.cvStore.cv.collectAsState()
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    // A generated application, or the reason there isn't one.
+    var outcome by remember { mutableStateOf<TailorOutcome?>(null) }
+    var running by remember { mutableStateOf(false) }
+    var editingCv by remember { mutableStateOf(false) }
+    var cvDraft by remember { mutableStateOf("") }
+    var pickError by remember { mutableStateOf<String?>(null) }
+    // Which half of the draft is shown: the cover letter or the CV.
+    var showLetter by remember { mutableStateOf(false) }
+    // Keyed on Unit, so the account is refreshed once when the screen enters composition, not on
+    // every recomposition.
+    LaunchedEffect(Unit) { services.account.refresh() }
+    // A picked document becomes the stored CV text.
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
+        if (uri != null) scope.launch {
+            // A cancelled picker gives a null uri and nothing runs. Any failure while reading the
+            // file shows one message and leaves the stored CV as it was; a later successful pick
+            // clears the message.
+            try {
+                // Opening the stream and parsing a PDF block, so they run on the IO dispatcher;
+                // saving and the state updates run back on the scope's dispatcher.
+                val text = withContext(Dispatchers.IO) { readDocumentText(context, uri) }
+                services.cvStore.save(text)
+                pickError = null
+            } catch (e: Exception) {
+                pickError = "That file couldn't be read."
+            }
+        }
+    }
+    Column(
+        Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(ScreenSpacing),
+        verticalArrangement = Arrangement.spacedBy(ScreenSpacing),
+    ) {
+        val label = "${detail.job.title} · ${detail.job.company}"
+        ScreenHeader("Tailor my CV", label, nav::pop)
+        // Only a Draft outcome replaces the form with the draft; every other outcome keeps the CV
+        // form and shows its message below.
+        val generated = outcome as? TailorOutcome.Draft
+        val presented = generated?.draft
+        if (presented != null) {
+            Text(
+                "AI draft: check every line before you send it.",
+                color = colors.warning,
+                style = MaterialTheme.typography.titleSmall,
+            )
+            SingleChoiceSegmentedButtonRow {
+                SegmentedButton(
+                    selected = !showLetter,
+                    onClick = { showLetter = false },
+                    shape = SegmentedButtonDefaults.itemShape(index = 0, count = 2),
+                ) { Text("CV") }
+                SegmentedButton(
+                    selected = showLetter,
+                    onClick = { showLetter = true },
+                    shape = SegmentedButtonDefaults.itemShape(index = 1, count = 2),
+                ) { Text("Cover letter") }
+            }
+            // Copy and Share both use this value, so they always act on the half currently shown.
+            val shownText = if (showLetter) presented.coverLetter else presented.cv
+            SectionCard { Text(shownText) }
+            Row(horizontalArrangement = Arrangement.spacedBy(RowSpacing)) {
+                SecondaryButton(
+                    text = "Copy",
+                    onClick = {
+                        val clipboard = context.getSystemService(ClipboardManager::class.java)
+                        clipboard.setPrimaryClip(ClipData.newPlainText("CV", shownText))
+                    },
+                    modifier = Modifier.weight(1f),
+                    icon = Icons.Outlined.ContentCopy,
+                )
+                SecondaryButton(
+                    text = "Share",
+                    onClick = {
+                        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shownText)
+                        context.startActivity(Intent.createChooser(send, if (showLetter) "Cover letter" else "CV"))
+                    },
+                    modifier = Modifier.weight(1f),
+                    icon = Icons.Outlined.Share,
+                )
+            }
+            if (presented.gaps.isNotEmpty()) {
+                SectionCard("The job asks for, your CV doesn't show") {
+                    Text(presented.gaps.joinToString("\n") { "• $it" })
+                }
+            }
+            Note(TailorCopy.writtenBy(presented))
+            // Clearing the outcome brings back the form; the CV or letter choice is kept for the
+            // next draft.
+            SecondaryButton(text = "Tailor again", onClick = { outcome = null })
+        } else {
+            SectionCard("Your CV") {
+                if (editingCv) {
+                    OutlinedTextField(value = cvDraft, onValueChange = { cvDraft = it }, modifier = Modifier.fillMaxWidth())
+                    SecondaryButton(text = "Save", onClick = { services.cvStore.save(cvDraft); editingCv = false })
+                } else {
+                    // Shows the stored CV, or the account's CV when the stored text is blank.
+                    Text(cv.ifBlank { account.cv })
+                    // The edit box starts from the stored CV only, not the account fallback shown
+                    // above.
+                    SecondaryButton(text = "Edit", onClick = { cvDraft = cv; editingCv = true })
+                    SecondaryButton(text = "Pick a file", onClick = { picker.launch(arrayOf("application/pdf", "text/*")) })
+                }
+                pickError?.let { Text(it) }
+            }
+            // Who the CV and the job are sent to.
+            Note(
+                if (account.usesOwnKey) {
+                    // With no provider set, an empty host is passed.
+                    TailorCopy.sends(account.aiProvider?.host ?: "")
+                } else "Sends your CV and this job to Hireline's AI, through OpenRouter, only to AI providers that keep nothing. Hireline doesn't keep them either."
+            )
+            // Tailoring is enabled only when the account's CV text is not blank.
+            val haveCv = account.cv.isNotBlank()
+            PrimaryButton(
+                text = "Tailor my CV",
+                onClick = {
+                    scope.launch {
+                        running = true
+                        outcome = services.account.tailor(detail)
+                        running = false
+                    }
+                },
+                enabled = haveCv,
+                loading = running,
+            )
+            if (running) Note("This can take up to a minute.")
+            outcome?.let { shown ->
+                TailorCopy.message(shown)?.let { Text(it, color = colors.warning) }
+                // Consent outcomes fall to the else branch here; their dialogs are shown after the
+                // page.
+                when (shown) {
+                    TailorOutcome.SignIn -> {
+                        SecondaryButton(text = "Make a free account", onClick = { nav.openAccount() })
+                        SecondaryButton(text = "Add your AI key", onClick = { nav.openAiKey() }, icon = KeyIcon)
+                    }
+                    TailorOutcome.NeedsKey, TailorOutcome.NeedsPro, is TailorOutcome.Provider ->
+                        SecondaryButton(text = "Your AI key", onClick = { nav.openAiKey() }, icon = KeyIcon)
+                    is TailorOutcome.NeedsProfile ->
+                        SecondaryButton(text = "Edit profile", onClick = { nav.openProfile() })
+                    else -> Unit
+                }
+            }
+        }
+    }
+    // Consent is asked outside the page; once given, the same tailoring runs again.
+    when (val pending = outcome) {
+        is TailorOutcome.Consent -> ConsentDialog(services, pending.purpose) { agreed: Boolean ->
+            outcome = null
+            // The outcome is cleared first so the dialog closes; on agreement the same request
+            // runs again and may return a draft or another outcome.
+            if (agreed) scope.launch {
+                running = true
+                outcome = services.account.tailor(detail)
+                running = false
+            }
+        }
+        is TailorOutcome.OwnKeyConsent -> OwnKeyConsentDialog(services, pending.host) { agreed: Boolean ->
+            outcome = null
+            if (agreed) scope.launch {
+                running = true
+                outcome = services.account.tailor(detail)
+                running = false
+            }
+        }
+        else -> Unit
+    }
+}
+
+// The text of a picked document. A PDF is read through PDFBox, when either its type or its name
+// says PDF; anything else is read as UTF-8 text.
+@Throws(IOException::class)
+fun readDocumentText(context: Context, uri: Uri): String {
+    // A missing type becomes an empty string, so only the name can then mark the file as PDF.
+    val kind = context.contentResolver.getType(uri) ?: ""
+    // A null stream fails here with a NullPointerException, which the picker's catch turns into
+    // the read error. The stream is closed before the text is normalised below; for example
+    // "a\r\n\r\n\r\n\r\nb" becomes "a\n\n\n\nb" and then "a\n\nb".
+    val raw = context.contentResolver.openInputStream(uri)!!.use { stream ->
+        if (kind == "application/pdf" || uri.toString().endsWith(".pdf", ignoreCase = true)) {
+            // The loader needs the application context before the first document is opened.
+            PDFBoxResourceLoader.init(context.applicationContext)
+            // The document is closed once its text has been extracted.
+            PDDocument.load(stream).use { document -> PDFTextStripper().getText(document) }
+        } else BufferedReader(InputStreamReader(stream, Charsets.UTF_8)).readText()
+    }
+    // Line endings unified, runs of blank lines collapsed, and the text cut to 30000 characters.
+    return raw.replace("\r\n", "\n").replace(Regex("\n{3,}"), "\n\n").trim().take(30000)
+}

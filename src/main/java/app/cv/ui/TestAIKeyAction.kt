@@ -1,0 +1,28 @@
+package app.cv.ui
+
+import androidx.compose.runtime.MutableState
+import online.melmetor.eligibly.core.LLMProvider
+
+/** Ask the printed fields whether anyone is at home, and report the answer. */
+internal class TestAIKeyAction(
+    private val accountHolder: AccountHolder,
+    private val provider: LLMProvider,
+    private val loadingState: MutableState<Boolean?>,
+    private val errorState: MutableState<String?>,
+    private val apiKeyState: MutableState<String>,
+    private val resultState: MutableState<String?>,
+) {
+    suspend fun run() {
+            // Loading is turned on and any old error is cleared before the call, so a stale
+            // message does not sit beside a new run.
+            loadingState.value = true
+            errorState.value = null
+            // The test uses the key as typed, not the one already saved.
+            val answer = accountHolder.account.testAIKey(provider, apiKeyState.value)
+            resultState.value = answer
+            // No answer text means the provider replied without a complaint.
+            if (resultState.value == null) errorState.value = "Your provider answered. It works."
+            loadingState.value = false
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.cv.ui;
+
+import common.CommonUi;
+import components.Components;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TextIconComposable implements Function2 {
+    public final int variant;
+    public final String text;
+    public final int changed;
+
+    public TextIconComposable(String text, int changed, int variant) {
+        this.variant = variant;
+        this.text = text;
+        this.changed = changed;
+    }
+
+    /**
+     * Variant picks the component: 0 section title, 1 section text, 2 warning note, 3 caption, any
+     * other label. Each ignores the flags argument and sends changed with bit 0 set.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
+        J.p_2 composer = (J.p_2) obj;
+        switch (this.variant) {
+            case 0:
+                CommonUi.SectionTitle(this.text, composer, J.d_2.U(this.changed | 1));
+                return unit;
+            case 1:
+                CommonUi.SectionText(this.text, composer, J.d_2.U(this.changed | 1));
+                return unit;
+            case 2:
+                JobScreens.warningNote(this.text, composer, J.d_2.U(this.changed | 1));
+                return unit;
+            case 3:
+                Components.Caption(this.text, composer, J.d_2.U(this.changed | 1));
+                return unit;
+            default:
+                Components.Label(this.text, composer, J.d_2.U(this.changed | 1));
+                return unit;
+        }
+    }
+}

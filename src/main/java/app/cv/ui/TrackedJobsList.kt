@@ -1,0 +1,41 @@
+package app.cv.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import online.melmetor.eligibly.core.Job
+import online.melmetor.eligibly.core.TrackStatus
+import online.melmetor.eligibly.core.TrackedJob
+import online.melmetor.eligibly.core.Tracker
+
+/** Keeps the note to at most 1000 characters and saves it for [job]. */
+internal fun noteChangeHandler(tracker: Tracker, job: Job, note: MutableState<String>): (String) -> Unit = {
+    note.value = it.take(1000)
+    tracker.setNote(note.value, job.id)
+}
+
+/** Sectioned list: one section per status in declaration order; empty sections are skipped. */
+private fun LazyListScope.trackedJobsItems(
+    jobs: MutableState<List<TrackedJob>>,
+    onJobClick: AppNavigator,
+    palette: Palette,
+) {
+    // The header is always shown, even when there are no jobs.
+    item { TrackedJobsHeader() }
+    if (jobs.value.isEmpty()) {
+        item { TrackedJobsEmptyState() }
+    }
+    TrackStatus.entries.forEach { status ->
+        val inSection = jobs.value.filter { it.status == status }
+        if (inSection.isEmpty()) return@forEach
+        // The section key is the status name and the rows use job ids as keys. Each job has one
+        // status, so it appears in only one section.
+        item(key = status.name) { TrackedSectionHeader(status, inSection, palette) }
+        items(inSection.size, key = { inSection[it].job.id }) { index ->
+            JobCardItem(inSection, onJobClick, palette, index)
+        }
+    }
+    // The footer is shown only when at least one section was drawn.
+    if (jobs.value.isNotEmpty()) {
+        item { TrackedJobsFooter(palette) }
+    }
+}

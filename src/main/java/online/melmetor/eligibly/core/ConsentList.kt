@@ -1,0 +1,9 @@
+package online.melmetor.eligibly.core
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized as an object with a single "purposes" array.
+ */
+@Serializable
+private data class ConsentList(val purposes: List<ConsentPurpose>)

@@ -1,0 +1,9 @@
+package online.melmetor.eligibly.core
+
+import kotlinx.serialization.Serializable
+
+/** A reply carrying a token. */
+@Serializable
+private data class TokenReply(
+    val token: String,
+)
