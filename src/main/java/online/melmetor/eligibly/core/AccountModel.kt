@@ -567,7 +567,7 @@ class AccountModel(
     }
 
     private fun store(profile: Profile) {
-        storage.profile = encode(profile)
+        storage.profile = profile.encode()
         mutableState.update { it.copy(profile = profile) }
     }
 

@@ -19,7 +19,7 @@ class ApiClient(
     suspend fun summary(profile: Profile): HomeSummary =
         apiJson.decodeFromString(get("v1/summary", geo(profile)))
 
-    suspend fun sources(): List<JobSource> =
+    suspend fun sources(): List<Source> =
         apiJson.decodeFromString<SourcesResponse>(get("v1/sources", emptyList())).sources
 
     suspend fun jobs(filter: JobFilter = JobFilter()): JobsPage =
@@ -103,7 +103,7 @@ class ApiClient(
         apiJson.decodeFromString(send("PUT", "v1/auth/email", token = token, body = obj("email" to email)))
 
     /** The signed-in account's data subject-access export. */
-    suspend fun exportAccount(token: String): String = send("GET", "v1/account/export", token = token)
+    suspend fun exportData(token: String): JsonObject = apiJson.parseToJsonElement(send("GET", "v1/account/export", token = token)).jsonObject
 
     /** Deletes the signed-in account. */
     suspend fun deleteAccount(token: String): AccountDeletion =

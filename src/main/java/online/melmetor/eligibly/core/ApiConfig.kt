@@ -11,7 +11,8 @@ object ApiConfig {
 
     /** First candidate that parses as an http(s) URL with a host wins, otherwise the default. */
     fun resolve(vararg candidates: String?): String {
-        for (candidate in candidates) {
+        // The system property eligibly.api, when set, is tried before the candidates.
+        for (candidate in listOf(System.getProperty("eligibly.api")) + candidates) {
             val trimmed = candidate?.trim() ?: continue
             // A string that URI cannot parse is skipped instead of thrown.
             val uri = runCatching { URI(trimmed) }.getOrNull() ?: continue

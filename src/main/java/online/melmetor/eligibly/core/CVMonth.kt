@@ -26,3 +26,7 @@ data class CVMonth(val year: Int, val month: Int) : Comparable<CVMonth> {
         )
     }
 }
+
+/** "Jan 2020 – Mar 2022" or "Jan 2020 – Present"; a missing side is left out, "" with no dates. */
+fun period(start: CVMonth?, end: CVMonth?, current: Boolean): String =
+    listOfNotNull(start?.label, if (current) "Present" else end?.label).joinToString(" – ")

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serialized as an object with a single "purposes" array.
  */
 @Serializable
-private data class ConsentList(val purposes: List<ConsentPurpose>)
+internal data class ConsentList(val purposes: List<ConsentPurpose>)

@@ -106,10 +106,10 @@ class FeedModel(val client: ApiClient) {
     suspend fun reload(profile: Profile, keyword: String?, residenceOnly: Boolean, category: String) {
         val next = JobFilter(
             category = category,
-            keyword = keyword,
+            query = keyword.orEmpty(),
             residence = profile.residence,
-            citizenship = profile.citizenships,
-            residenceOnly = residenceOnly && profile.hasResidence,
+            citizenships = profile.citizenships,
+            verifiedOnly = residenceOnly && profile.hasResidence,
         )
         // Only a different query clears what is on screen. Either way the
         // generation bump makes any load started for the old filter stale.

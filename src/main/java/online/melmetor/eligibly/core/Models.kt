@@ -3,13 +3,13 @@ package online.melmetor.eligibly.core
 import kotlinx.serialization.json.Json
 
 // The JSON format used for the API; unknown keys are ignored.
-val ApiJson = Json {
+val apiJson = Json {
     // Responses may add fields without breaking decoding; a missing required field still fails.
     ignoreUnknownKeys = true
 }
 
 // Headings that introduce the description section of a posting.
-private val sectionTitles = setOf(
+internal val sectionTitles = setOf(
     "about the role",
     "about this role",
     "about the job",

@@ -3,7 +3,7 @@ package online.melmetor.eligibly.core
 import kotlinx.serialization.Serializable
 
 /**
- * Wire body holding a single "sent" flag; private to this file.
+ * Wire body holding a single "sent" flag.
  */
 @Serializable
-private data class Sent(val sent: Boolean)
+internal data class Sent(val sent: Boolean)

@@ -4,6 +4,6 @@ import kotlinx.serialization.Serializable
 
 /** A reply carrying a token. */
 @Serializable
-private data class TokenReply(
+internal data class TokenReply(
     val token: String,
 )
