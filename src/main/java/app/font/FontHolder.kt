@@ -1,24 +1,29 @@
 package app.font
 
-import B.I0_2
-
-import C1.E_2
-import C1.J_2
-import C1.a_2
-import C1.l_2
-import C1.o_2
-
-import J.S0_2
-import J.W_2
-import J.d_2
-
 import android.os.Build
-import android.os.Handler
 import android.util.Log
 import android.util.SparseArray
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
+import androidx.core.view.SoftwareKeyboardControllerCompat
+
+import com.tom_roush.fontbox.afm.CharMetric
+import com.tom_roush.fontbox.afm.FontMetrics
+import com.tom_roush.fontbox.afm.Ligature
+import com.tom_roush.fontbox.cff.CFFCIDFont
+import com.tom_roush.fontbox.cff.CFFType1Font
+import com.tom_roush.fontbox.cff.Type1CharString
+import com.tom_roush.fontbox.type1.Type1CharStringReader
+import com.tom_roush.fontbox.util.BoundingBox
+import com.tom_roush.fontbox.util.autodetect.AndroidFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.FontDirFinder
+import com.tom_roush.fontbox.util.autodetect.MacFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.OS400FontDirFinder
+import com.tom_roush.fontbox.util.autodetect.UnixFontDirFinder
+import com.tom_roush.fontbox.util.autodetect.WindowsFontDirFinder
 import com.tom_roush.pdfbox.android.PDFBoxConfig
 
 import java.io.BufferedInputStream
@@ -27,23 +32,21 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.ArrayList
-import java.util.Arrays
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.StringTokenizer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.locks.ReadWriteLock
+
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 import online.melmetor.eligibly.core.LocalFile
-
-import x.P_2
 
 class FontHolder(
     @JvmField val kind: Int,
     @JvmField var value: Any?,
-) : B.m_2, H1.c_2, LocalFile, l_2 {
+) : LocalFile, Type1CharStringReader {
 
     companion object {
         @JvmStatic
@@ -112,98 +115,14 @@ class FontHolder(
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
-    constructor(params: D2.q_2, delegate: FontHolder) : this(
-        27,
-        delegate,
-    )
-
-    constructor(
-        params: G1.q_2?,
-        publicKeys: Array<ByteArray>,
-    ) : this(
-        17,
-        null,
-    ) {
-        // Checked in order: params, each key for null, the key count against d, each key length
-        // against b.
-        if (params == null) {
-            throw NullPointerException("params == null")
-        }
-
-        for (publicKey in publicKeys) {
-            if (publicKey == null) {
-                throw NullPointerException("publicKey byte array == null")
-            }
-        }
-
-        if (publicKeys.size != params.d) {
-            throw IllegalArgumentException("wrong publicKey size")
-        }
-
-        for (publicKey in publicKeys) {
-            if (publicKey.size != params.b) {
-                throw IllegalArgumentException("wrong publicKey format")
-            }
-        }
-
-        this.value = J1.a_2.q(publicKeys)
-    }
-
-    override fun a(
-        timeMs: Long,
-        adjustment: B.u_2,
-    ): Boolean {
-        val wrapper = value as I0_2
-        // Returns false without touching the state when h() is false or the text is empty.
-        if (!wrapper.h() || wrapper.j().a.a.length == 0) {
-            return false
-        }
-
-        val state: P_2? = wrapper.d
-        if (state == null || state.d() == null) {
-            return false
-        }
-
-        // Unlike b, this clears j, records timeMs in m and resets r to -1 before updating.
-        wrapper.j?.b()
-        wrapper.m = timeMs
-        wrapper.r = -1
-        wrapper.f(true)
-        updateCursor(wrapper.j(), wrapper.m, true, adjustment)
-        return true
-    }
-
-    override fun b(
-        timeMs: Long,
-        adjustment: B.u_2,
-    ): Boolean {
-        val wrapper = value as I0_2
-        if (!wrapper.h() || wrapper.j().a.a.length == 0) {
-            return false
-        }
-
-        val state: P_2? = wrapper.d
-        if (state == null || state.d() == null) {
-            return false
-        }
-
-        // Same guards as a, but with no reset and with fromKeyboard false.
-        updateCursor(wrapper.j(), timeMs, false, adjustment)
-        return true
-    }
-
-    override fun c() {
-    }
-
     constructor(publicKey: ByteArray) : this(28, null) {
-        val defaultParams: D2.q_2 = G2.a_2.a
         this.value = publicKey
     }
 
     constructor(view: View) : this(
         23,
         if (Build.VERSION.SDK_INT >= 30) {
-            a1.i_2(22, view).also { it.j = view }
+            SoftwareKeyboardControllerCompat(view)
         } else {
             FontHolder(22, view)
         },
@@ -214,13 +133,10 @@ class FontHolder(
         this.value =
             when (kind) {
                 1 -> ConcurrentHashMap<Any, Any>(16)
-                // Kind 9 uses a different c_2 variant from API 28 on.
-                9 -> if (Build.VERSION.SDK_INT >= 28) B1.c_2(5, false) else B1.c_2(6, false)
                 11 -> ArrayList<Any?>()
                 15 -> SparseArray<Any>(10)
                 16 -> {
-                    val metadata = j.I_2.a
-                    j.C()
+                    MutableScatterMap<Any, Any>()
                 }
                 21 -> CopyOnWriteArrayList<Any>().also {
                     HashMap<Any, Any>()
@@ -259,11 +175,11 @@ class FontHolder(
     }
 
     @Throws(EOFException::class)
-    override fun e(name: String): J_2 {
+    override fun getType1CharString(name: String): Type1CharString {
         return when (kind) {
             // Kind 4 ignores name.
-            4 -> (value as a_2).g(0)
-            else -> (value as E_2).h(name)
+            4 -> (value as CFFCIDFont).getType2CharString(0)
+            else -> (value as CFFType1Font).getType1CharString(name)
         }
     }
 
@@ -271,60 +187,50 @@ class FontHolder(
         key: Any?,
         value: Any?,
     ) {
-        val multiMap = this.value as j.C
+        val multiMap = this.value as MutableScatterMap<Any?, Any?>
 
-        // A negative index means the key is absent; its inverse is the insertion slot, e.g. -6
-        // gives slot 5.
-        val index = multiMap.d(key)
-        val isNewKey = index < 0
-        val existing = if (isNewKey) null else multiMap.c[index]
+        val existing = multiMap[key]
 
         var newValue: Any? = value
         if (existing != null) {
-            if (existing is j.F_2) {
-                existing.a(newValue)
+            if (existing is MutableScatterSet<*>) {
+                (existing as MutableScatterSet<Any?>).add(newValue)
                 newValue = existing
             } else if (existing !== newValue) {
-                val list = j.F_2()
-                list.a(existing)
-                list.a(newValue)
+                val list = MutableScatterSet<Any?>()
+                list.add(existing)
+                list.add(newValue)
                 newValue = list
             } else {
                 newValue = existing
             }
         }
 
-        if (isNewKey) {
-            val insertIndex = index.inv()
-            multiMap.b[insertIndex] = key
-            multiMap.c[insertIndex] = newValue
-        } else {
-            multiMap.c[index] = newValue
-        }
+        multiMap[key] = newValue
     }
 
     fun findFontFiles(): ArrayList<Any?> {
         // The folder source is chosen once and kept in value, so later calls reuse it.
-        if ((value as J1.b_2?) == null) {
+        if ((value as FontDirFinder?) == null) {
             val vendor = System.getProperty("java.vendor")
             value =
                 if (vendor.equals("The Android Project")) {
-                    J1.a_2(0)
+                    AndroidFontDirFinder()
                 } else {
                     val osName = System.getProperty("os.name")
                     if (osName.startsWith("Windows")) {
-                        B1.c_2(7, false)
+                        WindowsFontDirFinder()
                     } else if (osName.startsWith("Mac")) {
-                        J1.a_2(1)
+                        MacFontDirFinder()
                     } else if (osName.startsWith("OS/400")) {
-                        J1.a_2(2)
+                        OS400FontDirFinder()
                     } else {
-                        J1.a_2(3)
+                        UnixFontDirFinder()
                     }
                 }
         }
 
-        val folders = (value as J1.b_2).a()
+        val folders = (value as FontDirFinder).find()
         val result = ArrayList<Any?>()
         for (folder in folders as ArrayList<File>) {
             collectFontFiles(folder, result)
@@ -333,8 +239,8 @@ class FontHolder(
     }
 
     fun lookup(
-        descriptor: w2.e_2,
-        style: A2.q_2?,
+        descriptor: SerialDescriptor,
+        style: Any?,
     ): Any? {
         // A descriptor with no map yields null.
         val entries = (value as ConcurrentHashMap<Any, Any>)[descriptor] as Map<Any?, Any?>?
@@ -347,17 +253,16 @@ class FontHolder(
     ): List<Any?>? {
         // An empty list counts as absent and yields defaultValue.
         return getEntry(name)
-            ?.a
             ?.takeIf { it.isNotEmpty() }
             ?: defaultValue
     }
 
     fun getBoolean(name: String?): Boolean {
         val entry = getEntry(name)
-        return if (entry != null && entry.a.isNotEmpty()) {
+        return if (entry != null && entry.isNotEmpty()) {
             val default = false
             // A first element that is not a Number throws ClassCastException.
-            val rawValue = entry.a[0] as Number
+            val rawValue = entry[0] as Number
             when {
                 // Only Int 0 or 1 is accepted; any other Number, such as a Float 1.0, logs a
                 // warning and yields false.
@@ -375,11 +280,11 @@ class FontHolder(
 
     fun getCumulativeNumbers(name: String?): List<Any?>? {
         val entry = getEntry(name) ?: return null
-        if (entry.a.isEmpty()) {
+        if (entry.isEmpty()) {
             return null
         }
 
-        val values = ArrayList<Any?>(entry.a)
+        val values = ArrayList<Any?>(entry)
         // Running sums in a copy, so the entry itself is unchanged; e.g. [3, 2, 5] becomes [3, 5,
         // 10]. Each step goes through toInt, so fractions are dropped.
         for (i in 1 until values.size) {
@@ -391,38 +296,7 @@ class FontHolder(
         return values
     }
 
-    fun getEntry(name: String?): o_2? = (value as HashMap<Any?, Any?>)[name] as o_2?
-
-    fun createFuture(): S0_2<Boolean> {
-        val scheduler = f1.i_2.a()
-        // When b() returns 1, nothing is queued and K0.j_2(true) is returned.
-        if (scheduler.b() == 1) {
-            return K0.j_2(true)
-        }
-
-        val future = d_2.J(false, W_2.m)
-        val entry = K0.f(future, this)
-
-        val lock = scheduler.a as ReadWriteLock
-        // The state check and the queueing run under one write lock, so no other writer of this
-        // lock can change c between them.
-        lock.writeLock().lock()
-
-        try {
-            // In states 1 and 2 the entry is posted to the handler at once; in any other state it
-            // waits in scheduler.b.
-            if (scheduler.c == 1 || scheduler.c == 2) {
-                val target: Handler = scheduler.d
-                target.post(f1.g_2(Arrays.asList(entry), scheduler.c, null))
-            } else {
-                scheduler.b.add(entry)
-            }
-        } finally {
-            lock.writeLock().unlock()
-        }
-
-        return future
-    }
+    fun getEntry(name: String?): List<Any?>? = (value as HashMap<Any?, Any?>)[name] as List<Any?>?
 
     fun getNumberOrDefault(
         defaultValue: Number?,
@@ -430,7 +304,7 @@ class FontHolder(
     ): Number? {
         val entry = getEntry(name)
         // An empty list yields defaultValue.
-        return if (entry != null && entry.a.isNotEmpty()) entry.a(0) else defaultValue
+        return if (entry != null && entry.isNotEmpty()) entry.get(0) as Number else defaultValue
     }
 
     fun hideKeyboard() {
@@ -445,8 +319,8 @@ class FontHolder(
     }
 
     @Throws(IOException::class)
-    fun parseAfm(): B1.b_2 {
-        val result = B1.b_2()
+    fun parseAfm(): FontMetrics {
+        val result = FontMetrics()
         var key = readToken()
         if ("StartFontMetrics" != key) {
             throw IOException("Error: The AFM file should start with StartFontMetrics and not '$key'")
@@ -466,7 +340,7 @@ class FontHolder(
             // next key.
             when (key) {
                 "FontName" -> {
-                    result.a = readLine()
+                    result.fontName = readLine()
                 }
 
                 "FullName" -> {
@@ -474,7 +348,7 @@ class FontHolder(
                 }
 
                 "FamilyName" -> {
-                    result.b = readLine()
+                    result.familyName = readLine()
                 }
 
                 "Weight" -> {
@@ -482,12 +356,12 @@ class FontHolder(
                 }
 
                 "FontBBox" -> {
-                    val box = I1.a_2()
-                    box.a = readFloat()
-                    box.b = readFloat()
-                    box.c = readFloat()
-                    box.d = readFloat()
-                    result.c = box
+                    val box = BoundingBox()
+                    box.lowerLeftX = readFloat()
+                    box.lowerLeftY = readFloat()
+                    box.upperRightX = readFloat()
+                    box.upperRightY = readFloat()
+                    result.fontBBox = box
                 }
 
                 "Version" -> {
@@ -499,7 +373,7 @@ class FontHolder(
                 }
 
                 "EncodingScheme" -> {
-                    result.d = readLine()
+                    result.encodingScheme = readLine()
                 }
 
                 "MappingScheme" -> {
@@ -511,7 +385,7 @@ class FontHolder(
                 }
 
                 "CharacterSet" -> {
-                    result.e = readLine()
+                    result.characterSet = readLine()
                 }
 
                 "Characters" -> {
@@ -532,19 +406,19 @@ class FontHolder(
                 }
 
                 "CapHeight" -> {
-                    result.f = readFloat()
+                    result.capHeight = readFloat()
                 }
 
                 "XHeight" -> {
-                    result.g = readFloat()
+                    result.xHeight = readFloat()
                 }
 
                 "Ascender" -> {
-                    result.h = readFloat()
+                    result.ascender = readFloat()
                 }
 
                 "Descender" -> {
-                    result.i = readFloat()
+                    result.descender = readFloat()
                 }
 
                 "StdHW" -> {
@@ -556,7 +430,7 @@ class FontHolder(
                 }
 
                 "Comment" -> {
-                    result.j.add(readLine())
+                    result.addComment(readLine())
                 }
 
                 "UnderlinePosition" -> {
@@ -568,7 +442,7 @@ class FontHolder(
                 }
 
                 "ItalicAngle" -> {
-                    result.k = readFloat()
+                    result.italicAngle = readFloat()
                 }
 
                 "CharWidth" -> {
@@ -584,10 +458,10 @@ class FontHolder(
                     // The count in the header decides how many lines are read, one metric per
                     // line.
                     val charCount = readInt()
-                    val metrics = ArrayList<B1.a_2>(charCount)
+                    val metrics = ArrayList<CharMetric>(charCount)
                     for (i in 0 until charCount) {
-                        val charMetric = B1.a_2()
-                        charMetric.f = ArrayList()
+                        val charMetric = CharMetric()
+                        charMetric.ligatures = ArrayList()
                         val line = readLine()
                         val tokenizer = StringTokenizer(line)
 
@@ -596,18 +470,18 @@ class FontHolder(
                                 val command = tokenizer.nextToken()
                                 when (command) {
                                     "C" -> {
-                                        charMetric.a = tokenizer.nextToken().toInt()
+                                        charMetric.characterCode = tokenizer.nextToken().toInt()
                                         expectSemicolon(tokenizer)
                                     }
 
                                     "CH" -> {
                                         // The code is parsed in radix 16, e.g. "41" gives 65.
-                                        charMetric.a = tokenizer.nextToken().toInt(16)
+                                        charMetric.characterCode = tokenizer.nextToken().toInt(16)
                                         expectSemicolon(tokenizer)
                                     }
 
                                     "WX" -> {
-                                        charMetric.b = tokenizer.nextToken().toFloat()
+                                        charMetric.wx = tokenizer.nextToken().toFloat()
                                         expectSemicolon(tokenizer)
                                     }
 
@@ -622,7 +496,7 @@ class FontHolder(
                                     }
 
                                     "WY" -> {
-                                        charMetric.c = tokenizer.nextToken().toFloat()
+                                        charMetric.wy = tokenizer.nextToken().toFloat()
                                         expectSemicolon(tokenizer)
                                     }
 
@@ -661,25 +535,25 @@ class FontHolder(
                                     }
 
                                     "N" -> {
-                                        charMetric.d = tokenizer.nextToken()
+                                        charMetric.name = tokenizer.nextToken()
                                         expectSemicolon(tokenizer)
                                     }
 
                                     "B" -> {
-                                        val box = I1.a_2()
-                                        box.a = tokenizer.nextToken().toFloat()
-                                        box.b = tokenizer.nextToken().toFloat()
-                                        box.c = tokenizer.nextToken().toFloat()
-                                        box.d = tokenizer.nextToken().toFloat()
-                                        charMetric.e = box
+                                        val box = BoundingBox()
+                                        box.lowerLeftX = tokenizer.nextToken().toFloat()
+                                        box.lowerLeftY = tokenizer.nextToken().toFloat()
+                                        box.upperRightX = tokenizer.nextToken().toFloat()
+                                        box.upperRightY = tokenizer.nextToken().toFloat()
+                                        charMetric.boundingBox = box
                                         expectSemicolon(tokenizer)
                                     }
 
                                     "L" -> {
-                                        val ligature = B1.c_2(0, false)
+                                        val ligature = Ligature()
                                         tokenizer.nextToken()
                                         tokenizer.nextToken()
-                                        charMetric.f.add(ligature)
+                                        charMetric.addLigature(ligature)
                                         expectSemicolon(tokenizer)
                                     }
 
@@ -701,13 +575,9 @@ class FontHolder(
                         throw IOException("Error: Expected 'EndCharMetrics' actual '$metricsEnd'")
                     }
 
-                    result.l = metrics
-                    result.m = HashMap(result.l.size)
-                    // Metrics are keyed by name; a later metric with the same name replaces an
-                    // earlier one.
-                    for (metric in metrics) {
-                        result.m[metric.d] = metric
-                    }
+                    // Metrics are also keyed by name; a later metric with the same name replaces
+                    // an earlier one.
+                    result.charMetrics = metrics
 
                     startedCharMetrics = true
                 }
@@ -729,15 +599,14 @@ class FontHolder(
         key: Any?,
         value: Any?,
     ): Boolean {
-        val multiMap = this.value as j.C
-        val existing = multiMap.e(key) ?: return false
+        val multiMap = this.value as MutableScatterMap<Any?, Any?>
+        val existing = multiMap[key] ?: return false
 
-        if (existing is j.F_2) {
-            val removed = existing.j(value)
-            // The key is dropped only when a removal happened and g() then reports true for the
-            // list.
-            if (removed && existing.g()) {
-                multiMap.g(key)
+        if (existing is MutableScatterSet<*>) {
+            val removed = (existing as MutableScatterSet<Any?>).remove(value)
+            // The key is dropped only when a removal happened and the set is then empty.
+            if (removed && existing.isEmpty()) {
+                multiMap.remove(key)
             }
             return removed
         }
@@ -745,84 +614,34 @@ class FontHolder(
         // A single value is matched with equals here, unlike the identity test in mergeEntry and
         // removeValue.
         if (existing == value) {
-            multiMap.g(key)
+            multiMap.remove(key)
             return true
         }
 
         return false
     }
 
-    /** Walks the map's metadata words (eight control bytes each) and drops [value] from every used slot. */
+    /** Drops [value] from every entry of the map. */
     fun removeValue(value: Any?) {
-        val multiMap = this.value as j.C
-        val metadata = multiMap.a
-        val lastSlot = metadata.size - 2
-        if (lastSlot < 0) {
-            return
-        }
-
-        for (slot in 0..lastSlot) {
-            var bits = metadata[slot]
-            // When the masked bits equal the constant, no slot in this word is visited and the
-            // scan moves on.
-            val sentinelMask = bits.inv() shl 7 and bits and -9187201950435737472L
-            if (sentinelMask == -9187201950435737472L) {
-                if (slot == lastSlot) {
-                    break
+        val multiMap = this.value as MutableScatterMap<Any?, Any?>
+        multiMap.removeIf { _, current ->
+            // A set value loses [value] and its entry goes only when the set is then
+            // empty; a single value goes only when it is the same instance.
+            val shouldRemove =
+                if (current is MutableScatterSet<*>) {
+                    (current as MutableScatterSet<Any?>).remove(value)
+                    current.isEmpty()
+                } else {
+                    current === value
                 }
-                continue
-            }
-
-            // The last word handles 7 slots and every earlier word 8: for slot < lastSlot the
-            // shifted value is 0, giving 8; for slot == lastSlot, 0.inv() ushr 31 is 1, giving 7.
-            val occupiedSlots = 8 - ((slot - lastSlot).inv() ushr 31)
-            for (i in 0 until occupiedSlots) {
-                // Only slots whose control byte is below 128 are visited; the slot index is slot *
-                // 8 + i, e.g. slot 2, i 3 gives 19.
-                if ((bits and 255L) < 128L) {
-                    val index = (slot shl 3) + i
-                    val key = multiMap.b[index]
-                    val current = multiMap.c[index]
-
-                    // A list value loses [value] and its slot goes only when g() then reports
-                    // true; a single value goes only when it is the same instance.
-                    val shouldRemove =
-                        if (current is j.F_2) {
-                            current.j(value)
-                            current.g()
-                        } else {
-                            current === value
-                        }
-
-                    if (shouldRemove) {
-                        multiMap.h(index)
-                    }
-                }
-                bits = bits shr 8
-            }
-
-            // Only the last word has fewer than 8 slots, so this ends the scan after it.
-            if (occupiedSlots != 8) {
-                return
-            }
-
-            if (slot == lastSlot) {
-                return
-            }
+            shouldRemove
         }
     }
 
     @Throws(IOException::class)
     fun readFloat(): Float = readToken().toFloat()
 
-    override fun read(): String? {
-        var file: File? = value as File
-        // A missing file reads as null.
-        if (!file.exists()) {
-            file = null
-        }
-        return if (file != null) N0.e_2.L(file) else null
-    }
+    override fun file(): File = value as File
 
     @Throws(IOException::class)
     fun readInt(): Int {
@@ -832,20 +651,6 @@ class FontHolder(
         } catch (e: NumberFormatException) {
             throw IOException("Error parsing AFM document:$e")
         }
-    }
-
-    override fun setAside() {
-        val source = value as File
-        val parent = source.parentFile
-        val name = source.name
-        val extensionIndex = i2.o_2.T(6, name, ".")
-        // With a name such as "data.json" the prefix is "data"; when T returns -1 the whole name
-        // is kept.
-        val prefix = if (extensionIndex != -1) name.substring(0, extensionIndex) else name
-
-        // The file is renamed to "<prefix>.unreadable.json" in the same folder.
-        val target = File(parent, "$prefix.unreadable.json")
-        source.renameTo(target)
     }
 
     @Throws(IOException::class)
@@ -904,15 +709,6 @@ class FontHolder(
         return result.toString()
     }
 
-    override fun write(text: String) {
-        val target = value as File
-        // The text goes to a sibling ".tmp" file first, so the target is replaced only by a
-        // renamed, fully written file.
-        val temp = File(target.parentFile, "${target.name}.tmp")
-        N0.e_2.W(temp, text)
-        temp.renameTo(target)
-    }
-
     fun requestFocusView() {
         val target = value as View? ?: return
 
@@ -932,7 +728,10 @@ class FontHolder(
         }
         // Work is posted only when the view has window focus.
         if (focusTarget != null && focusTarget.hasWindowFocus()) {
-            focusTarget.post(E.t_2(3, focusTarget))
+            focusTarget.post {
+                val imm = focusTarget.context.getSystemService("input_method") as InputMethodManager
+                imm.showSoftInput(focusTarget, 0)
+            }
         }
     }
 
@@ -940,14 +739,13 @@ class FontHolder(
     fun pollMin(): Int {
         val heap = value as MutableList<Any?>
         if (heap.size <= 0) {
-            d_2.v("Set is empty")
-            throw NullPointerException()
+            error("Set is empty")
         }
 
         val result = (heap[0] as Number).toInt()
         // Repeats while the top still equals result, so every copy of that value is taken out.
         while (heap.isNotEmpty() && (heap[0] as Number).toInt() == result) {
-            heap[0] = O1.l_2.A0(heap)
+            heap[0] = heap.last()
             heap.removeAt(heap.size - 1)
 
             val size = heap.size
@@ -982,25 +780,5 @@ class FontHolder(
             }
         }
         return result
-    }
-
-    fun updateCursor(
-        position: I0.z_2,
-        timestamp: Long,
-        fromKeyboard: Boolean,
-        viewport: B.u_2,
-    ) {
-        val wrapper = value as I0_2
-        val ready = I0_2.a(wrapper, position, timestamp, fromKeyboard, false, viewport, false)
-
-        // The result of C0.J_2.b decides between Cursor and Selection state.
-        val cursorState =
-            if (C0.J_2.b(ready)) {
-                x.F_2.Cursor
-            } else {
-                x.F_2.Selection
-            }
-
-        wrapper.n(cursorState)
     }
 }

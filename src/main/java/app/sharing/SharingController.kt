@@ -2,6 +2,9 @@ package app.sharing
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingCommand
+
+internal class SharingConfig(val stopTimeoutMillis: Long, val resetReplayCacheMillis: Long)
 
 internal class SharingController(private val config: SharingConfig) {
     suspend operator fun invoke(collector: FlowCollector<SharingCommand>, subscriberCount: Int) {

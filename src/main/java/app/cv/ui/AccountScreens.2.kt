@@ -1,3 +1,5 @@
+@file:JvmName("AccountScreens")
+
 package app.cv.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -13,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,10 +42,11 @@ import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.ConsentPurpose
 import online.melmetor.eligibly.core.Countries
 import online.melmetor.eligibly.core.ProfileChoices
+import online.melmetor.eligibly.core.Source
 
 @Composable
 fun AiPrivacySection(accountHolder: AccountHolder) {
-    val state by accountHolder.model.state.collectAsState()
+    val state = accountHolder.model.state.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val selectedConsentPurpose =
         remember { androidx.compose.runtime.mutableStateOf<ConsentPurpose?>(null) }
@@ -50,11 +54,11 @@ fun AiPrivacySection(accountHolder: AccountHolder) {
     AccountSettingsCard(
         title = "AI & privacy",
         content = {
-            AiPrivacyContent(
-                state = state,
-                coroutineScope = coroutineScope,
-                accountHolder = accountHolder,
-                selectedConsentPurpose = selectedConsentPurpose,
+            ConsentPurposeList(
+                state,
+                coroutineScope,
+                accountHolder,
+                selectedConsentPurpose,
             )
         },
     )
@@ -72,28 +76,29 @@ fun AiPrivacySection(accountHolder: AccountHolder) {
 
 @Composable
 fun DeleteAccountSection(accountHolder: AccountHolder) {
-    val state by accountHolder.model.state.collectAsState()
+    val state = accountHolder.model.state.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val showDeleteConfirm = remember { androidx.compose.runtime.mutableStateOf(false) }
 
     AccountSettingsCard(
         content = {
-            AccountActionsContent(
-                coroutineScope = coroutineScope,
-                accountHolder = accountHolder,
-                context = context,
-            )
+            ProfileCardContent(
+                coroutineScope,
+                accountHolder,
+                context,
+                0,
+            )(this, currentComposer, 0)
         },
     )
 
     AccountSettingsCard(
         title = "Delete account",
         content = {
-            DeleteAccountContent(
-                state = state,
-                showDeleteConfirm = showDeleteConfirm,
-            )
+            DeleteAccountCard(
+                state,
+                showDeleteConfirm,
+            )(this, currentComposer, 0)
         },
     )
 
@@ -115,7 +120,8 @@ fun DeleteAccountSection(accountHolder: AccountHolder) {
 @Composable
 fun ProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
     val colors = AppTheme.colors
-    val state by accountHolder.model.state.collectAsState()
+    val accountState = accountHolder.model.state.collectAsState()
+    val state by accountState
     val coroutineScope = rememberCoroutineScope()
     val uriHandler = LocalUriHandler.current
 
@@ -143,7 +149,7 @@ fun ProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
         AccountSettingsCard(
             title = "Where you can work",
             content = {
-                WhereYouCanWorkContent(nav = nav, state = state)
+                ProfileSummaryCard(nav, accountState)(this)
             },
         )
 
@@ -158,18 +164,18 @@ fun ProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
             AccountSettingsCard(
                 title = "Eligibly Pro",
                 content = {
-                    ProContent(state = state)
+                    ProStatusCard(accountState)(this)
                 },
             )
         }
 
         AccountSettingsCard(
             content = {
-                AccountLinksContent(
-                    nav = nav,
-                    colors = colors,
-                    uriHandler = uriHandler,
-                    state = state,
+                AccountSettingsCard(
+                    nav,
+                    colors,
+                    uriHandler,
+                    accountState,
                 )
             },
         )
@@ -228,22 +234,22 @@ fun ChoiceDialog(
         containerColor = colors.background,
     ) {
         ChoiceSheetContent(
-            options = options,
+            items = options,
             colors = colors,
-            max = max,
-            singleChoice = singleChoice,
-            onDone = onDone,
-            lowercase = lowercase,
-            onClose = onClose,
-            title = title,
-            selected = selected,
-            draft = draft,
+            count = max,
+            attached = singleChoice,
+            onChoose = { selected.value = it; commitChoices(onDone, {}, selected, lowercase) },
+            enabled = true,
+            onDismiss = onClose,
+            subtitle = title.orEmpty(),
+            selectedState = selected,
+            searchText = draft,
         )
     }
 }
 
 // Hands the picked values back, lowercased when asked, then closes the picker.
-private fun commitChoices(
+fun commitChoices(
     onDone: (List<String>) -> Unit,
     onClose: () -> Unit,
     selected: MutableState<List<String>>,
@@ -256,7 +262,7 @@ private fun commitChoices(
 }
 
 @Composable
-private fun ConfirmEmailSection(accountHolder: AccountHolder, email: String) {
+fun ConfirmEmailSection(accountHolder: AccountHolder, email: String) {
     val coroutineScope = rememberCoroutineScope()
     // The code and the email being confirmed are saveable. isSending is not, so it goes back to
     // false after recreation.
@@ -268,13 +274,13 @@ private fun ConfirmEmailSection(accountHolder: AccountHolder, email: String) {
     AccountSettingsCard(
         title = "Confirm your email",
         content = {
-            ConfirmEmailContent(
-                email = email,
-                code = code,
-                coroutineScope = coroutineScope,
-                accountHolder = accountHolder,
-                emailField = emailField,
-                isSending = isSending,
+            EmailCodeCard(
+                email,
+                code,
+                coroutineScope,
+                accountHolder,
+                emailField,
+                isSending,
             )
         },
     )
@@ -288,7 +294,8 @@ fun ConsentSheet(
     onDone: (Boolean) -> Unit,
 ) {
     val colors = AppTheme.colors
-    val state by accountHolder.model.state.collectAsState()
+    val accountState = accountHolder.model.state.collectAsState()
+    val state by accountState
     val coroutineScope = rememberCoroutineScope()
     val uriHandler = LocalUriHandler.current
     // Prefers the freshly loaded consent with the same purpose key. The passed-in purpose is used
@@ -305,14 +312,14 @@ fun ConsentSheet(
         containerColor = colors.surface,
     ) {
         ConsentSheetContent(
-            colors = colors,
-            purpose = currentPurpose,
-            coroutineScope = coroutineScope,
-            accountHolder = accountHolder,
-            onDone = onDone,
-            uriHandler = uriHandler,
-            state = state,
-        )
+            colors,
+            currentPurpose,
+            coroutineScope,
+            accountHolder,
+            onDone,
+            uriHandler,
+            accountState,
+        )(this)
     }
 }
 
@@ -325,10 +332,10 @@ fun CreditsScreen(accountHolder: AccountHolder, nav: Navigator) {
     val uriHandler = LocalUriHandler.current
     // Null means still loading, which is kept separate from an empty list. An empty list still
     // shows the card.
-    val sources = remember { androidx.compose.runtime.mutableStateOf<List<String>?>(null) }
+    val sources = remember { androidx.compose.runtime.mutableStateOf<List<Source>?>(null) }
     val failed = remember { androidx.compose.runtime.mutableStateOf(false) }
 
-    LaunchedEffect(Unit) { loadSources(accountHolder, sources, failed) }
+    LaunchedEffect(Unit) { LoadSourcesCoroutine(accountHolder, sources, failed)(this) }
 
     Column(
         modifier = Modifier
@@ -348,7 +355,7 @@ fun CreditsScreen(accountHolder: AccountHolder, nav: Navigator) {
         when {
             sources.value != null -> AccountSettingsCard(
                 content = {
-                    SourceList(sources = sources, uriHandler = uriHandler)
+                    HeadersContent(sources, 0, uriHandler)(this, currentComposer, 0)
                 },
             )
             failed.value -> StatusMessage("Couldn't load the list. Check your connection.", null)
@@ -369,7 +376,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
     // overwrite edits in progress. Unlike minimumPay, it is held with remember only, so it starts
     // again from state.profile when the state is recreated.
     val fields = remember { androidx.compose.runtime.mutableStateOf(state.profile) }
-    val minimumPay = rememberSaveable { mutableStateOf(state.profile.minimumPay) }
+    val minimumPay = rememberSaveable { mutableStateOf(state.profile.payFloor?.toString().orEmpty()) }
     val activePicker = remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
 
     // Clears notices and errors left over from other screens so the ErrorBanner starts empty.
@@ -390,13 +397,13 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
 
         AccountSettingsCard(
             content = {
-                ProfileCardContent(fields = fields, activePicker = activePicker)
+                HeadersContent(fields, 1, activePicker)(this, currentComposer, 0)
             },
         )
         AccountSettingsCard(
             title = "For match scores",
             content = {
-                MatchScoreContent(fields = fields, activePicker = activePicker, minimumPay = minimumPay)
+                ProfileCardContent(fields, activePicker, minimumPay, 2)(this, currentComposer, 0)
             },
         )
         ErrorBanner(state.errorMessage)
@@ -406,9 +413,10 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
             busy = state.isBusy,
             onClick = {
                 coroutineScope.launch {
-                    // The screen closes only when saveProfile reports success. Otherwise it stays
+                    // The screen closes only when setProfile leaves no error. Otherwise it stays
                     // open, and the ErrorBanner above shows what went wrong.
-                    if (accountHolder.model.saveProfile(fields.value, minimumPay.value)) nav.pop()
+                    accountHolder.model.setProfile(fields.value.copy(payFloor = minimumPay.value.toDoubleOrNull()))
+                    if (accountHolder.model.state.value.errorMessage == null) nav.pop()
                 }
             },
         )
@@ -563,8 +571,8 @@ fun PasswordResetScreen(accountHolder: AccountHolder, nav: Navigator) {
 // ——————————————————————————————————————————————————————————————————————————
 
 @Composable
-private fun SignInSection(accountHolder: AccountHolder, nav: Navigator) {
-    val state by accountHolder.model.state.collectAsState()
+fun SignInSection(accountHolder: AccountHolder, nav: Navigator) {
+    val state = accountHolder.model.state.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val email = rememberSaveable { mutableStateOf("") }
     val password = rememberSaveable { mutableStateOf("") }
@@ -574,13 +582,13 @@ private fun SignInSection(accountHolder: AccountHolder, nav: Navigator) {
         title = "Sign in to Eligibly",
         content = {
             SignInFormContent(
-                email = email,
-                password = password,
-                coroutineScope = coroutineScope,
-                accountHolder = accountHolder,
-                nav = nav,
-                error = error,
-                state = state,
+                email,
+                password,
+                coroutineScope,
+                accountHolder,
+                nav,
+                error,
+                state,
             )
         },
     )

@@ -116,7 +116,7 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
             onClick = {
                 error = null
                 testResult = null
-                holder.model.saveAIProvider(provider, key)
+                error = holder.model.saveAIKey(provider, key)
             },
         )
         // While a test runs, the button is disabled so tests cannot overlap.
@@ -128,9 +128,8 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
                     testing = true
                     error = null
                     testResult = null
-                    holder.model.testAIProvider(provider, key)
-                        .onSuccess { testResult = it }
-                        .onFailure { error = it.message }
+                    val problem = holder.model.testAIKey(provider, key)
+                    if (problem == null) testResult = "Your provider answered. It works." else error = problem
                     // Reset after either outcome, so the button comes back after a failed test
                     // too.
                     testing = false

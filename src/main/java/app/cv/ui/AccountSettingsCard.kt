@@ -1,18 +1,25 @@
 package app.cv.ui
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material.icons.outlined.PrivacyTip
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.UriHandler
+import app.components.editButton
+import components.KeyIcon
+import components.SectionCard
 import online.melmetor.eligibly.core.AccountModel
 
 @Composable
-private fun ColumnScope.AccountSettingsCard(
+fun ColumnScope.AccountSettingsCard(
     navigator: AppNavigator,
     palette: Palette,
     onLinkClick: UriHandler,
-    accountState: MutableState<AccountModel.State>,
+    accountState: State<AccountModel.State>,
 ) {
     // The subtitle names the provider only when the user's own key is in use.
     AccountRow(
@@ -34,3 +41,13 @@ private fun ColumnScope.AccountSettingsCard(
     HorizontalDivider(color = palette.outlineVariant)
     AccountRow("Help and support", icon = InfoIcon, onClick = { onLinkClick.openUri(SUPPORT_URL) })
 }
+
+/** A card, titled when [title] is given, around [content]. */
+@Composable
+fun AccountSettingsCard(title: String? = null, content: @Composable ColumnScope.() -> Unit) = SectionCard(title = title, content = content)
+
+@Composable
+private fun AccountRow(title: String, subtitle: String? = null, icon: ImageVector, onClick: () -> Unit) = editButton(title, subtitle, icon, onClick)
+
+private val InfoIcon get() = Icons.Outlined.Info
+private val PrivacyIcon get() = Icons.Outlined.PrivacyTip

@@ -2,7 +2,12 @@ package app.cv.ui
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.mutableStateOf
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
+@OptIn(InternalSerializationApi::class)
 internal class ActionDispatcher(
     private val kind: Int,
     private val payload: Any?,
@@ -34,14 +39,13 @@ internal class ActionDispatcher(
             }
 
             3 -> {
-                val descriptor = payload as w2.f
-                return y2.P_2.d(descriptor, descriptor.j)
+                val descriptor = payload as SerialDescriptor
+                return descriptor.hashCode()
             }
 
             else -> {
                 // Every kind other than 0 to 3 lands here.
-                val serializer = payload as y2.O_2
-                return i2.a_2.L("kotlin.Unit", w2.h_2.e, emptyArray<w2.e_2>(), IndexedCallback(5, serializer))
+                return buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT)
             }
         }
     }

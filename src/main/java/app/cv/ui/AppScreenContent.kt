@@ -1,16 +1,15 @@
 package app.cv.ui
 
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.materializeModifier
-import androidx.compose.ui.node.ComposeUiNode
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Job
@@ -40,32 +39,12 @@ class AppScreenContent(
         if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // Box(Modifier.fillMaxSize().padding(paddingValues)) written out as its layout node.
-            val modifier = Modifier.fillMaxSize().padding(paddingValues)
-            val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-            val compositeKeyHash = composer.compoundKeyHash
-            val localMap = composer.currentCompositionLocalMap
-            val materialized = composer.materializeModifier(modifier)
-            val factory = ComposeUiNode.Constructor
-            composer.startReusableNode()
-            // A new layout node is created on first insertion. On recomposition the existing node
-            // is reused.
-            if (composer.inserting) {
-                composer.createNode(factory)
-            } else {
-                composer.useNode()
-            }
-            J.d_2.Q(composer, ComposeUiNode.SetMeasurePolicy, measurePolicy)
-            J.d_2.Q(composer, ComposeUiNode.SetResolvedCompositionLocals, localMap)
-            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
-            // The key hash is written to the node only on insertion or when it differs from the
-            // remembered one.
-            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                composer.updateRememberedValue(compositeKeyHash)
-                composer.apply(compositeKeyHash, setCompositeKeyHash)
-            }
-            J.d_2.Q(composer, ComposeUiNode.SetModifier, materialized)
+            // Box(Modifier.fillMaxSize().padding(paddingValues)) around the route or tab.
+            composer.emitContent { Box(Modifier.fillMaxSize().padding(paddingValues)) { content(currentComposer) } }
+        }
+    }
 
+    private fun content(composer: Composer) {
             val tabState = tab
             // getValue throws NoSuchElementException if the current tab has no entry. Every AppTab
             // needs a back stack in this map.
@@ -80,22 +59,22 @@ class AppScreenContent(
                 val invalid = composer.changed(routes)
                 var onBack = composer.rememberedValue()
                 if (invalid || onBack === Composer.Empty) {
-                    onBack = ListAction(1, routes)
+                    onBack = ActionDispatcher(1, routes)
                     composer.updateRememberedValue(onBack)
                 }
                 composer.endReplaceGroup()
-                N0.f.a(false, onBack as () -> Unit, composer, 0)
+                composer.emitContent { BackHandler(onBack = onBack as () -> Unit) }
             } else if (tabState.value != AppTab.JOBS) {
                 composer.startReplaceGroup(1916301063)
                 composer.startReplaceGroup(1916301435)
                 val invalid = composer.changed(tabState)
                 var onBack = composer.rememberedValue()
                 if (invalid || onBack === Composer.Empty) {
-                    onBack = StateAction(tabState, 5)
+                    onBack = ToggleStateAction(tabState, 5)
                     composer.updateRememberedValue(onBack)
                 }
                 composer.endReplaceGroup()
-                N0.f.a(false, onBack as () -> Unit, composer, 0)
+                composer.emitContent { BackHandler(onBack = onBack as () -> Unit) }
             } else {
                 // This opens a group even when no handler is registered. The shared
                 // endReplaceGroup below then closes exactly one group on every path.
@@ -109,27 +88,39 @@ class AppScreenContent(
             // by equality.
             if (top is JobSelectedMarker) {
                 composer.startReplaceGroup(1916304098)
-                JobScreens.jobDetailScreen(top.job, holder, nav, composer, 0)
+                composer.emitContent { JobScreens.jobDetailScreen(top.job, holder, nav) }
                 composer.endReplaceGroup()
             } else if (top is TailorJobDetail) {
                 composer.startReplaceGroup(1916306152)
-                TailorEntryScreens.TailorRoute(top.detail, holder, nav, composer, 0)
+                composer.emitContent { TailorEntryScreens.TailorRoute(top.detail, holder, nav) }
                 composer.endReplaceGroup()
             } else if (top == AiProviderRoute) {
                 composer.startReplaceGroup(1916308251)
-                AiProviderScreen(holder, nav, composer, 0)
+                composer.emitContent { AiProviderScreen(holder, nav) }
                 composer.endReplaceGroup()
             } else if (top == CreditsRoute) {
                 composer.startReplaceGroup(1916310013)
-                CreditsScreen(holder, nav, composer, 0)
+                composer.emitContent { CreditsScreen(holder, nav) }
                 composer.endReplaceGroup()
-            } else if (top == InfoRoute) {
+            } else if (top == InfoRoute || top == AboutRoute) {
                 composer.startReplaceGroup(1916311969)
-                InfoScreen(holder, nav, composer, 0)
+                composer.emitContent { CreditsScreen(holder, nav) }
                 composer.endReplaceGroup()
             } else if (top == NoticeRoute) {
                 composer.startReplaceGroup(1916314115)
-                NoticeScreen(holder, nav, composer, 0)
+                composer.emitContent { CreditsScreen(holder, nav) }
+                composer.endReplaceGroup()
+            } else if (top == MyCvRoute) {
+                composer.startReplaceGroup(1916315001)
+                composer.emitContent { CvScreen(holder, nav) }
+                composer.endReplaceGroup()
+            } else if (top == AccountRoute) {
+                composer.startReplaceGroup(1916315002)
+                composer.emitContent { ProfileScreen(holder, nav) }
+                composer.endReplaceGroup()
+            } else if (top == SettingsRoute) {
+                composer.startReplaceGroup(1916315003)
+                composer.emitContent { SettingsTab(holder, nav) }
                 composer.endReplaceGroup()
             } else {
                 // Any non-null route without a branch above throws. Each new route needs a case
@@ -169,25 +160,25 @@ class AppScreenContent(
                         // This throws ClassCastException if the holder's tracker is not a Tracker.
                         // The same applies to the feed cast below.
                         val tracker = holder.tracker as Tracker
-                        JobsTab(holder.feed as FeedModel, profile, onJob as (Job) -> Unit, onOpen as () -> Unit, tracker, composer, 0)
+                        composer.emitContent { JobsTab(holder.feed as FeedModel, profile, onJob as (Job) -> Unit, onOpen as () -> Unit, tracker) }
                         composer.endReplaceGroup()
                     }
 
                     1 -> {
                         composer.startReplaceGroup(1916323453)
-                        ProfileTab(holder, nav, composer, 0)
+                        composer.emitContent { ProfileTab(holder, nav) }
                         composer.endReplaceGroup()
                     }
 
                     2 -> {
                         composer.startReplaceGroup(1916325272)
-                        EditProfileScreen(holder, nav, composer, 0)
+                        composer.emitContent { EditProfileScreen(holder, nav) }
                         composer.endReplaceGroup()
                     }
 
                     3 -> {
                         composer.startReplaceGroup(1916327101)
-                        SettingsTab(holder, nav, composer, 0)
+                        composer.emitContent { SettingsTab(holder, nav) }
                         composer.endReplaceGroup()
                     }
 
@@ -203,7 +194,7 @@ class AppScreenContent(
                         }
                         composer.endReplaceGroup()
                         val tracker = holder.tracker as Tracker
-                        TrackerTab(holder.trackerFeed as FeedModel, profile, tracker, onJob as (Job) -> Unit, composer, 0)
+                        composer.emitContent { TrackerTab(holder.trackerFeed as FeedModel, profile, tracker, onJob as (Job) -> Unit) }
                         composer.endReplaceGroup()
                     }
 
@@ -215,8 +206,5 @@ class AppScreenContent(
                 }
                 composer.endReplaceGroup()
             }
-            // This closes the node opened by startReusableNode on every path that does not throw.
-            composer.endNode()
-        }
     }
 }

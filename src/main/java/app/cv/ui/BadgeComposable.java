@@ -1,12 +1,14 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import common.CommonUi;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import online.melmetor.eligibly.core.EligibilityBadge;
 
 /**
- * Variant 0 needs value to be an EligibilityBadge; any other variant needs an R.a_2 for
+ * Variant 0 needs value to be an EligibilityBadge; any other variant needs a ComposableLambda for
  * ApplyTheme. A mismatch throws ClassCastException when invoked.
  */
 public final class BadgeComposable implements Function2 {
@@ -24,10 +26,10 @@ public final class BadgeComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                CommonUi.Badge((EligibilityBadge) this.value, (J.p_2) obj, J.d_2.U(this.changed | 1));
+                CommonUi.Badge((EligibilityBadge) this.value, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                AppTheme.ApplyTheme((R.a_2) this.value, (J.p_2) obj, J.d_2.U(this.changed | 1));
+                AppTheme.ApplyTheme((Function2) this.value, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,7 @@
 package app.cv.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.selected
 
 internal class BooleanSemanticsSetter(
     private val kind: Int,
@@ -9,8 +10,8 @@ internal class BooleanSemanticsSetter(
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Both branches make the same call, so kind never changes the result.
         when (kind) {
-            0 -> A0.u_2.f(semantics, flag)
-            else -> A0.u_2.f(semantics, flag)
+            0 -> semantics.selected = flag
+            else -> semantics.selected = flag
         }
     }
 }

@@ -4,16 +4,19 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import kotlin.coroutines.CoroutineContext
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import online.melmetor.eligibly.core.CVMonth
-import online.melmetor.eligibly.core.CVRole
-import online.melmetor.eligibly.core.CVSchool
-import online.melmetor.eligibly.core.CVStore
 import online.melmetor.eligibly.core.Countries
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.MyCV
 import online.melmetor.eligibly.core.ProfileChoices
 import online.melmetor.eligibly.core.TrackedJob
+import online.melmetor.eligibly.core.apiJson
 
 class CaseMapper(private val caseIndex: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
@@ -54,35 +57,30 @@ class CaseMapper(private val caseIndex: Int) : (Any?) -> Any? {
             12 -> {
                 val element = p1 as CoroutineContext.Element
                 // Yields null for any other context element type.
-                return if (element is l2.r_2) element else null
+                return if (element is CoroutineDispatcher) element else null
             }
-            13 -> return CVMonth.labelOf(p1 as CVMonth)
-            14 -> return CVMonth.keyOf(p1 as CVMonth)
-            15 -> return CVStore.encode(p1 as MyCV)
-            16 -> return Countries.lookup(p1 as String)
-            17 -> return MyCV.roleEntry(p1 as CVRole)
-            18 -> return MyCV.schoolEntry(p1 as CVSchool)
-            19 -> return MyCV.skillEntry(p1 as String)
-            20 -> return MyCV.languageEntry(p1 as String)
-            21 -> return MyCV.interestEntry(p1 as String)
+            13 -> return (p1 as CVMonth).year
+            14 -> return (p1 as CVMonth).month
+            15 -> return apiJson.encodeToString(MyCV.serializer(), p1 as MyCV)
+            16 -> return Countries.name(p1 as String)
             22 -> return Unit
             23 -> {
                 // Elements are registered in this order, and that order fixes each one's index in
                 // the descriptor.
                 val b = input as ClassSerialDescriptorBuilder
-                b.element("JsonPrimitive", z2.q_2(IndexedProvider(17)))
-                b.element("JsonNull", z2.q_2(IndexedProvider(18)))
-                b.element("JsonLiteral", z2.q_2(IndexedProvider(19)))
-                b.element("JsonObject", z2.q_2(IndexedProvider(20)))
-                b.element("JsonArray", z2.q_2(IndexedProvider(21)))
+                b.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                b.element("JsonNull", JsonNull.serializer().descriptor)
+                b.element("JsonLiteral", JsonPrimitive.serializer().descriptor)
+                b.element("JsonObject", JsonObject.serializer().descriptor)
+                b.element("JsonArray", JsonArray.serializer().descriptor)
                 return Unit
             }
             else -> {
-                // Every index outside 0 to 23 lands here and expects a map entry, rendered as the
+                // Every other index lands here and expects a map entry, rendered as the
                 // formatted key, a colon, then the JSON value.
                 val entry = input as Map.Entry<String, JsonElement>
                 val builder = StringBuilder()
-                A2.F_2.a(builder, entry.key)
+                builder.append(JsonPrimitive(entry.key).toString())
                 return builder.append(':').append(entry.value).toString()
             }
         }

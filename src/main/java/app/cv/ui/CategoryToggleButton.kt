@@ -13,7 +13,7 @@ class CategoryToggleButton(
     private val expanded: Boolean,
     private val categories: List<*>,
     private val style: AppColors,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
 
     @Composable
     override fun invoke(p1: RowScope) {

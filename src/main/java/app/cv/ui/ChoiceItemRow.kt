@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.Role
 fun ChoiceItemRow(
     i: Int, items: List<String>, count: Int, attached: Boolean,
     onChoose: (List<String>) -> Unit, enabled: Boolean, onDismiss: () -> Unit,
-    selectedState: MutableState<MutableList<String>>, colors: AppColors,
+    selectedState: MutableState<List<String>>, colors: AppColors,
 ) {
     val item = items[i]
     val selected = selectedState.value.contains(item)

@@ -11,6 +11,7 @@ import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.ImeAction
 import online.melmetor.eligibly.core.LLMShape
@@ -88,9 +89,9 @@ internal class ChoiceRowContent(
                     value = query.value,
                     onValueChange = { query.value = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = { FieldPlaceholder(colors) },
-                    leadingIcon = { FieldLeadingIcon(colors) },
-                    trailingIcon = { ClearFieldButton(colors, query) },
+                    placeholder = { SearchToolbarContent(colors, 3)(currentComposer, 0) },
+                    leadingIcon = { SearchToolbarContent(colors, 4)(currentComposer, 0) },
+                    trailingIcon = { ScreenContentComposable(1, colors, query)(currentComposer, 0) },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     singleLine = true,
                     shape = RoundedCornerShape(CornerRadius),

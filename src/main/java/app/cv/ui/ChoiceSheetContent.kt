@@ -15,6 +15,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -27,7 +28,7 @@ fun ColumnScope.ChoiceSheetContent(
     items: List<String>, colors: AppColors, count: Int, attached: Boolean,
     onChoose: (List<String>) -> Unit, enabled: Boolean, onDismiss: () -> Unit,
     subtitle: String,
-    selectedState: MutableState<MutableList<String>>,
+    selectedState: MutableState<List<String>>,
     searchText: MutableState<String>,
 ) {
     Column(
@@ -58,7 +59,7 @@ fun ColumnScope.ChoiceSheetContent(
                     onChoose(selectedState.value)
                     if (enabled) onDismiss()
                 }) {
-                    ChoiceDoneLabel(colors)
+                    WhatIsSentContent(colors, 1).Content()
                 }
             }
         }
@@ -68,8 +69,8 @@ fun ColumnScope.ChoiceSheetContent(
                 value = searchText.value,
                 onValueChange = { searchText.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = { SearchPlaceholder(colors) },
-                leadingIcon = { SearchIcon(colors) },
+                placeholder = { SearchToolbarContent(colors, 0).invoke(currentComposer, 0) },
+                leadingIcon = { SearchToolbarContent(colors, 4).invoke(currentComposer, 0) },
                 singleLine = true,
                 shape = RoundedCornerShape(Corners.input),
                 colors = OutlinedTextFieldDefaults.colors(

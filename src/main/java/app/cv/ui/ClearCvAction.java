@@ -1,6 +1,6 @@
 package app.cv.ui;
 
-import N1.Unit;
+import kotlin.Unit;
 import online.melmetor.eligibly.core.AccountModel;
 import online.melmetor.eligibly.core.CVStore;
 
@@ -8,7 +8,7 @@ import online.melmetor.eligibly.core.CVStore;
  * Kind 0 clears the CV store. Any other kind sets the account CV to an empty string and leaves the
  * store as it is.
  */
-public final class ClearCvAction implements a2.Function0 {
+public final class ClearCvAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AccountHolder accountHolder;
 
@@ -21,10 +21,10 @@ public final class ClearCvAction implements a2.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((CVStore) this.accountHolder.cvStore).clear();
+                ((CVStore) this.accountHolder.getCvStore()).clear();
                 break;
             default:
-                ((AccountModel) this.accountHolder.accountModel).setCV("");
+                ((AccountModel) this.accountHolder.getAccountModel()).setCV("");
                 break;
         }
         return Unit.INSTANCE;

@@ -1,16 +1,16 @@
 package app.cv.ui;
 
-import N1.Unit;
-import R1.Continuation;
-import S1.CoroutineSingletons;
-import T1.SuspendLambda;
-import l2.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import online.melmetor.eligibly.core.AccountModel;
 
 /**
  * Suspend lambda that clears the account's messages. It has no suspension point.
  */
-public final class ClearMessagesJob extends SuspendLambda implements a2.Function2 {
+public final class ClearMessagesJob extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AccountHolder accountHolder;
 
@@ -39,9 +39,9 @@ public final class ClearMessagesJob extends SuspendLambda implements a2.Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons thisState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // result goes to N0.e_2.Q before the messages are cleared.
-        N0.e_2.Q(result);
-        AccountModel accountModel = (AccountModel) this.accountHolder.accountModel;
+        // result goes to throwOnFailure before the messages are cleared.
+        kotlin.ResultKt.throwOnFailure(result);
+        AccountModel accountModel = (AccountModel) this.accountHolder.getAccountModel();
         accountModel.clearMessages();
         return Unit.INSTANCE;
     }

@@ -1,17 +1,17 @@
 package app.cv.ui;
 
-import N1.Unit;
-import R1.Continuation;
-import S1.CoroutineSingletons;
-import T1.SuspendLambda;
-import l2.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import online.melmetor.eligibly.core.AccountModel;
 
 /**
  * Suspend lambda that clears the account's messages, just as ClearMessagesJob does. It has no
  * suspension point.
  */
-public final class ClearMessagesSuspend extends SuspendLambda implements a2.Function2 {
+public final class ClearMessagesSuspend extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AccountHolder accountHolder;
 
@@ -41,9 +41,9 @@ public final class ClearMessagesSuspend extends SuspendLambda implements a2.Func
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons thisState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // result goes to N0.e_2.Q before clearMessages runs.
-        N0.e_2.Q(result);
-        ((AccountModel) this.accountHolder.accountModel).clearMessages();
+        // result goes to throwOnFailure before clearMessages runs.
+        kotlin.ResultKt.throwOnFailure(result);
+        ((AccountModel) this.accountHolder.getAccountModel()).clearMessages();
         return Unit.INSTANCE;
     }
 }

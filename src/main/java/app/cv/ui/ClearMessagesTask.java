@@ -5,32 +5,32 @@ import online.melmetor.eligibly.core.AccountModel;
 /**
  * Its body matches ClearMessagesJob2 exactly. invoke runs the body at once and returns unit.
  */
-public final class ClearMessagesTask extends T1.i_2 implements a2.e_2 {
+public final class ClearMessagesTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountHolder $holder;
 
-    public ClearMessagesTask(AccountHolder accountHolder, R1.d_2 continuation) {
+    public ClearMessagesTask(AccountHolder accountHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$holder = accountHolder;
     }
 
     @Override
-    public final R1.d_2 create(Object obj, R1.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ClearMessagesTask(this.$holder, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // A fresh instance is made for each call, so only the holder carries over.
-        ClearMessagesTask task = (ClearMessagesTask) create(scope, (R1.d_2) continuation);
-        N1.A_2 unit = N1.A_2.a;
+        ClearMessagesTask task = (ClearMessagesTask) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        N0.e_2.Q(result);
-        ((AccountModel) this.$holder.model).clearMessages();
-        return N1.A_2.a;
+        kotlin.ResultKt.throwOnFailure(result);
+        ((AccountModel) this.$holder.getModel()).clearMessages();
+        return kotlin.Unit.INSTANCE;
     }
 }

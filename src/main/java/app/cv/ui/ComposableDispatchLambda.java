@@ -11,7 +11,7 @@ import online.melmetor.eligibly.core.Profile;
  * The types of first, second and third depend on kind: 0 host sheet, 1 consent sheet, 2 month
  * section, 3 hero card, 4 job detail. Any other value gives the tailor screen.
  */
-public final class ComposableDispatchLambda implements a2.e_2 {
+public final class ComposableDispatchLambda implements kotlin.jvm.functions.Function2 {
 
   public final int kind;
   public final Object first;
@@ -22,7 +22,7 @@ public final class ComposableDispatchLambda implements a2.e_2 {
   public ComposableDispatchLambda(
     Object first,
     Object second,
-    N1.e_2 third,
+    kotlin.Function third,
     int flags,
     int kind
   ) {
@@ -54,7 +54,7 @@ public final class ComposableDispatchLambda implements a2.e_2 {
   @Override
   public Object invoke(Object a, Object b) {
     int kind = this.kind;
-    J.p_2 composer = (J.p_2) a;
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) a;
     ((Integer) b).intValue();
     // The casts follow kind. If kind does not match the stored objects, the first cast throws
     // ClassCastException.
@@ -62,51 +62,51 @@ public final class ComposableDispatchLambda implements a2.e_2 {
       case 0: {
         AccountHolder model = (AccountHolder) first;
         String host = (String) second;
-        a2.c_2 onResult = (a2.c_2) third;
+        kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) third;
         // flags | 1 sets bit 0 in every branch. For example, flags 6 becomes 7.
-        int bits = J.d_2.U(flags | 1);
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         AccountScreensKt.HostSheet(model, host, onResult, composer, bits);
-        return N1.A_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 1: {
         AccountHolder model = (AccountHolder) first;
         ConsentPurpose purpose = (ConsentPurpose) second;
-        a2.c_2 onDecide = (a2.c_2) third;
-        int bits = J.d_2.U(flags | 1);
+        kotlin.jvm.functions.Function1 onDecide = (kotlin.jvm.functions.Function1) third;
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         AccountScreens.ConsentSheet(model, purpose, onDecide, composer, bits);
-        return N1.A_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 2: {
         String title = (String) second;
         CVMonth month = (CVMonth) first;
-        a2.c_2 onChange = (a2.c_2) third;
-        int bits = J.d_2.U(flags | 1);
-        CvScreens.MonthSection(title, month, onChange, composer, bits);
-        return N1.A_2.a;
+        kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) third;
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        CvScreens.MonthPicker(title, month, onChange, composer, bits);
+        return kotlin.Unit.INSTANCE;
       }
       case 3: {
         HomeHero hero = (HomeHero) first;
         Profile profile = (Profile) second;
-        a2.a_2 onPost = (a2.a_2) third;
-        int bits = J.d_2.U(flags | 1);
+        kotlin.jvm.functions.Function0 onPost = (kotlin.jvm.functions.Function0) third;
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         FeedScreens.HeroCard(hero, profile, onPost, composer, bits);
-        return N1.A_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 4: {
         Job job = (Job) second;
         AccountHolder model = (AccountHolder) first;
         NavigationHistory state = (NavigationHistory) third;
-        int bits = J.d_2.U(flags | 1);
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         JobScreens.jobDetailScreen(job, model, state, composer, bits);
-        return N1.A_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       default: {
         JobDetail job = (JobDetail) second;
         AccountHolder model = (AccountHolder) first;
         NavigationHistory state = (NavigationHistory) third;
-        int bits = J.d_2.U(flags | 1);
-        TailorScreen.TailorContent(job, model, state, composer, bits);
-        return N1.A_2.a;
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        TailorScreen.TailorScreen(job, model, state, composer, bits);
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

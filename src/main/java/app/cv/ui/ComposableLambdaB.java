@@ -1,11 +1,16 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.components.Widgets;
 
-public final class ComposableLambdaB implements a2.e_2 {
+public final class ComposableLambdaB implements Function2 {
 
   public final String key;
-  public final i0.e_2 dataSource;
+  public final ImageVector dataSource;
   public final long startTime;
   public final long endTime;
   public final int mask;
@@ -13,7 +18,7 @@ public final class ComposableLambdaB implements a2.e_2 {
 
   public ComposableLambdaB(
     String key,
-    i0.e_2 dataSource,
+    ImageVector dataSource,
     long startTime,
     long endTime,
     int mask,
@@ -29,14 +34,14 @@ public final class ComposableLambdaB implements a2.e_2 {
 
   @Override
   public Object invoke(Object a, Object b) {
-    J.p_2 composer = (J.p_2) a;
+    Composer composer = (Composer) a;
     ((Integer) b).intValue();
     // mask | 1 always sets bit 0. For example, a mask of 6 becomes 7.
-    int bits = J.d_2.U(mask | 1);
+    int bits = RecomposeScopeImplKt.updateChangedFlags(mask | 1);
     long start = endTime;
     int phase = changed;
     // The times go in the order startTime, endTime. The local named start holds endTime.
     Widgets.Label(key, dataSource, startTime, start, composer, bits, phase);
-    return N1.A_2.a;
+    return Unit.INSTANCE;
   }
 }

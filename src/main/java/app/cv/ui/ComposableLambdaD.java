@@ -1,17 +1,22 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.components.Widgets;
 import online.melmetor.eligibly.core.EligibilityBadge;
 import online.melmetor.eligibly.core.Job;
 import online.melmetor.eligibly.core.TrackStatus;
 
-public final class ComposableLambdaD implements a2.e_2 {
+public final class ComposableLambdaD implements Function2 {
 
   public final Job job;
   public final EligibilityBadge badge;
   public final boolean enabled;
   public final TrackStatus status;
-  public final a2.a_2 callback;
+  public final Function0 callback;
   public final int flags;
   public final int count;
 
@@ -20,7 +25,7 @@ public final class ComposableLambdaD implements a2.e_2 {
     EligibilityBadge badge,
     boolean enabled,
     TrackStatus status,
-    a2.a_2 callback,
+    Function0 callback,
     int flags,
     int count
   ) {
@@ -35,16 +40,16 @@ public final class ComposableLambdaD implements a2.e_2 {
 
   @Override
   public Object invoke(Object a, Object b) {
-    J.p_2 composer = (J.p_2) a;
+    Composer composer = (Composer) a;
     ((Integer) b).intValue();
     // flags | 1 always sets bit 0. For example, flags 2 becomes 3.
-    int bits = J.d_2.U(flags | 1);
+    int bits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
     Job job = this.job;
-    a2.a_2 callback = this.callback;
+    Function0 callback = this.callback;
     int count = this.count;
     // All arguments are final fields, so showing a different job, badge or status needs a new
     // lambda instance.
     Widgets.JobCard(job, badge, enabled, status, callback, composer, bits, count);
-    return N1.A_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -1,8 +1,12 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.components.Widgets;
 
-public final class ComposableLambdaE implements a2.e_2 {
+public final class ComposableLambdaE implements Function2 {
 
   public final int key;
   public final int mask;
@@ -16,11 +20,11 @@ public final class ComposableLambdaE implements a2.e_2 {
 
   @Override
   public Object invoke(Object a, Object b) {
-    J.p_2 composer = (J.p_2) a;
+    Composer composer = (Composer) a;
     ((Integer) b).intValue();
     // mask | 1 always sets bit 0. For example, mask 0 becomes 1.
-    int bits = J.d_2.U(mask | 1);
-    Widgets.ResIcon(key, composer, bits, changed);
-    return N1.A_2.a;
+    int bits = RecomposeScopeImplKt.updateChangedFlags(mask | 1);
+    Widgets.ResIcon(key, composer, bits);
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package app.cv.ui
 
+import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.ConsentPurpose
 
@@ -8,8 +9,8 @@ class ConsentGrantCoroutine(
     private val holder: AccountHolder,
     private val purpose: ConsentPurpose,
     private val onResult: (Boolean) -> Unit,
-) {
-    suspend fun invokeSuspend() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         var granted = (holder.model as AccountModel).setConsent(purpose, true)
         // When setConsent returns false, onResult is never called, so callers never receive false.
         if (granted) {

@@ -3,10 +3,10 @@ package app.cv.ui;
 import online.melmetor.eligibly.core.ConsentPurpose;
 
 /**
- * The four Object fields change type with kind. Kind 0 needs four J.c0_2 states. Other kinds need
- * q2.c_2, AccountHolder, ConsentPurpose and a2.c_2, and a mismatch throws ClassCastException.
+ * The four Object fields change type with kind. Kind 0 needs four androidx.compose.runtime.MutableState states. Other kinds need
+ * kotlinx.coroutines.CoroutineScope, AccountHolder, ConsentPurpose and kotlin.jvm.functions.Function1, and a mismatch throws ClassCastException.
  */
-public final class ConsentLaunchAction implements a2.a_2 {
+public final class ConsentLaunchAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
     public final Object target$delegate;
     public final Object holder$delegate;
@@ -22,25 +22,25 @@ public final class ConsentLaunchAction implements a2.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         switch (kind) {
             case 0:
                 {
                     // reset the provider form to its defaults
-                    ((J.c0_2) target$delegate).setValue("Other");
-                    ((J.c0_2) holder$delegate).setValue("https://");
-                    ((J.c0_2) purpose$delegate).setValue("");
-                    ((J.c0_2) callback$delegate).setValue(Boolean.FALSE);
-                    return N1.A_2.a;
+                    ((androidx.compose.runtime.MutableState) target$delegate).setValue("Other");
+                    ((androidx.compose.runtime.MutableState) holder$delegate).setValue("https://");
+                    ((androidx.compose.runtime.MutableState) purpose$delegate).setValue("");
+                    ((androidx.compose.runtime.MutableState) callback$delegate).setValue(Boolean.FALSE);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     // Only holder, purpose and callback go into the coroutine.
                     ConsentGrantCoroutine consentCoroutine = new ConsentGrantCoroutine((AccountHolder) holder$delegate,
-                            (ConsentPurpose) purpose$delegate, (a2.c_2) callback$delegate, null);
-                    // Here target is used solely as the first argument to l2.x_2.p.
-                    l2.x_2.p((q2.c_2) target$delegate, null, null, consentCoroutine, 3);
-                    return N1.A_2.a;
+                            (ConsentPurpose) purpose$delegate, (kotlin.jvm.functions.Function1) callback$delegate);
+                    // Here target is used solely as the scope the coroutine is launched on.
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) target$delegate, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, consentCoroutine);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

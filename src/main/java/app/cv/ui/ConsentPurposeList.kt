@@ -7,6 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,7 +21,7 @@ import online.melmetor.eligibly.core.AccountModel
  * sent, next to a switch that turns it on or off.
  */
 @Composable
-private fun ConsentPurposeList(accountState: MutableState<AccountModel.State>, consentAction: CoroutineScope, accountHolder: AccountHolder, feedStateUnused: MutableState<*>) {
+fun ConsentPurposeList(accountState: State<AccountModel.State>, consentAction: CoroutineScope, accountHolder: AccountHolder, feedStateUnused: MutableState<*>) {
     val state = accountState.value
     // The hint shows only for an empty list, and the loop below then draws nothing.
     if (state.consents.isEmpty()) HintText("No AI features are switched on.", null)

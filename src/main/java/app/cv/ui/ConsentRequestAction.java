@@ -1,21 +1,21 @@
 package app.cv.ui;
 
-import N1.Unit;
+import kotlin.Unit;
 
 /**
  * Zero-argument action over the holder and three states. Kind 0 hands a ResetPasswordAction to
- * l2.x_2.p. Kind 1 submits sign-in, and any other kind submits registration.
+ * launch. Kind 1 submits sign-in, and any other kind submits registration.
  */
-public final class ConsentRequestAction implements a2.Function0 {
+public final class ConsentRequestAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AccountHolder accountHolder;
-    public final q2.c_2 scope;
-    public final J.MutableState stateA;
-    public final J.MutableState stateB;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
 
-    public final J.MutableState stateC;
+    public final androidx.compose.runtime.MutableState stateC;
 
-    public ConsentRequestAction(AccountHolder accountHolder, J.MutableState mutableState, J.MutableState mutableState2, q2.c_2 coroutineScope, J.MutableState mutableState3, int i) {
+    public ConsentRequestAction(AccountHolder accountHolder, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState3, int i) {
         this.kind = i;
         this.accountHolder = accountHolder;
         this.stateA = mutableState;
@@ -28,7 +28,7 @@ public final class ConsentRequestAction implements a2.Function0 {
      * Always kind 0. Scope comes first here but fourth in the other constructor, so mixing up the
      * two orders silently shifts which state is stateA.
      */
-    public ConsentRequestAction(q2.c_2 coroutineScope, AccountHolder accountHolder, J.MutableState mutableState, J.MutableState mutableState2, J.MutableState mutableState3) {
+    public ConsentRequestAction(kotlinx.coroutines.CoroutineScope coroutineScope, AccountHolder accountHolder, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.kind = 0;
         this.scope = coroutineScope;
         this.accountHolder = accountHolder;
@@ -39,21 +39,21 @@ public final class ConsentRequestAction implements a2.Function0 {
 
     @Override
     public final Object invoke() {
-        q2.c_2 scopeField = this.scope;
+        kotlinx.coroutines.CoroutineScope scopeField = this.scope;
         switch (this.kind) {
             case 0:
-                l2.x_2.p(scopeField, null, null, new ResetPasswordAction(this.accountHolder, this.stateA, this.stateB, this.stateC, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scopeField, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetPasswordAction(this.accountHolder, this.stateA, this.stateB, this.stateC));
                 return Unit.INSTANCE;
             case 1: {
-                J.MutableState state = this.stateA;
+                androidx.compose.runtime.MutableState state = this.stateA;
                 // stateA and stateB go both to validateAndSubmit and to the job, so both read the
                 // same field states.
-                AccountScreens.validateAndSubmit(scopeField, state, this.stateB, this.stateC, new SignInJob(this.accountHolder, state, this.stateB, null));
+                AccountScreens.validateAndSubmit(scopeField, state, this.stateB, this.stateC, new SignInJob(this.accountHolder, state, this.stateB));
                 return Unit.INSTANCE;
             }
             default: {
-                J.MutableState state = this.stateA;
-                AccountScreens.validateAndSubmit(scopeField, state, this.stateB, this.stateC, new RegisterJob(this.accountHolder, state, this.stateB, null));
+                androidx.compose.runtime.MutableState state = this.stateA;
+                AccountScreens.validateAndSubmit(scopeField, state, this.stateB, this.stateC, new RegisterJob(this.accountHolder, state, this.stateB));
                 return Unit.INSTANCE;
             }
         }

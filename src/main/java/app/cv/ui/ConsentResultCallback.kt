@@ -2,12 +2,13 @@ package app.cv.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import online.melmetor.eligibly.core.MatchOutcome
 
 // Clears the pending request and, when the user agreed, carries it out.
 class ConsentResultCallback(
     private val accountHolder: AccountHolder,
     private val loadingState: MutableState<Boolean>,
-    private val onPendingChange: (String?) -> Unit,
+    private val onPendingChange: (MatchOutcome?) -> Unit,
     private val text: String,
     private val scope: CoroutineScope,
 ) : (Boolean) -> Unit {
@@ -17,7 +18,7 @@ class ConsentResultCallback(
         // starts.
         onPendingChange(null)
         if (p1) {
-            startAfterConsent(accountHolder, loadingState, onPendingChange, text, scope)
+            requestScore(accountHolder, loadingState, onPendingChange, text, scope)
         }
     }
 }

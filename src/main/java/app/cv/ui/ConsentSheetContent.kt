@@ -9,7 +9,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.UriHandler
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -24,11 +27,11 @@ import online.melmetor.eligibly.core.ConsentPurpose
 class ConsentSheetContent(
     val colors: ColorScheme,
     val purpose: ConsentPurpose,
-    val consentHandler: q2.c_2,
+    val consentHandler: CoroutineScope,
     val model: AccountHolder,
     val onResult: (Boolean) -> Unit,
-    val router: u0.X_2,
-    val accountState: MutableState<AccountModel.State>
+    val router: UriHandler,
+    val accountState: State<AccountModel.State>
 ) {
 
     /** Sheet shown before an AI feature sends the learner's details to its provider. */
@@ -53,9 +56,9 @@ class ConsentSheetContent(
             BodyText("" + purpose.title + " send some of your details to " +
                     "" + purpose.provider + ". " +
                     "Nothing is sent unless you allow it.", null)
-            InfoSection("What is sent") { ConsentPurposeCard(purpose, colors, 0)() }
-            InfoSection("Who receives it") { ConsentPurposeCard(purpose, colors, 1)() }
-            InfoSection("In their own words") { ProfileCardContent(purpose, colors, router, 1)() }
+            InfoSection("What is sent") { consentSendsContent(purpose, colors)(this) }
+            InfoSection("Who receives it") { consentProviderContent(purpose, colors)(this) }
+            InfoSection("In their own words") { ProfileCardContent(purpose, colors, router, 1)(this, currentComposer, 0) }
             Text(text = "Optional. Browsing jobs and checking eligibility never need " +
                     "this. You can switch it off any time in Profile, under " +
                     "AI & privacy.", color = colors.muted, style = MaterialTheme.typography.bodySmall)
@@ -72,7 +75,7 @@ class ConsentSheetContent(
             val onNotNow = remember(onResult) {
                 ResetFlagAction(3, onResult)
             }
-            SecondaryButton("Not now", onNotNow)
+            SecondaryButton("Not now", onNotNow as () -> Unit)
         }
     }
 }

@@ -2,221 +2,204 @@ package app.cv.ui
 
 import actions.ItemAction
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AutoAwesome
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.dp
+import app.cv.ui.components.IconTextButton
+import components.Widgets
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.CVText
 import online.melmetor.eligibly.core.MyCV
 
 class CvExportCard(
     val context: Context,
-    val cvState: J.c0_2<*>,
+    val cvState: State<*>,
     val accountViewModel: AccountViewModel,
-    val accountState: J.c0_2<*>,
+    val accountState: State<*>,
     val labels: AppColors,
-) : a2.f {
-    override fun b(arg1: Any?, arg2: Any?, arg3: Any?): Any {
-        val composer = arg2 as J.p_2
+) : Function3<Any?, Any?, Any?, Any> {
+    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
+        val composer = arg2 as Composer
         val changed = (arg3 as Number).toInt()
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // PDF export is enabled only when the CV is not empty.
-            val hasContent = !(cvState.value as MyCV).isEmpty()
-            // The icon is built once and kept in a.a_2.l, and later passes reuse it.
-            var pdfIcon = a.a_2.l
+            val hasContent = !(cvState.value as MyCV).isEmpty
+            // The icon is built once and kept in pdfIconCache, and later passes reuse it.
+            var pdfIcon = pdfIconCache
             if (pdfIcon == null) {
-                val builder = i0.d_2("Outlined.PictureAsPdf", false)
-                val fill = c0.P_2(c0.u_2.b)
-                val path = J.R0_2(1)
-                path.h(20.0f, 2.0f)
-                path.f(8.0f, 2.0f)
-                path.c(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                path.l(12.0f)
-                path.c(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                path.e(12.0f)
-                path.c(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                path.f(22.0f, 4.0f)
-                path.c(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-                path.a()
-                path.h(20.0f, 16.0f)
-                path.f(8.0f, 16.0f)
-                path.f(8.0f, 4.0f)
-                path.e(12.0f)
-                path.l(12.0f)
-                path.a()
-                path.h(4.0f, 6.0f)
-                path.f(2.0f, 6.0f)
-                path.l(14.0f)
-                path.c(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                path.e(14.0f)
-                path.l(-2.0f)
-                path.f(4.0f, 20.0f)
-                path.f(4.0f, 6.0f)
-                path.a()
-                path.h(16.0f, 12.0f)
-                path.f(16.0f, 9.0f)
-                path.c(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f)
-                path.e(-2.0f)
-                path.l(5.0f)
-                path.e(2.0f)
-                path.c(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                path.a()
-                path.h(14.0f, 9.0f)
-                path.e(1.0f)
-                path.l(3.0f)
-                path.e(-1.0f)
-                path.f(14.0f, 9.0f)
-                path.a()
-                path.h(18.0f, 11.0f)
-                path.e(1.0f)
-                path.l(-1.0f)
-                path.e(-1.0f)
-                path.f(18.0f, 9.0f)
-                path.e(1.0f)
-                path.f(19.0f, 8.0f)
-                path.e(-2.0f)
-                path.l(5.0f)
-                path.e(1.0f)
-                path.a()
-                path.h(10.0f, 11.0f)
-                path.e(1.0f)
-                path.c(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                path.f(12.0f, 9.0f)
-                path.c(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f)
-                path.f(9.0f, 8.0f)
-                path.l(5.0f)
-                path.e(1.0f)
-                path.l(-2.0f)
-                path.a()
-                path.h(10.0f, 9.0f)
-                path.e(1.0f)
-                path.l(1.0f)
-                path.e(-1.0f)
-                path.f(10.0f, 9.0f)
-                path.a()
-                i0.d_2.a(builder, path.b, fill)
-                pdfIcon = builder.b()
-                a.a_2.l = pdfIcon
+                val builder = ImageVector.Builder("Outlined.PictureAsPdf", 24.dp, 24.dp, 24f, 24f)
+                val fill = SolidColor(Color.Black)
+                val path = PathBuilder()
+                path.moveTo(20.0f, 2.0f)
+                path.lineTo(8.0f, 2.0f)
+                path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                path.verticalLineToRelative(12.0f)
+                path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                path.horizontalLineToRelative(12.0f)
+                path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
+                path.lineTo(22.0f, 4.0f)
+                path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
+                path.close()
+                path.moveTo(20.0f, 16.0f)
+                path.lineTo(8.0f, 16.0f)
+                path.lineTo(8.0f, 4.0f)
+                path.horizontalLineToRelative(12.0f)
+                path.verticalLineToRelative(12.0f)
+                path.close()
+                path.moveTo(4.0f, 6.0f)
+                path.lineTo(2.0f, 6.0f)
+                path.verticalLineToRelative(14.0f)
+                path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                path.horizontalLineToRelative(14.0f)
+                path.verticalLineToRelative(-2.0f)
+                path.lineTo(4.0f, 20.0f)
+                path.lineTo(4.0f, 6.0f)
+                path.close()
+                path.moveTo(16.0f, 12.0f)
+                path.lineTo(16.0f, 9.0f)
+                path.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f)
+                path.horizontalLineToRelative(-2.0f)
+                path.verticalLineToRelative(5.0f)
+                path.horizontalLineToRelative(2.0f)
+                path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
+                path.close()
+                path.moveTo(14.0f, 9.0f)
+                path.horizontalLineToRelative(1.0f)
+                path.verticalLineToRelative(3.0f)
+                path.horizontalLineToRelative(-1.0f)
+                path.lineTo(14.0f, 9.0f)
+                path.close()
+                path.moveTo(18.0f, 11.0f)
+                path.horizontalLineToRelative(1.0f)
+                path.verticalLineToRelative(-1.0f)
+                path.horizontalLineToRelative(-1.0f)
+                path.lineTo(18.0f, 9.0f)
+                path.horizontalLineToRelative(1.0f)
+                path.lineTo(19.0f, 8.0f)
+                path.horizontalLineToRelative(-2.0f)
+                path.verticalLineToRelative(5.0f)
+                path.horizontalLineToRelative(1.0f)
+                path.close()
+                path.moveTo(10.0f, 11.0f)
+                path.horizontalLineToRelative(1.0f)
+                path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
+                path.lineTo(12.0f, 9.0f)
+                path.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f)
+                path.lineTo(9.0f, 8.0f)
+                path.verticalLineToRelative(5.0f)
+                path.horizontalLineToRelative(1.0f)
+                path.verticalLineToRelative(-2.0f)
+                path.close()
+                path.moveTo(10.0f, 9.0f)
+                path.horizontalLineToRelative(1.0f)
+                path.verticalLineToRelative(1.0f)
+                path.horizontalLineToRelative(-1.0f)
+                path.lineTo(10.0f, 9.0f)
+                path.close()
+                builder.addPath(path.nodes, fill = fill)
+                pdfIcon = builder.build()
+                pdfIconCache = pdfIcon
             }
-            composer.Q(503341796)
-            // `or` does not short-circuit, so composer.f(cvState) runs even when
-            // composer.h(context) is already true. Switching to || would skip that call.
-            val pdfArgsChanged = composer.h(context) or composer.f(cvState)
-            var onSavePdf = composer.G()
-            val empty = J.l_2.a
+            composer.startReplaceGroup(503341796)
+            // `or` does not short-circuit, so composer.changed(cvState) runs even when
+            // composer.changedInstance(context) is already true. Switching to || would skip that call.
+            val pdfArgsChanged = composer.changedInstance(context) or composer.changed(cvState)
+            var onSavePdf = composer.rememberedValue()
+            val empty = Composer.Empty
             if (pdfArgsChanged || onSavePdf == empty) {
                 onSavePdf = ItemAction(context, 9, cvState)
-                composer.a0(onSavePdf)
+                composer.updateRememberedValue(onSavePdf)
             }
-            composer.p(false)
-            a.a_2.i(6, 10, composer, null, onSavePdf as a2.a_2, pdfIcon, "Save or share as PDF", hasContent, false)
+            composer.endReplaceGroup()
+            composer.emitContent { Widgets.actionButton("Save or share as PDF", pdfIcon!!, onSavePdf as () -> Unit, enabled = hasContent) }
             val plainText: String = (cvState.value as MyCV).plainText
             // This is an exact string match, so any later edit to the CV, even whitespace, brings
             // back the "Use for tailoring" button. An empty CV never shows the confirmation, even
             // when the stored cv is also empty.
             if ((accountState.value as AccountModel.State).cv == plainText && plainText.length > 0) {
-                composer.Q(-1576147274)
+                composer.startReplaceGroup(-1576147274)
                 // Row with a check icon and a caption
-                val verticalAlignment = V.b_2.r
-                val spacing = r.g_2(Dimens.small)
-                val modifier = V.n_2.a
-                val rowPolicy = r.d0_2.b(spacing, verticalAlignment, composer, 48)
-                val compositeKeyHash = composer.P
-                val localMap = composer.m()
-                val materialized = V.a_2.d(composer, modifier)
-                val constructor = t0.j_2.b
-                composer.U()
-                if (composer.O) {
-                    composer.l(constructor)
-                } else {
-                    composer.d0()
-                }
-                J.d_2.Q(composer, t0.j_2.f, rowPolicy)
-                J.d_2.Q(composer, t0.j_2.e, localMap)
-                val setCompositeKeyHash = t0.j_2.g
-                if (composer.O || composer.G() != compositeKeyHash) {
-                    A.q_2.t(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                }
-                J.d_2.Q(composer, t0.j_2.d, materialized)
-                // Cached in a.a_2.d, the same way as the PDF icon.
-                var checkIcon = a.a_2.d
+                val verticalAlignment = Alignment.CenterVertically
+                val spacing = Arrangement.spacedBy(Dimens.small)
+                val modifier = Modifier
+                // Cached in checkIconCache, the same way as the PDF icon.
+                var checkIcon = checkIconCache
                 if (checkIcon == null) {
-                    val builder = i0.d_2("Outlined.CheckCircle", false)
-                    val fill = c0.P_2(c0.u_2.b)
-                    val path = J.R0_2(1)
-                    path.h(12.0f, 2.0f)
-                    path.b(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
-                    path.j(4.48f, 10.0f, 10.0f, 10.0f)
-                    path.j(10.0f, -4.48f, 10.0f, -10.0f)
-                    path.i(17.52f, 2.0f, 12.0f, 2.0f)
-                    path.a()
-                    path.h(12.0f, 20.0f)
-                    path.c(-4.41f, 0.0f, -8.0f, -3.59f, -8.0f, -8.0f)
-                    path.j(3.59f, -8.0f, 8.0f, -8.0f)
-                    path.j(8.0f, 3.59f, 8.0f, 8.0f)
-                    path.j(-3.59f, 8.0f, -8.0f, 8.0f)
-                    path.a()
-                    path.h(16.59f, 7.58f)
-                    path.f(10.0f, 14.17f)
-                    path.g(-2.59f, -2.58f)
-                    path.f(6.0f, 13.0f)
-                    path.g(4.0f, 4.0f)
-                    path.g(8.0f, -8.0f)
-                    path.a()
-                    i0.d_2.a(builder, path.b, fill)
-                    checkIcon = builder.b()
-                    a.a_2.d = checkIcon
+                    val builder = ImageVector.Builder("Outlined.CheckCircle", 24.dp, 24.dp, 24f, 24f)
+                    val fill = SolidColor(Color.Black)
+                    val path = PathBuilder()
+                    path.moveTo(12.0f, 2.0f)
+                    path.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
+                    path.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
+                    path.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
+                    path.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f)
+                    path.close()
+                    path.moveTo(12.0f, 20.0f)
+                    path.curveToRelative(-4.41f, 0.0f, -8.0f, -3.59f, -8.0f, -8.0f)
+                    path.reflectiveCurveToRelative(3.59f, -8.0f, 8.0f, -8.0f)
+                    path.reflectiveCurveToRelative(8.0f, 3.59f, 8.0f, 8.0f)
+                    path.reflectiveCurveToRelative(-3.59f, 8.0f, -8.0f, 8.0f)
+                    path.close()
+                    path.moveTo(16.59f, 7.58f)
+                    path.lineTo(10.0f, 14.17f)
+                    path.lineToRelative(-2.59f, -2.58f)
+                    path.lineTo(6.0f, 13.0f)
+                    path.lineToRelative(4.0f, 4.0f)
+                    path.lineToRelative(8.0f, -8.0f)
+                    path.close()
+                    builder.addPath(path.nodes, fill = fill)
+                    checkIcon = builder.build()
+                    checkIconCache = checkIcon
                 }
-                F.W_2.a(checkIcon, null, null, labels.success, composer, 48, 4)
-                F.k2_2.b(
-                    "Tailoring uses this CV",
-                    null,
-                    labels.success,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer,
-                    6,
-                    0,
-                    131066,
-                )
-                composer.p(true)
-                composer.p(false)
+                composer.emitContent {
+                    Row(modifier, spacing, verticalAlignment) {
+                        Icon(checkIcon!!, null, tint = labels.success)
+                        Text("Tailoring uses this CV", color = labels.success)
+                    }
+                }
+                composer.endReplaceGroup()
             } else {
-                composer.Q(-1575854076)
+                composer.startReplaceGroup(-1575854076)
                 // The button is enabled only when CVText.problem returns null for the current
                 // text.
                 val canUse = CVText.problem(plainText) == null
-                val icon = J1.a_2.z()
-                composer.Q(503359206)
+                val icon = Icons.Outlined.AutoAwesome
+                composer.startReplaceGroup(503359206)
                 // This is the same non-short-circuit `or`. The action is rebuilt whenever
                 // plainText changes, so it always carries the text currently shown.
-                val useArgsChanged = composer.h(accountViewModel) or composer.f(plainText)
-                var onUse = composer.G()
+                val useArgsChanged = composer.changedInstance(accountViewModel) or composer.changed(plainText)
+                var onUse = composer.rememberedValue()
                 if (useArgsChanged || onUse == empty) {
-                    onUse = UseForTailoringAction(accountViewModel, plainText)
-                    composer.a0(onUse)
+                    onUse = SaveCvAction(accountViewModel, plainText)
+                    composer.updateRememberedValue(onUse)
                 }
-                composer.p(false)
-                a.a_2.o(6, 18, composer, null, onUse as a2.a_2, icon, "Use for tailoring", canUse, false)
+                composer.endReplaceGroup()
+                composer.emitContent { IconTextButton("Use for tailoring", icon, onUse as () -> Unit, enabled = canUse) }
                 // The hint appears for any non-null problem, and its wording stays the same
                 // whatever problem was found.
                 if (CVText.problem(plainText) != null) {
-                    a.a_2.g("Add a bit more first: tailoring needs at least 100 characters.", null, composer, 0)
+                    composer.emitContent { Widgets.hint("Add a bit more first: tailoring needs at least 100 characters.") }
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
             }
         }
-        return N1.A_2.a
+        return Unit
     }
 }
+
+private var pdfIconCache: ImageVector? = null
+private var checkIconCache: ImageVector? = null

@@ -14,6 +14,6 @@ internal fun toggleChoice(picked: MutableState<String>): (String) -> Unit = { ch
  */
 internal fun setOutcome(outcome: MutableState<MatchOutcome?>): (MatchOutcome?) -> Unit = { outcome.value = it }
 
-internal fun setSelection(selection: MutableState<Selection>): (Selection) -> Unit = { selection.value = it }
+internal fun <Selection> setSelection(selection: MutableState<Selection>): (Selection) -> Unit = { selection.value = it }
 
 internal fun setText(text: MutableState<String>): (String) -> Unit = { text.value = it }

@@ -2,6 +2,7 @@ package app.cv.ui
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.EditNote
 import androidx.compose.material.icons.outlined.FileOpen
@@ -56,7 +57,7 @@ class CvImportScreen(
             }
         }
         IconTextButton("Paste my CV", Icons.Outlined.EditNote, onPaste)
-        val emptyCv = myCv.value.isEmpty()
+        val emptyCv = myCv.value.isEmpty
         if (!emptyCv) {
             // Shown only when My CV has content and its plain text differs from the imported CV,
             // so the button disappears once that text is imported.
@@ -92,7 +93,7 @@ class CvImportScreen(
             val onClear: () -> Unit = remember(viewModel) {
                 { viewModel.clearCv() }
             }
-            TextButton(onClear, content = CvImportSlots.clearButtonContent)
+            TextButton(onClear, content = ConsentLambdas.firstSlot as @Composable RowScope.() -> Unit)
         }
         val msg = messages.value
         // A null message is passed through as is.

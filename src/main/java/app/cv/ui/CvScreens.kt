@@ -1,3 +1,5 @@
+@file:JvmName("CvScreens")
+
 package app.cv.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -17,6 +19,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -44,14 +48,18 @@ val MonthNames = listOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", 
 @Composable
 fun CvScreen(accountHolder: AccountHolder, nav: AppNavigator) {
     val colors = AppTheme.colors
-    val cv by accountHolder.cvStore.cv.collectAsStateWithLifecycle()
-    val account by accountHolder.accountModel.state.collectAsStateWithLifecycle()
-    val jobs by accountHolder.tracker.jobs.collectAsStateWithLifecycle()
+    val cvState = accountHolder.cvStore.cv.collectAsStateWithLifecycle()
+    val cv by cvState
+    val accountState = accountHolder.accountModel.state.collectAsStateWithLifecycle()
+    val jobsState = accountHolder.tracker.jobs.collectAsStateWithLifecycle()
+    val jobs by jobsState
     val context = LocalContext.current
 
     // The role or school open in an editor, null while none is.
-    var capturingRole by remember { mutableStateOf<CVRole?>(null) }
-    var capturingSchool by remember { mutableStateOf<CVSchool?>(null) }
+    val capturingRoleState = remember { mutableStateOf<CVRole?>(null) }
+    var capturingRole by capturingRoleState
+    val capturingSchoolState = remember { mutableStateOf<CVSchool?>(null) }
+    var capturingSchool by capturingSchoolState
     var showClear by remember { mutableStateOf(false) }
 
     // Only jobs whose aiOk is true are offered for tailoring.
@@ -64,38 +72,31 @@ fun CvScreen(accountHolder: AccountHolder, nav: AppNavigator) {
         SectionHeader("My CV", "Write it once. Save it as a PDF, and use it to tailor your CV for each job.")
 
         ProfileSection("About you") {
-            CvAboutFields(accountHolder.cvStore, cv, account)
+            ProfileFormContent(accountHolder, cvState, accountState, colors).invoke(this, currentComposer, 0)
         }
 
         ProfileSection("Summary") {
-            CvProfileField("Summary", cv.profile) { v ->
-                accountHolder.cvStore.update { it.copy(profile = v) }
-            }
+            ProfileTextFields(accountHolder, cvState, 0).invoke(this, currentComposer, 0)
         }
 
         ProfileSection("Experience") {
-            CvExperienceSection(cv, onEditRole = { capturingRole = it })
+            CvSectionsContent(cvState, colors, capturingRoleState, 0).invoke(this, currentComposer, 0)
         }
 
         ProfileSection("Education") {
-            CvEducationSection(cv, onEditSchool = { capturingSchool = it })
+            CvSectionsContent(cvState, colors, capturingSchoolState, 1).invoke(this, currentComposer, 0)
         }
 
         ProfileSection("Skills and languages") {
-            CvListBox("Skills", cv.skills, "One skill per line.") { v ->
-                accountHolder.cvStore.update { it.copy(skills = v) }
-            }
-            CvListBox("Languages", cv.languages, "One per line, with your level.") { v ->
-                accountHolder.cvStore.update { it.copy(languages = v) }
-            }
+            ProfileTextFields(accountHolder, cvState, 1).invoke(this, currentComposer, 0)
         }
 
         ProfileSection("Use it") {
-            CvExportCard(context, cv, accountHolder, account)
+            CvExportCard(context, cvState, accountHolder, accountState, colors).invoke(this, currentComposer, 0)
         }
 
         ProfileSection("Tailor for a saved job") {
-            CvTailorSection(tailorableJobs, nav)
+            ProfileCardContent(tailorableJobs, jobsState, nav, 3).invoke(this, currentComposer, 0)
         }
 
         // Clearing is offered only when the CV has content.
@@ -212,7 +213,8 @@ fun EntrySheet(
 fun MonthPicker(label: String, month: CVMonth, onChange: (CVMonth) -> Unit) {
     val colors = AppTheme.colors
     var monthOpen by remember { mutableStateOf(false) }
-    var yearOpen by remember { mutableStateOf(false) }
+    val yearOpenState = remember { mutableStateOf(false) }
+    var yearOpen by yearOpenState
     // The current year is read again on each composition. It fills in a missing year and is handed
     // to the year menu.
     val year = LocalDate.now().year
@@ -245,10 +247,7 @@ fun MonthPicker(label: String, month: CVMonth, onChange: (CVMonth) -> Unit) {
             }
             DropdownMenu(expanded = yearOpen, onDismissRequest = { yearOpen = false }) {
                 // Picking a year changes only the year and keeps the month.
-                YearMenuItems(year) { picked ->
-                    onChange(month.copy(year = picked))
-                    yearOpen = false
-                }
+                MonthDropdownMenu({ picked -> picked?.let(onChange) }, year, month, yearOpenState)(this)
             }
         }
     }
@@ -265,14 +264,15 @@ fun JobEditor(
 ) {
     // The draft is seeded once from the role. It starts over only when this editor leaves
     // composition, which happens once capturingRole goes back to null on dismiss.
-    var draft by remember { mutableStateOf(role) }
+    val draftState = remember { mutableStateOf(role) }
+    val draft by draftState
     val title = if (isNew) "Add a job" else "Edit job"
     // Blank only when both fields are blank. For example, a title of " " with an empty company
     // cannot be saved, but an empty title with a company can.
     val canSave = !(draft.title + draft.company).isBlank()
     // Passing null here hides Delete, so a role not yet in the CV cannot be deleted.
     EntrySheet(title, canSave, { onSave(draft) }, if (isNew) null else onDelete, onDismiss) {
-        RoleFields(draft) { draft = it }
+        CvEntryEditor(0, draftState as MutableState<Any>)
     }
 }
 
@@ -285,10 +285,11 @@ fun SchoolEditor(
     onDelete: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    var draft by remember { mutableStateOf(school) }
+    val draftState = remember { mutableStateOf(school) }
+    val draft by draftState
     val title = if (isNew) "Add education" else "Edit education"
     val canSave = !(draft.school + draft.qualification).isBlank()
     EntrySheet(title, canSave, { onSave(draft) }, if (isNew) null else onDelete, onDismiss) {
-        SchoolFields(draft) { draft = it }
+        CvEntryEditor(1, draftState as MutableState<Any>)
     }
 }

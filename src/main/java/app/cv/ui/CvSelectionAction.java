@@ -1,7 +1,7 @@
 package app.cv.ui;
 
-import J.Composer;
-import N1.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 import online.melmetor.eligibly.core.CVRole;
 import online.melmetor.eligibly.core.CVSchool;
 
@@ -9,7 +9,7 @@ import online.melmetor.eligibly.core.CVSchool;
  * Two-argument callback that re-renders an editor or a grid from the captured values. obj1 must be
  * a Composer, and obj2 is ignored.
  */
-public final class CvSelectionAction implements a2.Function2 {
+public final class CvSelectionAction implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
@@ -17,8 +17,8 @@ public final class CvSelectionAction implements a2.Function2 {
 
     public final boolean flag;
 
-    public final a2.Function1 callback;
-    public final a2.Function0 action;
+    public final kotlin.jvm.functions.Function1 callback;
+    public final kotlin.jvm.functions.Function0 action;
     public final Object extra;
     public final int flags;
 
@@ -29,9 +29,9 @@ public final class CvSelectionAction implements a2.Function2 {
     public CvSelectionAction(
         Object value,
         boolean flag,
-        a2.Function1 callback,
-        a2.Function0 action,
-        a2.Function0 extra,
+        kotlin.jvm.functions.Function1 callback,
+        kotlin.jvm.functions.Function0 action,
+        kotlin.jvm.functions.Function0 extra,
         int flags,
         int value2
     ) {
@@ -52,8 +52,8 @@ public final class CvSelectionAction implements a2.Function2 {
         java.util.List value,
         String extra,
         boolean flag,
-        a2.Function1 callback,
-        a2.Function0 action,
+        kotlin.jvm.functions.Function1 callback,
+        kotlin.jvm.functions.Function0 action,
         int flags
     ) {
         this.kind = 2;
@@ -72,20 +72,20 @@ public final class CvSelectionAction implements a2.Function2 {
         switch (id) {
             case 0:
                 int int1 = (int) this.flags;
-                // The low bit is forced on, so flags 4 becomes 5 before J.d_2.U.
-                int int2 = J.d_2.U((int) (int1 | 1));
-                CvScreens.JobEditor((CVRole) value, this.flag, this.callback, this.action, (a2.Function0) this.extra, composer2, int2);
+                // The low bit is forced on, so flags 4 becomes 5 before updateChangedFlags.
+                int int2 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((int) (int1 | 1));
+                CvScreens.JobEditor((CVRole) value, this.flag, this.callback, this.action, (kotlin.jvm.functions.Function0) this.extra, composer2, int2);
                 return Unit.INSTANCE;
             case 1:
                 int int3 = (int) this.flags;
-                int int4 = J.d_2.U((int) (int3 | 1));
-                CvScreens.SchoolEditor((CVSchool) value, this.flag, this.callback, this.action, (a2.Function0) this.extra, composer2, int4);
+                int int4 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((int) (int3 | 1));
+                CvScreens.SchoolEditor((CVSchool) value, this.flag, this.callback, this.action, (kotlin.jvm.functions.Function0) this.extra, composer2, int4);
                 return Unit.INSTANCE;
             // Every kind but 0 and 1 comes here, so value must be a List and extra a String, or
             // the casts throw.
             default:
                 int int5 = (int) this.flags;
-                int int6 = J.d_2.U((int) (int5 | 1));
+                int int6 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((int) (int5 | 1));
                 FeedScreens.CategoryGrid((java.util.List) value, (String) this.extra, this.flag, this.callback, this.action, composer2, int6);
                 return Unit.INSTANCE;
         }

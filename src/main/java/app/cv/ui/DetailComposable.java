@@ -1,12 +1,16 @@
 package app.cv.ui;
 
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import online.melmetor.eligibly.core.JobDetail;
 
 /**
  * What value and extra hold depends on variant. 0 takes a JobDetail and a ColorScheme, 1 a String
- * and a ColorScheme, and any other value an F.C and an R.a_2. A wrong pairing throws
+ * and a ColorScheme, and any other value a material ColorScheme and a composable lambda. A wrong pairing throws
  * ClassCastException only when invoked.
  */
 public final class DetailComposable implements Function2 {
@@ -24,34 +28,34 @@ public final class DetailComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0: {
-                J.p_2 composer = (J.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     String readableDescription = ((JobDetail) this.value).getReadableDescription();
                     // Only variant 0 takes a text style from the composer; variant 1 passes none.
-                    C0.K_2 style = ((F.q2_2) composer.k(F.r2.a)).j;
-                    F.k2_2.b(readableDescription, null, ((ColorScheme) this.extra).textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65530);
+                    TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 0).getBodyLarge();
+                    JobsTabKt.ColorText(readableDescription, ((AppColors) this.extra).getPrimary(), style, composer, 0);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                J.p_2 composer = (J.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
-                    long color = ((ColorScheme) this.extra).textColor;
-                    F.k2_2.b((String) this.value, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    long color = ((AppColors) this.extra).getPrimary();
+                    JobsTabKt.ColorText((String) this.value, color, null, composer, 0);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                J.p_2 composer = (J.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
-                    R.a_2 content = (R.a_2) this.extra;
-                    F.Y_2.a((F.C) this.value, null, null, content, composer, 0);
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                    Function2 content = (Function2) this.extra;
+                    MaterialThemeKt.MaterialTheme((androidx.compose.material3.ColorScheme) this.value, null, null, content, composer, 0, 6);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -1,29 +1,31 @@
 package app.cv.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.SearchOff
+import androidx.compose.runtime.Composer
+import app.jobs.EmptyState
+
 /**
  * Shown when no jobs match. With verifiedOnly set, the text points to the All option instead of
  * suggesting another category.
  */
 class EmptyJobsMessage(
     val verifiedOnly: Boolean,
-) : a2.f {
-    override fun b(arg1: Any?, arg2: Any?, arg3: Any?): Any {
-        val composer = arg2 as J.p_2
+) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
+        val composer = arg2 as Composer
         val changed = (arg3 as Number).toInt()
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            J1.a_2.c(
-                J1.a_2.E(),
-                "No matching jobs",
-                if (verifiedOnly) "None are verified for your country yet. Tap All to see the rest." else "Try another category.",
-                null,
-                null,
-                composer,
-                48,
-                24,
-            )
+            composer.emitContent {
+                EmptyState(
+                    Icons.Outlined.SearchOff,
+                    "No matching jobs",
+                    if (verifiedOnly) "None are verified for your country yet. Tap All to see the rest." else "Try another category.",
+                )
+            }
         }
-        return N1.A_2.a
+        return Unit
     }
 }

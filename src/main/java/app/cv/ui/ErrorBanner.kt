@@ -1,7 +1,12 @@
 package app.cv.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CloudOff
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.FeedModel
-import online.melmetor.eligibly.core.MyCV
 import online.melmetor.eligibly.core.Profile
 import states.StatusViews
 
@@ -10,57 +15,57 @@ import states.StatusViews
  * The message is read from [FeedModel.State.errorMessage].
  */
 class ErrorBanner(
-    val cvState: J.c0_2<MyCV>,
-    val feedState: J.c0_2<FeedModel.State>,
+    val cvState: MutableState<String>,
+    val feedState: State<FeedModel.State>,
     val model: FeedModel,
     val profile: Profile,
-    val c: q2.c_2,
+    val c: CoroutineScope,
     val signedIn: Boolean,
-) : a2.f<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun b(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as J.p_2
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
 
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return Unit
         } else {
             // The next line throws NullPointerException if errorMessage is null, so this item must
             // only appear in the error state.
-            val messageText = l0.c_2.u()
+            val messageText = Icons.Outlined.CloudOff
             // Only shown in the error state, so the message is expected to be set.
             val message: String = feedState.value.errorMessage!!
 
             // Retry loads the feed again.
             val retryButtonAction = run {
-                composer.Q(-1947389999)
+                composer.startReplaceGroup(-1947389999)
                 // The action is rebuilt when any captured value changes, including signedIn. A
                 // retry therefore never reuses an older profile, model or sign-in flag.
-                val nextSlot = composer.h(c) or
-                    composer.h(model) or
-                    composer.h(profile) or
-                    composer.f(cvState) or
-                    composer.g(signedIn)
-                var existingSlot = composer.G()
-                if (nextSlot || existingSlot == J.l_2.a) {
-                    existingSlot = RetryFeedAction(c, model, profile, signedIn, cvState)
-                    composer.a0(existingSlot)
+                val nextSlot = composer.changedInstance(c) or
+                    composer.changedInstance(model) or
+                    composer.changedInstance(profile) or
+                    composer.changed(cvState) or
+                    composer.changed(signedIn)
+                var existingSlot = composer.rememberedValue()
+                if (nextSlot || existingSlot == Composer.Empty) {
+                    existingSlot = TrackToggleAction(c, model, profile, signedIn, cvState)
+                    composer.updateRememberedValue(existingSlot)
                 }
-                val action = existingSlot as a2.a_2<*>
-                composer.p(false)
+                @Suppress("UNCHECKED_CAST")
+                val action = existingSlot as () -> Unit
+                composer.endReplaceGroup()
                 action
             }
-            StatusViews.errorState(
-                messageText,
-                "Can't reach Hirewell",
-                message,
-                "Try again",
-                retryButtonAction,
-                composer,
-                3120,
-                0,
-            )
+            composer.emitContent {
+                StatusViews.errorState(
+                    messageText,
+                    "Can't reach Eligibly",
+                    message,
+                    "Try again",
+                    retryButtonAction,
+                )
+            }
         }
         return Unit
     }

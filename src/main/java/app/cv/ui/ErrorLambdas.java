@@ -1,9 +1,12 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ErrorLambdas {
     /**
      * Shared slots for the My jobs title and the no-saved-jobs item.
      */
-    public static final R.a_2 firstSlot = new R.a_2(-1351967843, ScreenButtonRenderer.MY_JOBS_TITLE, false);
-    public static final R.a_2 secondSlot = new R.a_2(-1232500830, ScreenButtonRenderer.NO_SAVED_JOBS_ITEM, false);
+    public static final ComposableLambda firstSlot = ComposableLambdaKt.composableLambdaInstance(-1351967843, false, ScreenButtonRenderer.MY_JOBS_TITLE);
+    public static final ComposableLambda secondSlot = ComposableLambdaKt.composableLambdaInstance(-1232500830, false, ScreenButtonRenderer.NO_SAVED_JOBS_ITEM);
 }

@@ -3,23 +3,27 @@ package app.cv.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.FeedModel
+import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.Profile
+import online.melmetor.eligibly.core.TrackedJob
 
 internal class FeedContent(
     private val colors: FeedPalette,
     private val profile: Profile,
     private val onAction: () -> Unit,
-    private val feedState: MutableState<FeedModel.State>,
-    private val selectedCategory: MutableState<String?>,
-    private val categoryFilter: MutableState<String?>,
+    private val feedState: State<FeedModel.State>,
+    private val selectedCategory: MutableState<String>,
+    private val categoryFilter: MutableState<Boolean>,
     private val compact: Boolean,
-    private val searchState: MutableState<String>,
+    private val searchState: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val feedModel: FeedModel,
-    private val jobAction: (Any?) -> Unit,
-    private val bookmarks: MutableState<Set<String>>,
+    private val jobAction: (Job) -> Unit,
+    private val bookmarks: State<List<TrackedJob>>,
     private val loadingFlag: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
     /**
@@ -27,23 +31,24 @@ internal class FeedContent(
      * job area.
      */
     override fun invoke(lazy: LazyListScope) {
-        lazy.item { FeedHeader(colors) }
+        lazy.item { WhatIsSentContent(colors, 4).Content() }
         lazy.item { HeroSection(profile, onAction, feedState) }
         val categories = feedState.value.summary?.categories ?: emptyList()
         // The grid is left out when there is no summary or it lists no categories.
         if (categories.isNotEmpty()) {
             lazy.item {
-                CategoryGrid(
+                FeedScreens.CategoryGrid(
                     categories,
-                    selectedCategory,
-                    categoryFilter,
-                )
+                    selectedCategory.value,
+                    categoryFilter.value,
+                    { selectedCategory.value = if (selectedCategory.value == it.name) "" else it.name },
+                ) { categoryFilter.value = !categoryFilter.value }
             }
         }
-        lazy.item { FeedControls(colors, profile, selectedCategory, compact, searchState) }
+        lazy.item { JobsHeader(colors, profile, selectedCategory, compact, searchState) }
         // With no jobs, loading wins over an error, and an error wins over the empty message.
         if (feedState.value.jobs.isEmpty() && feedState.value.isLoading) {
-            lazy.item { LoadingPlaceholder() }
+            lazy.item { WhatIsSentContent(colors, 5).Content() }
         } else if (feedState.value.jobs.isEmpty() && feedState.value.errorMessage != null) {
             lazy.item {
                 ErrorBanner(
@@ -53,25 +58,25 @@ internal class FeedContent(
                     profile,
                     coroutineScope,
                     compact,
-                )
+                )(this, currentComposer, 0)
             }
         } else if (feedState.value.jobs.isEmpty()) {
-            lazy.item { EmptyJobsMessage(compact) }
+            lazy.item { EmptyJobsMessage(compact)(this, currentComposer, 0) }
         } else {
             val jobs = feedState.value.jobs
             // Keys are job ids, so ids must be unique within the list, or LazyList throws.
-            lazy.items(jobs, key = { job -> job.id }) { job ->
+            lazy.items(jobs.size, key = { jobs[it].id }) { index ->
                 JobListItem(
-                    job,
+                    jobs,
                     profile,
                     compact,
                     jobAction,
                     bookmarks,
-                )
+                ).renderItem(this, index)
             }
             // "Loading more" only while no refresh of the whole feed is running.
             if (feedState.value.isLoading && !loadingFlag.value) {
-                lazy.item { LoadingMoreIndicator(colors) }
+                lazy.item { WhatIsSentContent(colors, 5).Content() }
             }
             // An error that arrives while jobs are already listed shows as a notice below them,
             // not in place of them.

@@ -1,13 +1,20 @@
 package app.cv.ui
 
+import androidx.compose.runtime.State
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.FeedModel
-import online.melmetor.eligibly.core.MyCV
 import online.melmetor.eligibly.core.Profile
 
 /**
  * Loads (or reloads) the feed.
  */
-suspend fun FeedLoadCoroutine(model: FeedModel, profile: Profile, signedIn: Boolean, cvState: J.c0_2<MyCV>) {
-    // This only forwards to FeedScreens.reloadFeed, so first loads and reloads take the same path.
-    FeedScreens.reloadFeed(model, profile, signedIn, cvState)
+class FeedLoadCoroutine(
+    val model: FeedModel, val profile: Profile, val signedIn: Boolean, val cvState: State<String>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // This only forwards to FeedScreens.reloadFeed, so first loads and reloads take the same path.
+        FeedScreens.reloadFeed(model, profile, signedIn, cvState)
+    }
 }

@@ -3,6 +3,7 @@ package app.cv.ui
 import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Profile
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -11,7 +12,7 @@ internal class FeedRefreshCoroutine(
     private val model: FeedModel,
     private val profile: Profile,
     private val forceRefresh: Boolean,
-    private val refreshState: MutableState<Boolean>,
+    private val refreshState: State<String>,
 ) {
     /**
      * Loading is set before the summary and the feed refresh start, and is cleared only after both
@@ -21,8 +22,8 @@ internal class FeedRefreshCoroutine(
         val loading = loadingState
         loading.value = true
         // The summary loads alongside the feed refresh and is awaited afterwards.
-        val summary = scope.async { loadSummary(model, profile) }
-        refreshFeed(model, profile, forceRefresh, refreshState)
+        val summary = scope.async { model.loadSummary(profile) }
+        FeedScreens.reloadFeed(model, profile, forceRefresh, refreshState)
         summary.await()
         loading.value = false
     }

@@ -65,7 +65,7 @@ object FeedScreens {
         onEditProfile: () -> Unit,
         tracker: Tracker
     ) {
-        val colors = Theme.colors
+        val colors = AppTheme.colors
         val state by model.state.collectAsState()
         val jobs by tracker.jobs.collectAsState()
         // Kept as a State object rather than delegated, so reloadFeed reads the current selection
@@ -87,7 +87,7 @@ object FeedScreens {
         // Keyed only on the profile's countries, so picking a category reloads the feed but does
         // not recount the hero.
         LaunchedEffect(profile.residence, profile.citizenships) {
-            model.refreshHero(profile)
+            model.loadSummary(profile)
         }
         // derivedStateOf recomposes only when the boolean flips, not on every scroll frame.
         val nearEnd by remember { derivedStateOf { listState.isNearEnd() } }
@@ -111,15 +111,16 @@ object FeedScreens {
             modifier = Modifier.fillMaxSize()
         ) {
             LazyColumn(state = listState) {
-                item { HeroCard(state.hero, profile, onEditProfile) }
-                item { CategoryGrid(state.categories, selected.value, expanded, onOpen, onEditProfile) }
+                item { HeroCard(state.summary?.hero(profile), profile, onEditProfile) }
+                item { CategoryGrid(state.summary?.categories.orEmpty(), selected.value, expanded, onOpen, onEditProfile) }
             }
         }
     }
 
+    @JvmStatic
     @Composable
     fun HeroCard(hero: HomeHero?, profile: Profile, onEditProfile: () -> Unit) {
-        val colors = Theme.colors
+        val colors = AppTheme.colors
         val hasResidence = profile.hasResidence
         // Residence decides the whole card's tint, border, icon, label and click label, so these
         // branches must stay in step.
@@ -187,6 +188,7 @@ object FeedScreens {
         }
     }
 
+    @JvmStatic
     @Composable
     fun CategoryGrid(
         list: List<CategoryCount>,
@@ -195,8 +197,8 @@ object FeedScreens {
         onOpen: (CategoryCount) -> Unit,
         onEditProfile: () -> Unit
     ) {
-        val colors = Theme.colors
-        val tiles = tiles(list, selected, expanded)
+        val colors = AppTheme.colors
+        val tiles = list.tiles(selected, expanded)
         Column(
             verticalArrangement = Arrangement.spacedBy(Dimens.gap),
             horizontalAlignment = Alignment.End
@@ -251,10 +253,7 @@ object FeedScreens {
             // The toggle appears only when there are more than four categories.
             if (list.size > 4) {
                 TextButton(onClick = onEditProfile) {
-                    Text(
-                        if (expanded) "Countries you can work in" else "View more countries",
-                        color = colors.accent
-                    )
+                    CategoryToggleButton(expanded, list, colors)(this)
                 }
             }
         }
@@ -263,7 +262,7 @@ object FeedScreens {
     suspend fun reloadFeed(model: FeedModel, profile: Profile, eligible: Boolean, selected: State<String>) {
         // selected is read here, at call time, so a reload started by pull-to-refresh uses
         // whatever category is selected then.
-        model.reload(profile, selected.value, eligible, "")
+        model.reload(profile, "", eligible, selected.value)
     }
 
     /** True once the last visible item is within two items of the end of the list. */

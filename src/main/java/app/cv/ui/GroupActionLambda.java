@@ -1,20 +1,26 @@
 package app.cv.ui;
 
-public final class GroupActionLambda implements a2.a_2 {
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class GroupActionLambda implements Function0 {
 
   public final int kind;
-  public final q2.c_2 scope;
-  public final a2.c_2 callback;
+  public final CoroutineScope scope;
+  public final Function1 callback;
   public final AccountHolder model;
   public final String stateName;
-  public final J.c0_2 state;
+  public final MutableState state;
 
   public GroupActionLambda(
-    q2.c_2 scope,
-    a2.c_2 callback,
+    CoroutineScope scope,
+    Function1 callback,
     AccountHolder model,
     String stateName,
-    J.c0_2 state,
+    MutableState state,
     int kind
   ) {
     this.kind = kind;
@@ -31,20 +37,20 @@ public final class GroupActionLambda implements a2.a_2 {
     // effect on the result.
     switch (kind) {
       case 0: {
-        q2.c_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         AccountHolder model = this.model;
         String stateName = this.stateName;
         // The argument order differs from the field order: model, state, callback, stateName,
         // scope.
         JobScreens.launchConsentCheck(model, state, callback, stateName, scope);
-        return N1.A_2.a;
+        return Unit.INSTANCE;
       }
       default: {
-        q2.c_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         AccountHolder model = this.model;
         String stateName = this.stateName;
         JobScreens.launchConsentCheck(model, state, callback, stateName, scope);
-        return N1.A_2.a;
+        return Unit.INSTANCE;
       }
     }
   }

@@ -1,5 +1,7 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import common.CommonUi;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +16,7 @@ public final class HeaderComposable implements Function2 {
     @Override
     public final Object invoke(Object composer, Object flags) {
         // The flags argument is ignored; changed is sent with bit 0 set.
-        CommonUi.header(J.d_2.U(this.changed | 1), (J.p_2) composer);
+        CommonUi.header((Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.cv.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Profile
 
@@ -9,8 +9,8 @@ import online.melmetor.eligibly.core.Profile
 internal fun HeroSection(
     profile: Profile,
     onAction: () -> Unit,
-    feedState: MutableState<FeedModel.State>,
+    feedState: State<FeedModel.State>,
 ) {
     // With no summary yet, the card gets a null hero.
-    HeroCard(feedState.value.summary?.hero(profile), profile, onAction)
+    FeedScreens.HeroCard(feedState.value.summary?.hero(profile), profile, onAction)
 }

@@ -3,14 +3,25 @@ package app.cv.ui
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import online.melmetor.eligibly.core.AccountModel
 
+/** The coroutine body Java launches. */
+class ImportCvFileContinuation(
+    private val accountHolder: AccountHolder,
+    private val context: Context,
+    private val uri: Uri,
+    private val textState: MutableState<String?>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = importCvFile(accountHolder, context, uri, textState)
+}
+
 // Reads the text of a picked CV file off the main thread and stores it as the CV, or reports an error.
 suspend fun importCvFile(accountHolder: AccountHolder, context: Context, uri: Uri, textState: MutableState<String?>) {
     // The file is read on the IO dispatcher so the main thread never blocks on it.
-    val hasData = withContext(Dispatchers.IO) { LoadUriSuspend(context, uri) }
+    val hasData = withContext(Dispatchers.IO) { LoadUriSuspend(context, uri, null).invokeSuspend(Unit) as String? }
     // Null or whitespace-only text counts as a failed read.
     if (hasData != null && !hasData.isBlank()) {
         // Clears any earlier error before the CV is stored.

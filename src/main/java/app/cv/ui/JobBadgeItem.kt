@@ -1,7 +1,7 @@
 package app.cv.ui
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.cv.components.JobCard
 import online.melmetor.eligibly.core.EligibilityBadge
@@ -10,12 +10,12 @@ import online.melmetor.eligibly.core.Profile
 import online.melmetor.eligibly.core.TrackedJob
 
 @Composable
-private fun JobBadgeItem(
+internal fun JobBadgeItem(
     index: Int,
     jobs: List<Job>,
     profile: Profile,
     onJobClick: (Job) -> Unit,
-    trackedJobsState: MutableState<List<TrackedJob>>,
+    trackedJobsState: State<List<TrackedJob>>,
 ) {
     // Index must lie within jobs, or this throws IndexOutOfBoundsException.
     val job = jobs[index]

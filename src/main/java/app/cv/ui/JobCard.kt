@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import components.BodyText
 import components.TextField
 import online.melmetor.eligibly.core.Job
+import online.melmetor.eligibly.core.TrackStatus
 import online.melmetor.eligibly.core.TrackedJob
 import online.melmetor.eligibly.core.Tracker
 
@@ -37,12 +38,12 @@ fun ColumnScope.TrackedJobCard(
     horizontalArrangement = Arrangement.spacedBy(Spacing.small),
     verticalArrangement = Arrangement.spacedBy(Spacing.small),
   ) {
-    for (option in tracker.options) {
-      // With no tracked entry, no chip is selected. Tapping a chip stores what mark returns, which
-      // also adds an untracked job.
+    for (option in TrackStatus.entries) {
+      // With no tracked entry, no chip is selected. Tapping a chip sets its status, which also adds
+      // an untracked job, and stores the tracked entry.
       FilterChip(
-        selected = tracked?.status == option.status,
-        onClick = { trackedState.value = tracker.mark(job, option.status) },
+        selected = tracked?.status == option,
+        onClick = { tracker.set(option, job); trackedState.value = tracker.jobs.value.firstOrNull { it.id == job.id } },
         label = { Text(option.label, color = colors.onSurface) },
       )
     }
@@ -54,7 +55,7 @@ fun ColumnScope.TrackedJobCard(
       value = notes.value,
       onValueChange = {
         notes.value = it
-        tracker.setNotes(job, it)
+        tracker.setNote(it, job.id)
       },
       label = "Notes, kept on this phone",
       singleLine = false,
@@ -62,7 +63,7 @@ fun ColumnScope.TrackedJobCard(
     // Both the tracker and the local state are cleared, so the chips deselect and the notes hide
     // at once.
     TextButton(onClick = {
-      tracker.remove(job)
+      tracker.remove(job.id)
       trackedState.value = null
     }) { Text("Remove") }
   }

@@ -4,14 +4,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import online.melmetor.eligibly.core.FeedModel
 
 @Composable
 internal fun JobCountLabel(
     colors: FeedPalette,
-    feedState: MutableState<FeedModel.State>,
+    feedState: State<FeedModel.State>,
 ) {
     // Loaded count against the total, for example 20 loaded of 85 gives "20 of 85 jobs".
     val label = feedState.value.jobs.size.toString() +

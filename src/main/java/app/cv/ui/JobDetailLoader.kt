@@ -25,7 +25,7 @@ class JobDetailLoader(
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
-            loadingState.value = true
+            loadingState.value = false
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import components.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +26,7 @@ public final class JobItemComposable implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         // The flags argument is ignored. The stored changed value is sent with bit 0 forced on (4
         // becomes 5), and defaults passes through unchanged.
-        Components.JobItem(this.title, this.company, this.onClick, (J.p_2) composer, J.d_2.U(this.changed | 1), this.defaults);
+        Components.JobItem(this.title, this.company, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

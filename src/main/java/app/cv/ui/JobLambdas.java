@@ -1,9 +1,12 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class JobLambdas {
     /**
      * firstSlot draws nothing (kind 4). secondSlot is the no-item header.
      */
-    public static final R.a_2 firstSlot = new R.a_2(-97063817, SettingsSlotLambda.EMPTY_SLOT_B, false);
-    public static final R.a_2 secondSlot = new R.a_2(-1489565831, ScreenButtonRenderer.NO_ITEM_HEADER, false);
+    public static final ComposableLambda firstSlot = ComposableLambdaKt.composableLambdaInstance(-97063817, false, SettingsSlotLambda.EMPTY_SLOT_B);
+    public static final ComposableLambda secondSlot = ComposableLambdaKt.composableLambdaInstance(-1489565831, false, ScreenButtonRenderer.NO_ITEM_HEADER);
 }

@@ -12,7 +12,7 @@ import online.melmetor.eligibly.core.TrackedJob
 
 class JobListItem(
     val jobs: List<Job>,
-    val profile: Profile?,
+    val profile: Profile,
     val collapsed: Boolean,
     val onJobClick: (Job) -> Unit,
     val trackedJobs: State<List<TrackedJob>>,

@@ -28,6 +28,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,6 +44,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import app.cv.components.BadgePill
+import app.cv.components.ConfirmDialog
+import app.cv.components.Section
+import components.BodyText
+import components.CommonUi
+import components.Components
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import online.melmetor.eligibly.core.Countries
@@ -50,6 +57,7 @@ import online.melmetor.eligibly.core.EligibilityBadge
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.JobDetail
 import online.melmetor.eligibly.core.MatchOutcome
+import online.melmetor.eligibly.core.TrackStatus
 import online.melmetor.eligibly.core.Tracker
 import online.melmetor.eligibly.core.monogram
 
@@ -65,26 +73,26 @@ private fun TrackedJobSection(job: Job, tracker: Tracker) {
     // Null when this job is not in the tracker; the stage controls and notes below are shown only
     // when it is present.
     val tracked = tracker.jobs.collectAsState().value.firstOrNull { it.id == job.id }
-    var removing by remember { mutableStateOf(false) }
+    val removingState = remember { mutableStateOf(false) }
+    var removing by removingState
     // Keyed on the job so another job starts from its own saved note. Later changes in the tracker
     // do not overwrite what is being typed.
     var note by remember(job.id) { mutableStateOf(tracked?.note ?: "") }
 
     Section("Your application") {
-        JobCard {
-            Text("${job.title} · ${job.company}", style = T.s4, color = p.fg, fontWeight = FontWeight.Bold)
+        Section {
+            Text("${job.title} · ${job.company}", style = MaterialTheme.typography.titleMedium, color = p.fg, fontWeight = FontWeight.Bold)
 
-            // Checking tracks the job straight away, but unchecking only opens the confirmation.
-            // Nothing is removed until the user confirms.
-            CheckboxRow(label = STAGE_LABELS[Stage.TRACKED], checked = tracked != null) { checked ->
-                if (checked) tracker.setStage(job.id, Stage.TRACKED) else removing = true
-            }
+            // Checking tracks the job straight away. Unchecking removes it, but asks first when its
+            // status is past saved or it has a note.
+            Components.LabeledCheck(text = TrackStatus.saved.label, checked = tracked != null, onCheckedChange = { checked ->
+                if (checked) tracker.set(TrackStatus.saved, job) else RemoveJobAction(tracker, job, removingState, 1)()
+            })
 
             if (tracked != null) {
                 Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm), modifier = Modifier.fillMaxWidth()) {
-                    val stages = Stages.choices(tracked.stage)
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-                        StageRadios(stages, tracked.stage, p) { tracker.setStage(job.id, it) }
+                        TrackStatusRowContent(tracked, p, tracker, job, removingState)(this)
                     }
 
                     // Typing changes only local state; the note is written to the tracker when the
@@ -97,7 +105,7 @@ private fun TrackedJobSection(job: Job, tracker: Tracker) {
                         singleLine = false,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .onFocusChanged { if (!it.isFocused) tracker.setNote(job.id, note) },
+                            .onFocusChanged { if (!it.isFocused) tracker.setNote(note, job.id) },
                     )
                 }
             }
@@ -109,10 +117,10 @@ private fun TrackedJobSection(job: Job, tracker: Tracker) {
         // an empty field, not the old text.
         ConfirmDialog(
             title = "Remove from My jobs?",
-            body = "Its stage and your notes are deleted from this phone.",
-            confirm = "Remove",
+            text = "Its stage and your notes are deleted from this phone.",
+            confirmLabel = "Remove",
             onConfirm = {
-                tracker.untrack(job.id)
+                tracker.remove(job.id)
                 note = ""
             },
             onDismiss = { removing = false },
@@ -134,8 +142,10 @@ internal fun JobDetailScreen(
     val p = LocalPalette.current
     val profile = holder.model.state.collectAsState().value.profile
 
-    var detail by remember(job.id) { mutableStateOf<JobDetail?>(null) }
-    var loading by remember(job.id) { mutableStateOf(false) }
+    val detailState = remember(job.id) { mutableStateOf<JobDetail?>(null) }
+    var detail by detailState
+    val loadingState = remember(job.id) { mutableStateOf(false) }
+    var loading by loadingState
     val outcome = remember(job.id) { mutableStateOf<MatchOutcome?>(null) }
     // Set when the listing is opened, so that coming back to this screen can ask whether the reader applied.
     var openedListing by remember { mutableStateOf(false) }
@@ -143,9 +153,10 @@ internal fun JobDetailScreen(
 
     // Reloaded whenever the job or the countries it is judged against change.
     LaunchedEffect(job.id, profile.residence, profile.citizenships) {
-        // The loader is given the loading flag and a setter, so the "Loading description…" text
+        // The loader is given the detail and loading states, so the "Loading description…" text
         // follows the request.
-        detail = JobDetailLoader(holder, job, profile, loading) { loading = it }
+        loading = true
+        JobDetailLoader(holder, job, profile, detailState, loadingState).load()
     }
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -195,7 +206,7 @@ internal fun JobDetailScreen(
             Text("${shown.company} · ${shown.location}", style = MaterialTheme.typography.bodyLarge, color = p.fgDim)
 
             FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm), verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-                JobTags(shown)
+                CallableActionMarkerContent(1, shown)(this, currentComposer, 0)
             }
         }
 
@@ -208,7 +219,7 @@ internal fun JobDetailScreen(
                 .padding(Spacing.lg)
                 .semantics(mergeDescendants = true) {},
         ) {
-            EligibilityChip(badge)
+            BadgePill(badge)
             BodyText(
                 when (badge) {
                     EligibilityBadge.VERIFIED ->
@@ -221,7 +232,7 @@ internal fun JobDetailScreen(
             )
 
             if (badge == EligibilityBadge.NEEDS_PROFILE) {
-                Button(onClick = { nav.go(Route.PROFILE) }) { Text("Add a country", color = p.fg) }
+                Button(onClick = { nav.openProfile() }) { Text("Add a country", color = p.fg) }
             }
         }
 
@@ -233,14 +244,14 @@ internal fun JobDetailScreen(
         MatchOutcomeSection(holder, nav, shown.id, outcome.value, onScore)
 
         Section("Tailor my CV") {
-            TailorCvButton(nav, detail)
+            HeadersContent(nav, detailState)(this, currentComposer, 0)
         }
 
         Section("About the role") {
             val current = detail
             // With no detail and no request running, this section stays empty.
             if (current != null) {
-                ExpandedContent(current)
+                DetailComposable(current, 0, p)(currentComposer, 0)
             } else if (loading) {
                 Text("Loading description…", color = p.fgDim)
             }
@@ -249,12 +260,13 @@ internal fun JobDetailScreen(
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
             Text(shown.attribution.credit, style = MaterialTheme.typography.bodySmall, color = p.fgDim)
             // The flag is set before the link opens, so the resume that follows finds it set.
-            LinkRow(
+            CommonUi.settingRow(
                 "Open on ${shown.attribution.source}",
+                null,
                 icon = Icons.AutoMirrored.Outlined.OpenInNew,
                 onClick = {
                     openedListing = true
-                    opener.openUri(shown.url)
+                    opener.openUri(shown.sourceUrl)
                 },
             )
         }
@@ -265,7 +277,7 @@ internal fun JobDetailScreen(
             onDismissRequest = { askingApplied = false },
             confirmButton = {
                 TextButton(onClick = {
-                    holder.tracker.setStage(shown.id, Stage.APPLIED)
+                    holder.tracker.set(TrackStatus.applied, shown)
                     askingApplied = false
                 }) { Text("Yes, I applied", color = p.fg) }
             },
@@ -298,7 +310,7 @@ private fun MatchOutcomeSection(
         // started again.
         when (outcome) {
             is MatchOutcome.Score -> {
-                MatchScoreCard(outcome.score, nav)
+                MatchScoreCard(outcome, p, scope, onOutcome, holder, jobId, nav, asking)
                 if (outcome.score.geoWarning) {
                     WarningRow("This listing may not be open where you live.")
                 }
@@ -316,14 +328,14 @@ private fun MatchOutcomeSection(
     // Granting consent runs the check again and the new outcome replaces the consent request. A
     // refusal leaves the outcome as it was.
     if (consent != null) {
-        ConsentPrompt(holder, consent.purpose) { granted: Boolean ->
+        ConsentSheet(holder, consent.purpose) { granted: Boolean ->
             if (granted) requestScore(holder, asking, onOutcome, jobId, scope)
         }
     }
 }
 
 /** Asks the account server for the match score and reports the answer; [asking] is set while it runs. */
-private fun requestScore(
+internal fun requestScore(
     holder: AccountHolder,
     asking: MutableState<Boolean>,
     onOutcome: (MatchOutcome?) -> Unit,
@@ -347,4 +359,23 @@ private fun WarningRow(text: String) {
         Icon(Icons.Outlined.WarningAmber, contentDescription = null, modifier = Modifier.size(18.dp), tint = p.fgDim)
         BodyText(text)
     }
+}
+
+/** The names Java and the shell call these screens by. */
+object JobScreens {
+    @JvmStatic
+    @Composable
+    fun jobDetailScreen(job: Job, holder: AccountHolder, nav: NavController) = JobDetailScreen(job, holder, nav)
+
+    @JvmStatic
+    @Composable
+    fun trackedJobSection(job: Job, tracker: Tracker) = TrackedJobSection(job, tracker)
+
+    @JvmStatic
+    @Composable
+    fun warningNote(text: String) = WarningRow(text)
+
+    @JvmStatic
+    fun launchConsentCheck(holder: AccountHolder, asking: MutableState<Boolean>, onOutcome: (MatchOutcome?) -> Unit, jobId: String, scope: CoroutineScope) =
+        requestScore(holder, asking, onOutcome, jobId, scope)
 }

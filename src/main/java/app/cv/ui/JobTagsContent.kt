@@ -1,14 +1,18 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.cv.ui
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Schedule
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import chips.Chips
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.Profile
-import online.melmetor.eligibly.core.getPay
-import online.melmetor.eligibly.core.getTags
+import online.melmetor.eligibly.core.pay
+import online.melmetor.eligibly.core.tags
 import online.melmetor.eligibly.core.postedLabel
 
 /** Branch 0: currency button label. Otherwise: pay, tag and posted-date chips of a job. */
@@ -30,29 +34,7 @@ class CallableActionMarkerContent(val branch: Int, val context: Any) :
                     composer.startReplaceGroup(-220803616)
                     val colors = composer.consume(LocalAppColors)
                     composer.endReplaceGroup()
-                    F.k2_2.b(
-                        s,
-                        null,
-                        colors.secondaryText,
-                        0L,
-                        null,
-                        null,
-                        null,
-                        0L,
-                        null,
-                        null,
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        composer,
-                        0,
-                        0,
-                        131066
-                    )
+                    composer.emitContent { Text(s, color = colors.secondaryText) }
                 }
             }
 
@@ -60,19 +42,19 @@ class CallableActionMarkerContent(val branch: Int, val context: Any) :
                 if ((bits and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The pay chip is drawn only when the pay text is non-empty. getPay is called
+                    // The pay chip is drawn only when the pay text is non-empty. pay is read
                     // twice, once to test and once to draw.
                     composer.startReplaceGroup(736334944)
                     val job = context as Job
-                    if (job.getPay().length > 0) {
-                        Chips.chip(job.getPay(), Chips.payIcon(), 0L, 0L, composer, 0, 12)
+                    if (job.pay.length > 0) {
+                        composer.emitContent { Chips.chip(job.pay, Chips.payIcon()) }
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(736338156)
-                    // One chip per tag, in the order getTags returns. An empty tag list draws
+                    // One chip per tag, in the order tags lists them. An empty tag list draws
                     // nothing.
-                    for (item in job.getTags()) {
-                        Chips.chip(item, null, 0L, 0L, composer, 0, 14)
+                    for (item in job.tags) {
+                        composer.emitContent { Chips.chip(item, null) }
                     }
                     composer.endReplaceGroup()
 
@@ -80,7 +62,7 @@ class CallableActionMarkerContent(val branch: Int, val context: Any) :
                     // An empty posted label becomes null, so no date chip is drawn.
                     val any = if (postedLabel.length > 0) postedLabel else null
                     if (any != null) {
-                        Chips.chip(any, Icons.Outlined.Schedule, 0L, 0L, composer, 0, 12)
+                        composer.emitContent { Chips.chip(any, Icons.Outlined.Schedule) }
                     }
                 }
             }

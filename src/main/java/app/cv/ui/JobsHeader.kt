@@ -4,15 +4,17 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import online.melmetor.eligibly.core.Profile
 
 @Composable
-private fun JobsHeader(
+internal fun JobsHeader(
     summaryState: AppColors,
     profile: Profile,
     titleState: MutableState<String>,
@@ -30,13 +32,13 @@ private fun JobsHeader(
         Text(
             title,
             Modifier.weight(1f),
-            style = MaterialTheme.typography.titleLarge.copy(fontWeight = H0.k_2.m),
+            style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.SemiBold),
             color = summaryState.textPrimary,
         )
         // The residence choice appears only when the profile has a residence.
         if (profile.hasResidence) {
-            F.O1_2.b(null, 0f) {
-                ChoiceRowContent(summaryState, residenceSlot)
+            SingleChoiceSegmentedButtonRow {
+                ChoiceRowContent(1, summaryState, residenceSlot)(this)
             }
         }
     }

@@ -1,18 +1,18 @@
 package app.cv.ui;
 
-import N1.Unit;
+import kotlin.Unit;
 
 /**
- * Each call hands a new coroutine object to l2.x_2.p on scope. Kind 0 builds DeleteAccountAction,
+ * Each call hands a new coroutine object to launch on scope. Kind 0 builds DeleteAccountAction,
  * kind 1 SignOutCoroutine, and any other kind SendConfirmationCoroutine. Repeated calls build
  * repeated coroutines.
  */
-public final class LaunchCoroutineAction implements a2.Function0 {
+public final class LaunchCoroutineAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final q2.c_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final AccountHolder store;
 
-    public LaunchCoroutineAction(q2.c_2 scope, AccountHolder accountHolder, int i) {
+    public LaunchCoroutineAction(kotlinx.coroutines.CoroutineScope scope, AccountHolder accountHolder, int i) {
         this.kind = i;
         this.scope = scope;
         this.store = accountHolder;
@@ -20,16 +20,16 @@ public final class LaunchCoroutineAction implements a2.Function0 {
 
     @Override
     public final Object invoke() {
-        q2.c_2 scopeField = this.scope;
+        kotlinx.coroutines.CoroutineScope scopeField = this.scope;
         switch (this.kind) {
             case 0:
-                l2.x_2.p(scopeField, null, null, new DeleteAccountAction(this.store, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scopeField, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteAccountAction(this.store));
                 return Unit.INSTANCE;
             case 1:
-                l2.x_2.p(scopeField, null, null, new SignOutCoroutine(this.store, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scopeField, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignOutCoroutine(this.store));
                 return Unit.INSTANCE;
             default:
-                l2.x_2.p(scopeField, null, null, new SendConfirmationCoroutine(this.store, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(scopeField, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendConfirmationCoroutine(this.store));
                 return Unit.INSTANCE;
         }
     }

@@ -4,26 +4,26 @@ import online.melmetor.eligibly.core.LLMProvider;
 
 /**
  * Each click builds a new TestAIKeyAction from the same captured states. Repeated clicks each hand
- * l2.x_2.p a separate action with the same scope.
+ * launch a separate action with the same scope.
  */
-public final class LaunchProfileAction implements a2.a_2 {
+public final class LaunchProfileAction implements kotlin.jvm.functions.Function0 {
 
-  public final q2.c_2 scope;
+  public final kotlinx.coroutines.CoroutineScope scope;
   public final AccountHolder model;
   public final LLMProvider provider;
-  public final J.c0_2 apiKey;
-  public final J.c0_2 saved;
-  public final J.c0_2 errorState;
-  public final J.c0_2 loading;
+  public final androidx.compose.runtime.MutableState apiKey;
+  public final androidx.compose.runtime.MutableState saved;
+  public final androidx.compose.runtime.MutableState errorState;
+  public final androidx.compose.runtime.MutableState loading;
 
   public LaunchProfileAction(
-    q2.c_2 scope,
+    kotlinx.coroutines.CoroutineScope scope,
     AccountHolder model,
     LLMProvider provider,
-    J.c0_2 apiKey,
-    J.c0_2 saved,
-    J.c0_2 errorState,
-    J.c0_2 loading
+    androidx.compose.runtime.MutableState apiKey,
+    androidx.compose.runtime.MutableState saved,
+    androidx.compose.runtime.MutableState errorState,
+    androidx.compose.runtime.MutableState loading
   ) {
     this.scope = scope;
     this.model = model;
@@ -38,12 +38,12 @@ public final class LaunchProfileAction implements a2.a_2 {
   public Object invoke() {
     AccountHolder model = this.model;
     LLMProvider provider = this.provider;
-    J.c0_2 apiKey = this.apiKey;
-    J.c0_2 saved = this.saved;
-    J.c0_2 loading = this.loading;
-    J.c0_2 errorState = this.errorState;
-    TestAIKeyAction action = new TestAIKeyAction(model, provider, apiKey, saved, errorState, loading, null);
-    l2.x_2.p(scope, null, null, action, 3);
-    return N1.A_2.a;
+    androidx.compose.runtime.MutableState apiKey = this.apiKey;
+    androidx.compose.runtime.MutableState saved = this.saved;
+    androidx.compose.runtime.MutableState loading = this.loading;
+    androidx.compose.runtime.MutableState errorState = this.errorState;
+    TestAIKeyAction action = new TestAIKeyAction(model, provider, loading, errorState, apiKey, saved);
+    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
+    return kotlin.Unit.INSTANCE;
   }
 }

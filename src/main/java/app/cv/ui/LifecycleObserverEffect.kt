@@ -11,8 +11,8 @@ class LifecycleObserverEffect(
     private val lifecycle: Lifecycle,
     private val accountHolder: AccountHolder,
     private val job: Job,
-    private val outcomeState: MutableState<JobState?>,
-    private val errorMessage: MutableState<String?>,
+    private val outcomeState: MutableState<Boolean>,
+    private val errorMessage: MutableState<Boolean>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {

@@ -1,11 +1,10 @@
 package app.cv.ui
 
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import online.melmetor.eligibly.core.FeedModel
 
 /** Fetch the next page. */
-private suspend fun loadMoreJobs(searchQuery: String, feedModel: FeedModel, canLoadMore: State<Boolean>, feedState: MutableState<FeedModel.State>) {
+internal suspend fun loadMoreJobs(searchQuery: String, feedModel: FeedModel, canLoadMore: State<Boolean>, feedState: State<FeedModel.State>) {
     // Paging is skipped when there is no query or no first page of jobs to extend.
     if (canLoadMore.value && searchQuery.isNotEmpty() &&
         feedState.value.jobs.isNotEmpty()

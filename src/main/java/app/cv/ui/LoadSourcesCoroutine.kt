@@ -3,16 +3,17 @@ package app.cv.ui
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
+import online.melmetor.eligibly.core.Source
 
 class LoadSourcesCoroutine(
     private val model: AccountHolder,
-    private val sourcesState: MutableState<List<Any?>>,
+    private val sourcesState: MutableState<List<Source>?>,
     private val errorState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     /** Loads the job sources; any failure other than cancellation sets the error flag. */
     override suspend fun invoke(scope: CoroutineScope) {
-        var sources: List<Any?>
+        var sources: List<Source>
         try {
             sources = this.model.api.sources()
             sourcesState.value = sources

@@ -1,15 +1,15 @@
 package app.cv.ui;
 
-import N1.Unit;
-import R1.Continuation;
-import S1.CoroutineSingletons;
-import T1.SuspendLambda;
-import l2.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that reads the text of the document at uri and returns it.
  */
-public final class LoadUriSuspend extends SuspendLambda implements a2.Function2 {
+public final class LoadUriSuspend extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final android.content.Context context;
     public final android.net.Uri uri;
@@ -42,7 +42,7 @@ public final class LoadUriSuspend extends SuspendLambda implements a2.Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons thisState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        N0.e_2.Q(result);
+        kotlin.ResultKt.throwOnFailure(result);
         CoroutineScope scopeVal = (CoroutineScope) this.scopeValue;
         android.content.Context context0 = this.context;
         android.net.Uri uri0 = this.uri;
@@ -52,10 +52,10 @@ public final class LoadUriSuspend extends SuspendLambda implements a2.Function2 
         try {
             resultTemp = TailorScreen.readDocumentText(context0, uri0);
         } catch (Throwable e) {
-            resultTemp = N0.e_2.q(e);
+            resultTemp = kotlin.ResultKt.createFailure(e);
         }
         // a failed read yields null
-        Object text = resultTemp instanceof N1.l_2 ? null : resultTemp;
+        Object text = resultTemp instanceof kotlin.Result.Failure ? null : resultTemp;
         return text;
     }
 }

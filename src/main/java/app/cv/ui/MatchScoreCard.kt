@@ -87,15 +87,15 @@ fun ColumnScope.MatchScoreCard(
       // The warnings are checked one by one, so any number of them can show together under the
       // label.
       if (!score.confident) {
-        WarningNote("The AI was not sure about this one.")
+        JobScreens.warningNote("The AI was not sure about this one.")
       }
       if (score.geoWarning) {
-        WarningNote(
+        JobScreens.warningNote(
           "The AI read a country requirement in this listing. Check it before you apply.",
         )
       }
       if (score.languageWarning) {
-        WarningNote("The listing may need a language other than English.")
+        JobScreens.warningNote("The listing may need a language other than English.")
       }
       // When the score was not cached, the note is empty and the line shows only the count.
       val cachedNote =

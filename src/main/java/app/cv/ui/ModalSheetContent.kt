@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -12,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,7 +40,7 @@ class ModalSheetContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onDismiss) { SheetCancelLabel(theme) }
+                TextButton(onDismiss) { WhatIsSentContent(theme, 3).Content() }
                 Text(
                     title,
                     Modifier.weight(1.0f),
@@ -54,7 +56,7 @@ class ModalSheetContent(
                     }
                 }
                 // When dismissible is false the button is disabled, so onConfirmClick never fires.
-                TextButton(onConfirmClick, enabled = dismissible) { SheetConfirmLabel(dismissible, theme) }
+                TextButton(onConfirmClick, enabled = dismissible) { SaveButtonLabel(dismissible, theme).invoke(this, currentComposer, 0) }
             }
             content()
             // topBar is only checked for presence here and is never invoked. It merely decides
@@ -64,7 +66,7 @@ class ModalSheetContent(
                 val onExtraClick: () -> Unit = remember {
                     { sheetState.value = false }
                 }
-                TextButton(onExtraClick, content = ModalSheetSlots.extraButtonContent)
+                TextButton(onExtraClick, content = ConsentLambdas.secondSlot as @Composable RowScope.() -> Unit)
             }
         }
     }

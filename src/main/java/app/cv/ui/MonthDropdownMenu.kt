@@ -14,8 +14,8 @@ class MonthDropdownMenu private constructor(
     private val onSelect: (CVMonth?) -> Unit,
     private val year: Int,
     private val month: CVMonth,
-    private val selectedState: MutableState<Int>,
-) : @Composable ColumnScope.() -> Unit {
+    private val selectedState: MutableState<Boolean>,
+) {
 
     /**
      * Only the parameter order tells the two constructors apart: year before month builds year
@@ -25,7 +25,7 @@ class MonthDropdownMenu private constructor(
         onSelect: (CVMonth?) -> Unit,
         year: Int,
         month: CVMonth,
-        selectedState: MutableState<Int>,
+        selectedState: MutableState<Boolean>,
     ) : this(1, onSelect, year, month, selectedState)
 
     /**
@@ -33,25 +33,25 @@ class MonthDropdownMenu private constructor(
      */
     constructor(
         onSelect: (CVMonth?) -> Unit,
-        selectedState: MutableState<Int>,
+        selectedState: MutableState<Boolean>,
         month: CVMonth,
         year: Int,
     ) : this(0, onSelect, year, month, selectedState)
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         if (mode == 0) {
-            val title = MonthMenuLabels.monthTitle
+            val title = ConsentLambdas.thirdSlot as @Composable () -> Unit
             val onSelectRemembered =
                 remember(onSelect) {
                     // The first item clears the selection. It passes 2 here and 3 in year mode.
-                    DropdownClearAction(onSelect,
+                    RoleSchoolCallback(onSelect,
                         selectedState,
                         2)
                 }
-            DropdownMenuItem(text = title, onClick = onSelectRemembered)
+            DropdownMenuItem(text = title, onClick = onSelectRemembered as () -> Unit)
 
-            for (t in monthNames.withIndex()) {
+            for (t in MonthNames.withIndex()) {
                 val label = t.value
                 val index = t.index
 
@@ -59,17 +59,17 @@ class MonthDropdownMenu private constructor(
                     remember(onSelect, month, year, index) {
                         MonthSelectAction(onSelect, month, year, index, selectedState)
                     }
-                DropdownMenuItem(text = { Text(label) }, onClick = onPick)
+                DropdownMenuItem(text = { Text(label) }, onClick = onPick as () -> Unit)
             }
         } else {
-            val title = MonthMenuLabels.yearTitle
+            val title = ConsentLambdas.fourthSlot as @Composable () -> Unit
             val onSelectRemembered =
                 remember(onSelect) {
-                    DropdownClearAction(onSelect,
+                    RoleSchoolCallback(onSelect,
                         selectedState,
                         3)
                 }
-            DropdownMenuItem(text = title, onClick = onSelectRemembered)
+            DropdownMenuItem(text = title, onClick = onSelectRemembered as () -> Unit)
 
             // downTo is inclusive, giving 61 entries newest first: year Y lists Y, Y-1 … Y-60.
             for (i in year downTo year - 60) {
@@ -85,7 +85,7 @@ class MonthDropdownMenu private constructor(
                             month,
                             selectedState)
                     }
-                DropdownMenuItem(text = { Text(label) }, onClick = onPick)
+                DropdownMenuItem(text = { Text(label) }, onClick = onPick as () -> Unit)
             }
         }
     }

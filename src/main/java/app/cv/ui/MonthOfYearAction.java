@@ -11,9 +11,9 @@ public final class MonthOfYearAction implements Function0 {
     public final Function1 onSelect;
     public final int year;
     public final CVMonth current;
-    public final J.c0_2 expanded;
+    public final androidx.compose.runtime.MutableState expanded;
 
-    public MonthOfYearAction(Function1 onSelect, int year, CVMonth current, J.c0_2 expanded) {
+    public MonthOfYearAction(Function1 onSelect, int year, CVMonth current, androidx.compose.runtime.MutableState expanded) {
         this.onSelect = onSelect;
         this.year = year;
         this.current = current;
@@ -28,9 +28,9 @@ public final class MonthOfYearAction implements Function0 {
         int monthOfYear = current != null ? current.getMonth() : 1;
         CVMonth month = new CVMonth(this.year, monthOfYear);
         onSelect.invoke(month);
-        J.c0_2 expanded = this.expanded;
+        androidx.compose.runtime.MutableState expanded = this.expanded;
         // reading the month list makes sure CvScreens is initialised
-        List months = CvScreens.MONTHS;
+        List months = CvScreens.getMonthNames();
         // expanded is set to false only after onSelect has run.
         expanded.setValue(Boolean.FALSE);
         return Unit.INSTANCE;

@@ -16,9 +16,9 @@ public final class MonthSelectAction implements Function0 {
     public final CVMonth current;
     public final int year;
     public final int monthIndex;
-    public final J.c0_2 expanded;
+    public final androidx.compose.runtime.MutableState expanded;
 
-    public MonthSelectAction(Function1 onSelect, CVMonth current, int year, int monthIndex, J.c0_2 expanded) {
+    public MonthSelectAction(Function1 onSelect, CVMonth current, int year, int monthIndex, androidx.compose.runtime.MutableState expanded) {
         this.onSelect = onSelect;
         this.current = current;
         this.year = year;
@@ -33,9 +33,9 @@ public final class MonthSelectAction implements Function0 {
         // monthIndex is zero-based, so index 0 gives month 1.
         CVMonth month = new CVMonth(current != null ? current.getYear() : year, monthIndex + 1);
         onSelect.invoke(month);
-        J.c0_2 expanded = this.expanded;
+        androidx.compose.runtime.MutableState expanded = this.expanded;
         // reading the month list makes sure CvScreens is initialised
-        List months = CvScreens.MONTHS;
+        List months = CvScreens.getMonthNames();
         expanded.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

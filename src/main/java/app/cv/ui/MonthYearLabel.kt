@@ -15,9 +15,9 @@ class MonthYearLabel(
         // Mode 0 labels the month, any other mode the year
         when (mode) {
             0 -> {
-                // month is taken as 1-based (1 gives monthNames[0]). A null month or a number
+                // month is taken as 1-based (1 gives MonthNames[0]). A null month or a number
                 // outside the list shows "Month".
-                val text = month?.let { monthNames.getOrNull(it.month - 1) } ?: "Month"
+                val text = month?.let { MonthNames.getOrNull(it.month - 1) } ?: "Month"
                 Text(text, color = style.textColor)
             }
             else -> {

@@ -2,11 +2,12 @@ package app.cv.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialDescriptor
 import online.melmetor.eligibly.core.ApiClient
 import online.melmetor.eligibly.core.CVRole
 import online.melmetor.eligibly.core.CVSchool
-import online.melmetor.eligibly.core.CVStore
 import online.melmetor.eligibly.core.MatchScore
 import online.melmetor.eligibly.core.MyCV
 
@@ -20,29 +21,29 @@ class MultiCaseFunction(val type: Int, val caller: Any): (Any?) -> Any? {
             // This case only checks the types and returns Unit.
             5 -> {
                 value as ClassSerialDescriptorBuilder
-                caller as y2.O_2
+                caller as KSerializer<*>
                 Unit
             }
-            // Joins e at value and the c() of f at value with ": ".
+            // Joins the element name at value and that element's serial name with ": ".
             4 -> {
                 value as Int
-                caller as w2.f
-                (caller.e[value] + ": " + caller.f[value].c())
+                caller as SerialDescriptor
+                (caller.getElementName(value) + ": " + caller.getElementDescriptor(value).serialName)
             }
             3 -> {
                 value as MyCV
                 caller as CVSchool
-                CVStore.upsertSchoolInCv(caller, value)
+                if (value.schools.any { it.id == caller.id }) value.copy(schools = value.schools.map { if (it.id == caller.id) caller else it }) else value.copy(schools = value.schools + caller)
             }
             2 -> {
                 value as MyCV
                 caller as CVRole
-                CVStore.upsertRoleInCv(caller, value)
+                if (value.roles.any { it.id == caller.id }) value.copy(roles = value.roles.map { if (it.id == caller.id) caller else it }) else value.copy(roles = value.roles + caller)
             }
             1 -> {
-                value as N1.j_2
+                value as Pair<*, *>
                 caller as ApiClient
-                ApiClient.handle(caller, value)
+                "${caller.encode(value.first as String)}=${caller.encode(value.second as String)}"
             }
             0 -> {
                 value as SemanticsPropertyReceiver
@@ -53,8 +54,8 @@ class MultiCaseFunction(val type: Int, val caller: Any): (Any?) -> Any? {
             }
             else -> {
                 value as Int
-                caller as y2.S_2
-                (caller.e[value] + ": " + caller.g(value).c())
+                caller as SerialDescriptor
+                (caller.getElementName(value) + ": " + caller.getElementDescriptor(value).serialName)
             }
         }
     }

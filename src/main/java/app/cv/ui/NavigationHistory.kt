@@ -1,11 +1,12 @@
 package app.cv.ui
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import online.melmetor.eligibly.core.TrackedJob
 
 class NavigationHistory(
     val stacks: Map<Any?, SnapshotStateList<ActionMarker>>,
     val provider: () -> Any?,
-    val listener: () -> Unit,
+    val listener: (Any?) -> Unit,
 ) {
     fun pop() {
         // getValue throws if the provider's current key has no stack in the map.
@@ -19,4 +20,25 @@ class NavigationHistory(
     fun push(actionMarker: ActionMarker) {
         stacks.getValue(provider()).add(actionMarker)
     }
+
+    /** Empties every tab's stack. */
+    fun reset() = stacks.values.forEach { it.clear() }
+
+    fun onTabSelected(tab: AppTab) = listener(tab)
+
+    fun openSignIn() = onTabSelected(AppTab.PROFILE)
+
+    fun openProfile() = onTabSelected(AppTab.EDIT_PROFILE)
+
+    fun openAccount() = push(AccountRoute)
+
+    fun openAiKey() = push(AiProviderRoute)
+
+    fun openCredits() = push(CreditsRoute)
+
+    fun openJob(tracked: TrackedJob) = push(JobSelectedMarker(tracked.job))
 }
+
+typealias NavController = NavigationHistory
+typealias Navigator = NavigationHistory
+typealias AppNavigator = NavigationHistory

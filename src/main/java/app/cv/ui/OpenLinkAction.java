@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class OpenLinkAction implements Function0 {
     public final int variant;
-    public final u0.X_2 uriHandler;
+    public final androidx.compose.ui.platform.UriHandler uriHandler;
 
-    public OpenLinkAction(u0.X_2 uriHandler, int variant) {
+    public OpenLinkAction(androidx.compose.ui.platform.UriHandler uriHandler, int variant) {
         this.variant = variant;
         this.uriHandler = uriHandler;
     }
@@ -17,10 +17,10 @@ public final class OpenLinkAction implements Function0 {
         // Variant 0 opens the privacy page; every other value opens the support page.
         switch (this.variant) {
             case 0:
-                uriHandler.a("https://api.jobcheck.example/privacy");
+                uriHandler.openUri(AppThemeKt.PRIVACY_POLICY_URL);
                 return Unit.INSTANCE;
             default:
-                uriHandler.a("https://api.jobcheck.example/support");
+                uriHandler.openUri(AppThemeKt.SUPPORT_URL);
                 return Unit.INSTANCE;
         }
     }

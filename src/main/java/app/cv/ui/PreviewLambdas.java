@@ -4,7 +4,7 @@ public abstract class PreviewLambdas {
     /**
      * firstSlot draws nothing (kind 6). secondSlot is the remove button.
      */
-    public static final R.a_2 firstSlot = new R.a_2(-1564440769, SettingsSlotLambda.EMPTY_DEFAULT_SLOT, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda firstSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1564440769, false, SettingsSlotLambda.EMPTY_DEFAULT_SLOT);
 
-    public static final R.a_2 secondSlot = new R.a_2(96254746, ScreenButtonRenderer.REMOVE_BUTTON, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda secondSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(96254746, false, ScreenButtonRenderer.REMOVE_BUTTON);
 }

@@ -2,13 +2,13 @@ package app.cv.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.components.summaryText
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.ProCopy
 
 // Card body with the AI allowance, plus a hint on getting Pro for non-Pro accounts.
-class ProStatusCard(private val accountState: MutableState<AccountModel.State>) : @Composable ColumnScope.() -> Unit {
+class ProStatusCard(private val accountState: State<AccountModel.State>) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(p1: ColumnScope) {

@@ -2,7 +2,38 @@ package app.cv.ui
 
 import actions.CapturedAction
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material.icons.outlined.Download
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.UriHandler
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import components.CommonUi
+import kotlinx.coroutines.CoroutineScope
+import online.melmetor.eligibly.core.ChoiceSearch
 import online.melmetor.eligibly.core.ConsentPurpose
 import online.melmetor.eligibly.core.Profile
 import online.melmetor.eligibly.core.TrackStatus
@@ -14,299 +45,207 @@ class ProfileCardContent(
     val secondCapture: Any?,
     val thirdCapture: Any?,
     val caseIndex: Int
-) : a2.f {
+) : Function3<Any?, Any?, Any?, Any?> {
     /**
      * Each branch casts obj to its scope, obj2 to the composer and obj3 to the changed flags, then
      * casts the three captures to the types that case needs. Any caseIndex above 5 falls to the
      * status heading. Every branch returns unit.
      */
-    override fun b(obj: Any?, obj2: Any?, obj3: Any?): Any? {
-        val empty = J.l_2.a
-        val unit = N1.A_2.a
+    @OptIn(InternalComposeApi::class)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any? {
+        val empty = Composer.Empty
+        val unit = Unit
         when (caseIndex) {
             0 -> {
-                val cardScope = obj as r.s_2
-                val composer = obj2 as J.p_2
+                val cardScope = obj as ColumnScope
+                val composer = obj2 as Composer
                 val changed = (obj3 as Number).toInt()
-                // The body is skipped only when the flags masked by 0x11 equal 16 and composer.x()
-                // agrees. composer.L() then runs in place of the body, so the previously emitted
+                // The body is skipped only when the flags masked by 0x11 equal 16 and composer.skipping
+                // agrees. composer.skipToGroupEnd() then runs in place of the body, so the previously emitted
                 // content is kept.
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    var export = l0.c_2.o
-                    // The icon is built at most once, on the first call that finds l0.c_2.o null.
-                    // Later calls reuse the cached vector, so the path below must stay in step
-                    // with the cached field it is stored to.
-                    if (export == null) {
-                        val builder = i0.d_2("Outlined.Download", false)
-                        val defaultFillType = i0.A_2.a
-                        val fill = c0.P_2(c0.u_2.b)
-                        val path = J.R0_2(1)
-                        path.h(19.0f, 9.0f)
-                        path.e(-4.0f)
-                        path.f(15.0f, 3.0f)
-                        path.f(9.0f, 3.0f)
-                        path.l(6.0f)
-                        path.f(5.0f, 9.0f)
-                        path.g(7.0f, 7.0f)
-                        path.g(7.0f, -7.0f)
-                        path.a()
-                        path.h(11.0f, 11.0f)
-                        path.f(11.0f, 5.0f)
-                        path.e(2.0f)
-                        path.l(6.0f)
-                        path.e(1.17f)
-                        path.f(12.0f, 13.17f)
-                        path.f(9.83f, 11.0f)
-                        path.f(11.0f, 11.0f)
-                        path.a()
-                        path.h(5.0f, 18.0f)
-                        path.e(14.0f)
-                        path.l(2.0f)
-                        path.f(5.0f, 20.0f)
-                        path.a()
-                        i0.d_2.a(builder, path.b, fill)
-                        export = builder.b()
-                        l0.c_2.o = export
-                    }
-                    // Every composer.Q group is closed by the composer.p(false) that follows it.
+                    val export = Icons.Outlined.Download
+                    // Every startReplaceGroup is closed by the endReplaceGroup that follows it.
                     // Adding or removing a pair on one side only would unbalance the groups read
                     // on recomposition.
-                    composer.Q(-2138375822)
-                    val scope = firstCapture as q2.c_2
-                    val scopeChanged = composer.h(scope)
+                    composer.startReplaceGroup(-2138375822)
+                    val scope = firstCapture as CoroutineScope
+                    val scopeChanged = composer.changedInstance(scope)
                     val account = secondCapture as AccountViewModel
-                    val accountChanged = scopeChanged or composer.h(account)
+                    val accountChanged = scopeChanged or composer.changedInstance(account)
                     val context = thirdCapture as Context
-                    val exportChanged = accountChanged or composer.h(context)
+                    val exportChanged = accountChanged or composer.changedInstance(context)
                     // The remembered action is replaced only on first composition (slot holds the
                     // empty marker) or when scope, account or context changed. Otherwise the row
                     // keeps the same action instance.
-                    var onExport: Any? = composer.G()
+                    var onExport: Any? = composer.rememberedValue()
                     if (exportChanged || onExport === empty) {
-                        onExport = TripleCaptureAction(scope, account, context, 0)
-                        composer.a0(onExport)
+                        onExport = CvUpdateAction(scope, account, context, 0)
+                        composer.updateRememberedValue(onExport)
                     }
-                    val exportAction = onExport as a2.a_2
-                    composer.p(false)
-                    CommonUi.settingRow("Export my data", "A file with everything we hold about you", export, exportAction, composer, 54, 0)
-                    composer.Q(-220803616)
-                    val colors = composer.k(LocalAppColors) as AppColors
-                    composer.p(false)
-                    F.h0.c(null, 0.0f, colors.divider, composer, 0)
-                    var logout = l0.c_2.b
-                    if (logout == null) {
-                        val builder = i0.d_2("AutoMirrored.Outlined.Logout", true)
-                        val defaultFillType = i0.A_2.a
-                        val fill = c0.P_2(c0.u_2.b)
-                        val path = J.R0_2(1)
-                        path.h(17.0f, 8.0f)
-                        path.g(-1.41f, 1.41f)
-                        path.f(17.17f, 11.0f)
-                        path.d(9.0f)
-                        path.l(2.0f)
-                        path.e(8.17f)
-                        path.g(-1.58f, 1.58f)
-                        path.f(17.0f, 16.0f)
-                        path.g(4.0f, -4.0f)
-                        path.f(17.0f, 8.0f)
-                        path.a()
-                        path.h(5.0f, 5.0f)
-                        path.e(7.0f)
-                        path.k(3.0f)
-                        path.d(5.0f)
-                        path.b(3.9f, 3.0f, 3.0f, 3.9f, 3.0f, 5.0f)
-                        path.l(14.0f)
-                        path.c(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                        path.e(7.0f)
-                        path.l(-2.0f)
-                        path.d(5.0f)
-                        path.k(5.0f)
-                        path.a()
-                        i0.d_2.a(builder, path.b, fill)
-                        logout = builder.b()
-                        l0.c_2.b = logout
-                    }
-                    composer.Q(-2138367193)
+                    val exportAction = onExport as () -> Unit
+                    composer.endReplaceGroup()
+                    composer.emitContent { CommonUi.settingRow("Export my data", "A file with everything we hold about you", export, exportAction) }
+                    composer.startReplaceGroup(-220803616)
+                    val colors = composer.consume(LocalAppColors)
+                    composer.endReplaceGroup()
+                    composer.emitContent { HorizontalDivider(color = colors.divider) }
+                    val logout = Icons.AutoMirrored.Outlined.Logout
+                    composer.startReplaceGroup(-2138367193)
                     // Sign-out depends only on scope and account. A new context alone does not
                     // recreate this action, unlike the export action above.
-                    val signOutChanged = composer.h(scope) or composer.h(account)
-                    var onSignOut: Any? = composer.G()
+                    val signOutChanged = composer.changedInstance(scope) or composer.changedInstance(account)
+                    var onSignOut: Any? = composer.rememberedValue()
                     if (signOutChanged || onSignOut === empty) {
-                        onSignOut = PairCaptureAction(scope, account, 1)
-                        composer.a0(onSignOut)
+                        onSignOut = LaunchCoroutineAction(scope, account, 1)
+                        composer.updateRememberedValue(onSignOut)
                     }
-                    val signOutAction = onSignOut as a2.a_2
-                    composer.p(false)
-                    CommonUi.settingRow("Sign out", "Your profile stays on this phone", logout, signOutAction, composer, 54, 0)
+                    val signOutAction = onSignOut as () -> Unit
+                    composer.endReplaceGroup()
+                    composer.emitContent { CommonUi.settingRow("Sign out", "Your profile stays on this phone", logout, signOutAction) }
                 }
                 return unit
             }
             1 -> {
-                val cardScope = obj as r.s_2
-                val composer = obj2 as J.p_2
+                val cardScope = obj as ColumnScope
+                val composer = obj2 as Composer
                 val changed = (obj3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val consentPurpose = firstCapture as ConsentPurpose
                     // The clause is wrapped in curly quotes, so a clause of share scores is shown
                     // as “share scores”.
                     val quote = "“${consentPurpose.clause}”"
                     val colors = secondCapture as AppColors
-                    val italic = H0.i_2(1)
-                    F.k2_2.b(quote, null, colors.accent, 0L, italic, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131050)
-                    CommonUi.hintText(consentPurpose.disclose, null, composer, 0)
-                    composer.Q(608673708)
-                    val purposeHandler = thirdCapture as u0.X_2
+                    val italic = FontStyle.Italic
+                    composer.emitContent { Text(quote, color = colors.accent, fontStyle = italic) }
+                    composer.emitContent { CommonUi.hintText(consentPurpose.disclose) }
+                    composer.startReplaceGroup(608673708)
+                    val purposeHandler = thirdCapture as UriHandler
                     // The confirm action captures both the handler and the purpose, so it is
                     // rebuilt if either one is replaced.
-                    val handlerChanged = composer.h(purposeHandler) or composer.h(consentPurpose)
-                    var onConfirm: Any? = composer.G()
+                    val handlerChanged = composer.changedInstance(purposeHandler) or composer.changedInstance(consentPurpose)
+                    var onConfirm: Any? = composer.rememberedValue()
                     if (handlerChanged || onConfirm === empty) {
                         onConfirm = CapturedAction(purposeHandler, 3, consentPurpose)
-                        composer.a0(onConfirm)
+                        composer.updateRememberedValue(onConfirm)
                     }
-                    val confirmAction = onConfirm as a2.a_2
-                    composer.p(false)
-                    F.h0.g(confirmAction, null, false, null, null, null, null, null, null, R.f.b(-1880391337, ColorsContent(colors, 2), composer), composer, 805306368, 510)
+                    val confirmAction = onConfirm as () -> Unit
+                    composer.endReplaceGroup()
+                    composer.emitContent { TextButton(confirmAction) { WhatIsSentContent(colors, 2).Content() } }
                 }
                 return unit
             }
             2 -> {
-                val cardScope = obj as r.s_2
-                val composer = obj2 as J.p_2
+                val cardScope = obj as ColumnScope
+                val composer = obj2 as Composer
                 val changed = (obj3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    CommonUi.hintText("Optional. Sent to Matchwise only when you allow match scores. Never your name or email.", null, composer, 6)
-                    val profileState = firstCapture as J.c0_2
+                    composer.emitContent { CommonUi.hintText("Optional. Sent to Eligibly only when you allow match scores. Never your name or email.") }
+                    val profileState = firstCapture as MutableState<Any?>
                     val roles = (profileState.value as Profile).roles
-                    composer.Q(-45759439)
-                    var onRolesChange: Any? = composer.G()
+                    composer.startReplaceGroup(-45759439)
+                    var onRolesChange: Any? = composer.rememberedValue()
                     // Only the empty marker is checked here, not profileState. The updater is
                     // created once and kept for as long as this slot lives.
                     if (onRolesChange === empty) {
-                        onRolesChange = StateUpdater(profileState, 15)
-                        composer.a0(onRolesChange)
+                        onRolesChange = ProfileFieldSetter(profileState, 15)
+                        composer.updateRememberedValue(onRolesChange)
                     }
-                    val rolesChange = onRolesChange as a2.c_2
-                    composer.p(false)
-                    CommonUi.formField(roles, rolesChange, "Roles you want, e.g. customer support", null, false, 0, false, 0, null, composer, 25008, 488)
+                    val rolesChange = onRolesChange as (String) -> Unit
+                    composer.endReplaceGroup()
+                    composer.emitContent { CommonUi.formField(roles, rolesChange, "Roles you want, e.g. customer support", singleLine = false) }
                     val about = (profileState.value as Profile).about
-                    composer.Q(-45755343)
-                    var onAboutChange: Any? = composer.G()
+                    composer.startReplaceGroup(-45755343)
+                    var onAboutChange: Any? = composer.rememberedValue()
                     if (onAboutChange === empty) {
-                        onAboutChange = StateUpdater(profileState, 16)
-                        composer.a0(onAboutChange)
+                        onAboutChange = ProfileFieldSetter(profileState, 16)
+                        composer.updateRememberedValue(onAboutChange)
                     }
-                    val aboutChange = onAboutChange as a2.c_2
-                    composer.p(false)
-                    CommonUi.formField(about, aboutChange, "A few lines about your experience", null, false, 2, false, 0, null, composer, 221616, 456)
+                    val aboutChange = onAboutChange as (String) -> Unit
+                    composer.endReplaceGroup()
+                    composer.emitContent { CommonUi.formField(about, aboutChange, "A few lines about your experience", singleLine = false, minLines = 2) }
                     val jobTypes = (profileState.value as Profile).jobTypes
-                    composer.Q(-45749673)
-                    var jobTypeLabel: Any? = composer.G()
+                    composer.startReplaceGroup(-45749673)
+                    var jobTypeLabel: Any? = composer.rememberedValue()
                     if (jobTypeLabel === empty) {
-                        jobTypeLabel = ValueTransform(3)
-                        composer.a0(jobTypeLabel)
+                        jobTypeLabel = CaseMapper(3)
+                        composer.updateRememberedValue(jobTypeLabel)
                     }
-                    val labelOf = jobTypeLabel as a2.c_2
-                    composer.p(false)
+                    val labelOf = jobTypeLabel as (String) -> CharSequence
+                    composer.endReplaceGroup()
                     // Each job type passes through labelOf before being joined with ", ". An empty
                     // list yields an empty string, which the next line turns into Any job type.
-                    val joined = O1.l_2.z0(jobTypes, ", ", null, null, labelOf, 30)
+                    val joined = jobTypes.joinToString(", ", transform = labelOf)
                     val jobTypesText = if (joined.length == 0) "Any job type" else joined
-                    composer.Q(-45746489)
-                    var onPickJobTypes: Any? = composer.G()
-                    val dialogState = secondCapture as J.c0_2
+                    composer.startReplaceGroup(-45746489)
+                    var onPickJobTypes: Any? = composer.rememberedValue()
+                    val dialogState = secondCapture as MutableState<*>
                     // The dialog action is not keyed on dialogState. It is created once, so
                     // dialogState is expected to stay the same object for the life of the slot.
                     if (onPickJobTypes === empty) {
-                        onPickJobTypes = StateAction(dialogState, 16)
-                        composer.a0(onPickJobTypes)
+                        onPickJobTypes = SetStateAction(dialogState, 16)
+                        composer.updateRememberedValue(onPickJobTypes)
                     }
-                    val pickJobTypes = onPickJobTypes as a2.a_2
-                    composer.p(false)
-                    CommonUi.settingRow("Job types", jobTypesText, null, pickJobTypes, composer, 3078, 4)
+                    val pickJobTypes = onPickJobTypes as () -> Unit
+                    composer.endReplaceGroup()
+                    composer.emitContent { CommonUi.settingRow("Job types", jobTypesText, null, pickJobTypes) }
                     // Row holding the pay field and its button
-                    val arrangement = r.j_2.a
-                    val spacing = SectionSpacing
-                    val spacedBy = r.g_2(spacing)
-                    val centerVertically = V.b_2.r
-                    val modifier = V.n_2.a
-                    val measurePolicy = r.d0_2.b(spacedBy, centerVertically, composer, 48)
-                    val keyHash = composer.P
-                    val localMap = composer.m()
-                    val materialized = V.a_2.d(composer, modifier)
-                    val nodeFactory = t0.j_2.b
-                    composer.U()
-                    // composer.O decides between creating the row node (first insertion) and
-                    // reusing the existing one. Either way the measure policy, locals and modifier
-                    // are written next.
-                    if (composer.O) {
-                        composer.l(nodeFactory)
-                    } else {
-                        composer.d0()
-                    }
-                    J.d_2.Q(composer, t0.j_2.f, measurePolicy)
-                    J.d_2.Q(composer, t0.j_2.e, localMap)
-                    val setKeyHash = t0.j_2.g
-                    // The key hash is stored only on insertion or when the stored value differs
-                    // from composer.P, which avoids a redundant write on every recomposition.
-                    if (composer.O || composer.G() != keyHash) {
-                        A.q_2.t(keyHash, composer, keyHash, setKeyHash)
-                    }
-                    J.d_2.Q(composer, t0.j_2.d, materialized)
-                    val rowScope = r.g0_2.a
-                    val payState = thirdCapture as J.c0_2
+                    composer.emitContent { Row(horizontalArrangement = Arrangement.spacedBy(SectionSpacing), verticalAlignment = Alignment.CenterVertically) {
+                    val composer = currentComposer
+                    val payState = thirdCapture as MutableState<Any?>
                     val pay = payState.value as String
-                    composer.Q(-317739003)
+                    composer.startReplaceGroup(-317739003)
                     // Unlike the profile updaters above, the pay updater is rebuilt when payState
                     // itself changes.
-                    val payChanged = composer.f(payState)
-                    var onPayChange: Any? = composer.G()
+                    val payChanged = composer.changed(payState)
+                    var onPayChange: Any? = composer.rememberedValue()
                     if (payChanged || onPayChange === empty) {
-                        onPayChange = StateUpdater(payState, 17)
-                        composer.a0(onPayChange)
+                        onPayChange = ProfileFieldSetter(payState, 17)
+                        composer.updateRememberedValue(onPayChange)
                     }
-                    val payChange = onPayChange as a2.c_2
-                    composer.p(false)
-                    CommonUi.formField(pay, payChange, "Lowest monthly pay", rowScope.a(modifier, true), false, 0, false, 9, null, composer, 12583296, 368)
-                    composer.Q(-317733594)
-                    var onPayButton: Any? = composer.G()
+                    val payChange = onPayChange as (String) -> Unit
+                    composer.endReplaceGroup()
+                    CommonUi.formField(pay, payChange, "Lowest monthly pay", Modifier.weight(1f), keyboardType = KeyboardType.Decimal)
+                    composer.startReplaceGroup(-317733594)
+                    var onPayButton: Any? = composer.rememberedValue()
                     if (onPayButton === empty) {
-                        onPayButton = StateAction(dialogState, 17)
-                        composer.a0(onPayButton)
+                        onPayButton = SetStateAction(dialogState, 17)
+                        composer.updateRememberedValue(onPayButton)
                     }
-                    val payButtonAction = onPayButton as a2.a_2
-                    composer.p(false)
-                    F.h0.g(payButtonAction, null, false, null, null, null, null, null, null, R.f.b(20832997, StateContent(0, profileState), composer), composer, 805306374, 510)
-                    // Closes the row opened by composer.U(). It must come after both children or
-                    // they would land outside the row.
-                    composer.p(true)
+                    val payButtonAction = onPayButton as () -> Unit
+                    composer.endReplaceGroup()
+                    TextButton(payButtonAction) { CallableActionMarkerContent(0, profileState)(this, currentComposer, 0) }
+                    // Closes the row. It must come after both children or they would land outside
+                    // the row.
+                    } }
                 }
                 return unit
             }
             3 -> {
-                val cardScope = obj as r.s_2
-                val composer = obj2 as J.p_2
+                val cardScope = obj as ColumnScope
+                val composer = obj2 as Composer
                 val changed = (obj3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
-                } else if (((secondCapture as J.c0_2).value as List<*>).isEmpty()) {
-                    composer.Q(503370061)
-                    CommonUi.hintText("Save jobs in Jobs, then tailor your CV for each one here.", null, composer, 6)
-                    composer.p(false)
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else if (((secondCapture as State<*>).value as List<*>).isEmpty()) {
+                    composer.startReplaceGroup(503370061)
+                    composer.emitContent { CommonUi.hintText("Save jobs in Jobs, then tailor your CV for each one here.") }
+                    composer.endReplaceGroup()
                 } else {
-                    val allowedJobs = firstCapture as ArrayList<*>
+                    val allowedJobs = firstCapture as List<*>
                     if (allowedJobs.isEmpty()) {
-                        composer.Q(503373505)
-                        CommonUi.hintText("Your saved jobs come from sources that don't allow sending listings to an AI.", null, composer, 6)
-                        composer.p(false)
+                        composer.startReplaceGroup(503373505)
+                        composer.emitContent { CommonUi.hintText("Your saved jobs come from sources that don't allow sending listings to an AI.") }
+                        composer.endReplaceGroup()
                     } else {
-                        composer.Q(-1575165225)
+                        composer.startReplaceGroup(-1575165225)
                         val iterator = allowedJobs.iterator()
                         while (iterator.hasNext()) {
                             val parts = arrayOfNulls<String>(2)
@@ -316,154 +255,140 @@ class ProfileCardContent(
                             // Title and company are collected, and blank ones are dropped before
                             // joining. A job titled Cashier with a blank company shows just
                             // Cashier, and one with both shows Cashier, company name.
-                            val candidates = O1.m_2.l0(parts)
+                            val candidates = parts.filterNotNull()
                             val filled = ArrayList<Any?>()
                             for (part in candidates) {
-                                if (!i2.o_2.R(part as String)) {
+                                if (!(part as String).isBlank()) {
                                     filled.add(part)
                                 }
                             }
-                            val title = O1.l_2.z0(filled, ", ", null, null, null, 62)
+                            val title = filled.joinToString(", ")
                             val label = trackedJob.status.label
-                            composer.Q(-689079619)
-                            val tailoring = thirdCapture as TailoringViewModel
-                            val jobChanged = composer.h(tailoring) or composer.h(trackedJob)
-                            var onOpen: Any? = composer.G()
-                            // Each job row gets its own remembered action, rebuilt when the view
-                            // model or that job changes.
+                            composer.startReplaceGroup(-689079619)
+                            val tailoring = thirdCapture as NavigationHistory
+                            val jobChanged = composer.changedInstance(tailoring) or composer.changedInstance(trackedJob)
+                            var onOpen: Any? = composer.rememberedValue()
+                            // Each job row gets its own remembered action, rebuilt when the
+                            // navigator or that job changes.
                             if (jobChanged || onOpen === empty) {
                                 onOpen = CapturedAction(tailoring, 10, trackedJob)
-                                composer.a0(onOpen)
+                                composer.updateRememberedValue(onOpen)
                             }
-                            val openAction = onOpen as a2.a_2
-                            composer.p(false)
-                            CommonUi.settingRow(title, label, null, openAction, composer, 0, 4)
+                            val openAction = onOpen as () -> Unit
+                            composer.endReplaceGroup()
+                            composer.emitContent { CommonUi.settingRow(title, label, null, openAction) }
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
                 }
                 return unit
             }
             4 -> {
-                val itemScope = obj as s.c_2
-                val composer = obj2 as J.p_2
+                val itemScope = obj as LazyItemScope
+                val composer = obj2 as Composer
                 val changed = (obj3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val queryState = secondCapture as J.c0_2
+                    val queryState = secondCapture as MutableState<Any?>
                     val query = queryState.value as String
-                    val expandedState = thirdCapture as J.c0_2
+                    val expandedState = thirdCapture as MutableState<*>
                     val expanded = expandedState.value as Boolean
-                    composer.Q(-1947445695)
-                    val queryChanged = composer.f(queryState)
-                    var onQueryChange: Any? = composer.G()
+                    composer.startReplaceGroup(-1947445695)
+                    val queryChanged = composer.changed(queryState)
+                    var onQueryChange: Any? = composer.rememberedValue()
                     // The query updater and the toggle are each rebuilt only when their own state
                     // object changes.
                     if (queryChanged || onQueryChange === empty) {
-                        onQueryChange = TextStateUpdater(queryState, 2)
-                        composer.a0(onQueryChange)
+                        onQueryChange = ProfileFieldSetter(queryState, 2)
+                        composer.updateRememberedValue(onQueryChange)
                     }
-                    val queryChange = onQueryChange as a2.c_2
-                    composer.p(false)
-                    composer.Q(-1947443850)
-                    val expandedChanged = composer.f(expandedState)
-                    var onToggle: Any? = composer.G()
+                    val queryChange = onQueryChange as (String) -> Unit
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1947443850)
+                    val expandedChanged = composer.changed(expandedState)
+                    var onToggle: Any? = composer.rememberedValue()
                     if (expandedChanged || onToggle === empty) {
-                        onToggle = ToggleAction(expandedState, 0)
-                        composer.a0(onToggle)
+                        onToggle = ToggleStateAction(expandedState, 0)
+                        composer.updateRememberedValue(onToggle)
                     }
-                    val toggle = onToggle as a2.a_2
-                    composer.p(false)
-                    SearchableList.render(firstCapture as List<*>, query, expanded, queryChange, toggle, composer, 0)
+                    val toggle = onToggle as () -> Unit
+                    composer.endReplaceGroup()
+                    composer.emitContent { SearchableList.render(firstCapture as List<*>, query, expanded, queryChange, toggle) }
                 }
                 return unit
             }
             5 -> {
-                val barScope = obj as r.f0_2
-                val composer = obj2 as J.p_2
+                val barScope = obj as RowScope
+                val composer = obj2 as Composer
                 var changed = (obj3 as Number).toInt()
                 // When the caller left the scope bits (mask 6) unset, they are filled in here: 4
                 // if barScope changed, 2 if not. The skip test below then reads them under mask
                 // 0x13.
                 if ((6 and changed) == 0) {
-                    changed = changed or (if (composer.f(barScope)) 4 else 2)
+                    changed = changed or (if (composer.changed(barScope)) 4 else 2)
                 }
-                if ((changed and 0x13) == 18 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x13) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     for (destination in Destination.entries) {
-                        val currentState: J.S0_2 = firstCapture as J.c0_2
+                        val currentState: State<*> = firstCapture as MutableState<*>
                         val selected = currentState.value as Destination == destination
-                        composer.Q(1916273595)
-                        val stateChanged = composer.f(currentState) or composer.f(destination)
+                        composer.startReplaceGroup(1916273595)
+                        val stateChanged = composer.changed(currentState) or composer.changed(destination)
                         val screens = secondCapture as Map<*, *>
-                        val anyChanged = stateChanged or composer.h(screens)
-                        var onSelect: Any? = composer.G()
+                        val anyChanged = stateChanged or composer.changedInstance(screens)
+                        var onSelect: Any? = composer.rememberedValue()
                         // One action per destination, keyed on the current-destination state, the
                         // destination and the screens map.
                         if (anyChanged || onSelect === empty) {
-                            onSelect = TripleCaptureAction(destination, screens, currentState, 3)
-                            composer.a0(onSelect)
+                            onSelect = CvUpdateAction(destination, screens, currentState, 3)
+                            composer.updateRememberedValue(onSelect)
                         }
-                        val select = onSelect as a2.a_2
-                        composer.p(false)
-                        val icon = R.f.b(-2135414803, DestinationContent(destination, 0), composer)
-                        val label = R.f.b(1755804426, DestinationContent(destination, 1), composer)
+                        val select = onSelect as () -> Unit
+                        composer.endReplaceGroup()
+                        val icon = composableLambdaInstance(-2135414803, true, ProviderRowLambda(destination, 0)) as @Composable () -> Unit
+                        val label = composableLambdaInstance(1755804426, true, ProviderRowLambda(destination, 1)) as @Composable () -> Unit
                         val colors = thirdCapture as AppColors
-                        val unspecified = c0.u_2.g
-                        val defaults = F.h0.h(composer.k(F.E_2.a) as F.C)
-                        // 16L is the packed value of an unspecified color: fall back to the defaults
-                        var selectedText = colors.accent
-                        // selectedIcon is taken from colors.accent before selectedText may be
-                        // overwritten below. Reordering these would let the icon read a default
-                        // text colour. If accent is unspecified, the icon uses defaults.a and the
-                        // text defaults.b.
-                        val selectedIcon: Long
-                        if (selectedText != 16L) {
-                            selectedIcon = selectedText
-                        } else {
-                            selectedIcon = defaults.a
+                        // Selected items take the accent colour, with the highlight behind the icon;
+                        // unselected ones the muted colour. Disabled colours keep the defaults.
+                        composer.emitContent {
+                            barScope.NavigationBarItem(selected, select, icon, label = label, colors = NavigationBarItemDefaults.colors(
+                                selectedIconColor = colors.accent, selectedTextColor = colors.accent, indicatorColor = colors.highlight,
+                                unselectedIconColor = colors.muted, unselectedTextColor = colors.muted,
+                            ))
                         }
-                        if (selectedText == 16L) {
-                            selectedText = defaults.b
-                        }
-                        var indicator = colors.highlight
-                        if (indicator == 16L) {
-                            indicator = defaults.c
-                        }
-                        var unselectedText = colors.muted
-                        val unselectedIcon = if (unselectedText != 16L) unselectedText else defaults.d
-                        if (unselectedText == 16L) {
-                            unselectedText = defaults.e
-                        }
-                        // The disabled colours do not read the app colours. They take unspecified
-                        // unless it is 16L, in which case defaults.f and defaults.g are used.
-                        val disabledIcon = if (unspecified != 16L) unspecified else defaults.f
-                        val disabledText = if (unspecified != 16L) unspecified else defaults.g
-                        // Only the scope bits (mask 0xe) of the incoming flags are passed on,
-                        // combined with the fixed 0x180c00.
-                        F.b1_2.b(barScope, selected, select, icon, null, false, label, false, F.S0_2(selectedIcon, selectedText, indicator, unselectedIcon, unselectedText, disabledIcon, disabledText), null, composer, (changed and 0xe) or 0x180c00)
                     }
                 }
                 return unit
             }
             else -> {
-                val itemScope = obj as s.c_2
-                val composer = obj2 as J.p_2
+                val itemScope = obj as LazyItemScope
+                val composer = obj2 as Composer
                 val changed = (obj3 as Number).toInt()
-                if ((changed and 0x11) == 16 && composer.x()) {
-                    composer.L()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The heading is the status label and the item count, so a status with three
                     // saved items reads as its label followed by · 3.
-                    val heading = (firstCapture as TrackStatus).label + " · " + (secondCapture as ArrayList<*>).size
-                    val style = C0.K_2.a((composer.k(F.r2.a) as F.q2_2).i, 0L, 0L, H0.k_2.l, null, 0L, 0L, null, null, 16777211)
+                    val heading = (firstCapture as TrackStatus).label + " · " + (secondCapture as List<*>).size
                     val color = (thirdCapture as AppColors).muted
-                    F.k2_2.b(heading, androidx.compose.foundation.layout.b_2.j(V.n_2.a, 0.0f, SectionSpacing, 0.0f, 0.0f, 13), color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65528)
+                    composer.emitContent {
+                        val style = MaterialTheme.typography.titleSmall.copy(fontWeight = FontWeight.Medium)
+                        Text(heading, Modifier.padding(top = SectionSpacing), color = color, style = style)
+                    }
                 }
                 return unit
             }
         }
+    }
+}
+
+/** A search field over [items]; the matching items show while [expanded]. */
+private object SearchableList {
+    @Composable
+    fun render(items: List<*>, query: String, expanded: Boolean, onQueryChange: (String) -> Unit, onToggle: () -> Unit) {
+        OutlinedTextField(query, onQueryChange, singleLine = true, trailingIcon = { TextButton(onToggle) { Text(if (expanded) "Hide" else "Show") } })
+        if (expanded) ChoiceSearch.filter(items.map { it.toString() }, query).forEach { Text(it) }
     }
 }

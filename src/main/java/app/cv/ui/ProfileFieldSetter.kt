@@ -25,22 +25,22 @@ class ProfileFieldSetter(
                 val profile = state.value as Profile
                 // Only the first selection is kept. An empty list clears the field to "".
                 val selected = (it as List<String>).firstOrNull()
-                state.value = profile.copy(residenceStatus = selected ?: "")
+                state.value = profile.copy(payCurrency = selected ?: "")
             }
             4 -> {
                 val profile = state.value as Profile
                 val selected = (it as List<String>).firstOrNull()
-                state.value = profile.copy(country = selected ?: "").cleaned()
+                state.value = profile.copy(residence = selected ?: "").cleaned()
             }
-            5 -> state.value = (state.value as Profile).copy(nationalities = it as List<String>).cleaned()
+            5 -> state.value = (state.value as Profile).copy(citizenships = it as List<String>).cleaned()
             6 -> state.value = (state.value as Profile).copy(languages = it as List<String>).cleaned()
-            7 -> state.value = (state.value as Profile).copy(qualifications = it as List<String>).cleaned()
+            7 -> state.value = (state.value as Profile).copy(jobTypes = it as List<String>).cleaned()
             // The incoming value is ignored and the state is cleared.
             8 -> state.value = null
             // Digits only, at most six of them.
             10, 13 -> state.value = (it as String).filter { c -> c.isDigit() }.take(6)
-            15 -> state.value = (state.value as Profile).copy(city = it as String)
-            16 -> state.value = (state.value as Profile).copy(occupation = it as String)
+            15 -> state.value = (state.value as Profile).copy(roles = it as String)
+            16 -> state.value = (state.value as Profile).copy(about = it as String)
             // Digits and decimal points only.
             17 -> state.value = (it as String).filter { c -> c.isDigit() || c == '.' }
             20 -> state.value = (state.value as CVRole).copy(title = it as String)
@@ -50,9 +50,9 @@ class ProfileFieldSetter(
             23 -> state.value = (state.value as CVRole).copy(start = it as CVMonth?)
             24 -> state.value = (state.value as CVRole).copy(current = it as Boolean)
             25 -> state.value = (state.value as CVRole).copy(end = it as CVMonth?)
-            26 -> state.value = (state.value as CVRole).copy(description = it as String)
+            26 -> state.value = (state.value as CVRole).copy(details = it as String)
             27 -> state.value = (state.value as CVSchool).copy(school = it as String)
-            28 -> state.value = (state.value as CVSchool).copy(degree = it as String)
+            28 -> state.value = (state.value as CVSchool).copy(qualification = it as String)
             else -> state.value = (state.value as CVSchool).copy(start = it as CVMonth?)
         }
     }

@@ -1,5 +1,9 @@
 package app.cv.ui
 
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.input.KeyboardType
 import fields.CvFields
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.MyCV
@@ -9,121 +13,119 @@ import online.melmetor.eligibly.core.MyCV
  */
 class ProfileFormContent(
     val state: AccountHolder,
-    val cvState: J.c0_2<MyCV>,
-    val accountState: J.c0_2<AccountModel.State>,
+    val cvState: State<MyCV>,
+    val accountState: State<AccountModel.State>,
     val context: ColorScheme,
-) : a2.f<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun b(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val c = p2 as J.p_2
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val c = p2 as Composer
         // The skip below needs bit 0 of changed clear and bit 4 set, since 0x11 is 17. For
-        // example, 16 can skip, but 17 and 0 never do, and c.x() must also return true.
+        // example, 16 can skip, but 17 and 0 never do, and c.skipping must also be true.
         val changed = (p3 as Number).toInt()
 
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((changed and 0x11) == 16 && c.x()) {
-            c.L()
+        if ((changed and 0x11) == 16 && c.skipping) {
+            c.skipToGroupEnd()
             return Unit
         }
-        val empty = J.l_2.a
+        val empty = Composer.Empty
 
         // Field 1: Full name (Q key = 503270061)
         val currentCv = cvState.value
-        // Each field follows the same pattern. A new CvFieldSaver is built when c.h(state) is true
-        // or the slot equals J.l_2.a; otherwise the stored one is reused. The number passed to it
+        // Each field follows the same pattern. A new CvFieldSaver is built when c.changedInstance(state) is true
+        // or the slot equals Composer.Empty; otherwise the stored one is reused. The number passed to it
         // differs per field: 2 to 7 here, and 8 to 10 in ProfileTextFields.
-        c.Q(503270061)
-        val nameChanged = c.h(state)
-        var nameKey = c.G()
+        c.startReplaceGroup(503270061)
+        val nameChanged = c.changedInstance(state)
+        var nameKey = c.rememberedValue()
         if (nameChanged || nameKey == empty) {
             nameKey = CvFieldSaver(state, 2)
-            c.a0(nameKey)
+            c.updateRememberedValue(nameKey)
         }
-        c.p(false)
-        CvFields.textField(currentCv.name, nameKey as a2.c_2<*, *>, "Full name", null, false, 0, false, 0, null, c, 384, 504)
+        c.endReplaceGroup()
+        c.emitContent { CvFields.textField(currentCv.name, nameKey as (String) -> Unit, "Full name") }
 
         // Field 2: Headline (Q key = 503272625)
-        c.Q(503272625)
-        val headlineChanged = c.h(state)
-        var headlineKey = c.G()
+        c.startReplaceGroup(503272625)
+        val headlineChanged = c.changedInstance(state)
+        var headlineKey = c.rememberedValue()
         if (headlineChanged || headlineKey == empty) {
             headlineKey = CvFieldSaver(state, 3)
-            c.a0(headlineKey)
+            c.updateRememberedValue(headlineKey)
         }
-        c.p(false)
-        CvFields.textField(currentCv.headline, headlineKey as a2.c_2<*, *>, "Headline, e.g. Customer support agent", null, false, 0, false, 0, null, c, 384, 504)
+        c.endReplaceGroup()
+        c.emitContent { CvFields.textField(currentCv.headline, headlineKey as (String) -> Unit, "Headline, e.g. Customer support agent") }
 
         // Field 3: Email (Q key = 503276110)
-        c.Q(503276110)
-        val emailChanged = c.h(state)
-        var emailKey = c.G()
+        c.startReplaceGroup(503276110)
+        val emailChanged = c.changedInstance(state)
+        var emailKey = c.rememberedValue()
         if (emailChanged || emailKey == empty) {
             emailKey = CvFieldSaver(state, 4)
-            c.a0(emailKey)
+            c.updateRememberedValue(emailKey)
         }
-        c.p(false)
-        CvFields.textField(currentCv.email, emailKey as a2.c_2<*, *>, "Email", null, false, 0, false, 6, null, c, 12583296, 376)
+        c.endReplaceGroup()
+        c.emitContent { CvFields.textField(currentCv.email, emailKey as (String) -> Unit, "Email", keyboardType = KeyboardType.Email) }
 
         // Pre-fill button: shown only when there is an account email and the email field is blank.
         val myAccountEmail: String? = accountState.value.accountEmail
-        // This is null when the account has no email or the R check on the CV email fails. The
+        // This is null when the account has no email or the CV email is not blank. The
         // button branch below is then skipped.
-        val showPrefill: String? = if (myAccountEmail != null && i2.o_2.R(currentCv.email)) myAccountEmail else null
+        val showPrefill: String? = if (myAccountEmail != null && currentCv.email.isBlank()) myAccountEmail else null
 
         // Q key = 503280718; the group is always emitted, the button only when there is an email to offer
-        c.Q(503280718)
+        c.startReplaceGroup(503280718)
         if (showPrefill != null) {
-            c.Q(-689180280)
+            c.startReplaceGroup(-689180280)
             // The action is also rebuilt when the offered email string changes, so the stored
             // SaveCvAction never keeps an older address.
-            val prefillChanged = c.h(state) or c.f(showPrefill)
-            var saveAction = c.G()
+            val prefillChanged = c.changedInstance(state) or c.changed(showPrefill)
+            var saveAction = c.rememberedValue()
             if (prefillChanged || saveAction == empty) {
                 saveAction = SaveCvAction(showPrefill, state)
-                c.a0(saveAction)
+                c.updateRememberedValue(saveAction)
             }
-            c.p(false)
+            c.endReplaceGroup()
 
-            val buttonContent = R.f.b(-2039129912, WhereItGoesContent(showPrefill, context, 1), c)
-
-            F.h0.g(saveAction as a2.a_2<*>, null, false, null, null, null, null, null, null, buttonContent, c, 805306368, 510)
+                c.emitContent { TextButton(saveAction as () -> Unit) { WhereItGoesContent(showPrefill, context, 1).Content() } }
         }
-        // This c.p(false) pairs with c.Q(503280718) and runs on both paths. The phone, location
+        // This c.endReplaceGroup() pairs with c.startReplaceGroup(503280718) and runs on both paths. The phone, location
         // and link calls then follow the same sequence whether or not the button was shown.
-        c.p(false)
+        c.endReplaceGroup()
 
         // Field 4: Phone (Q key = 503284750)
-        c.Q(503284750)
-        val phoneChanged = c.h(state)
-        var phoneKey = c.G()
+        c.startReplaceGroup(503284750)
+        val phoneChanged = c.changedInstance(state)
+        var phoneKey = c.rememberedValue()
         if (phoneChanged || phoneKey == empty) {
             phoneKey = CvFieldSaver(state, 5)
-            c.a0(phoneKey)
+            c.updateRememberedValue(phoneKey)
         }
-        c.p(false)
-        CvFields.textField(currentCv.phone, phoneKey as a2.c_2<*, *>, "Phone", null, false, 0, false, 4, null, c, 12583296, 376)
+        c.endReplaceGroup()
+        c.emitContent { CvFields.textField(currentCv.phone, phoneKey as (String) -> Unit, "Phone", keyboardType = KeyboardType.Phone) }
 
         // Field 5: Location (Q key = 503288209)
-        c.Q(503288209)
-        val locationChanged = c.h(state)
-        var locationKey = c.G()
+        c.startReplaceGroup(503288209)
+        val locationChanged = c.changedInstance(state)
+        var locationKey = c.rememberedValue()
         if (locationChanged || locationKey == empty) {
             locationKey = CvFieldSaver(state, 6)
-            c.a0(locationKey)
+            c.updateRememberedValue(locationKey)
         }
-        c.p(false)
-        CvFields.textField(currentCv.location, locationKey as a2.c_2<*, *>, "City and country", null, false, 0, false, 0, null, c, 384, 504)
+        c.endReplaceGroup()
+        c.emitContent { CvFields.textField(currentCv.location, locationKey as (String) -> Unit, "City and country") }
 
         // Field 6: Link (Q key = 503290989)
-        c.Q(503290989)
-        val linkChanged = c.h(state)
-        var linkKey = c.G()
+        c.startReplaceGroup(503290989)
+        val linkChanged = c.changedInstance(state)
+        var linkKey = c.rememberedValue()
         if (linkChanged || linkKey == empty) {
             linkKey = CvFieldSaver(state, 7)
-            c.a0(linkKey)
+            c.updateRememberedValue(linkKey)
         }
-        c.p(false)
-        CvFields.textField(currentCv.link, linkKey as a2.c_2<*, *>, "Website or LinkedIn", null, false, 0, false, 5, null, c, 12583296, 376)
+        c.endReplaceGroup()
+        c.emitContent { CvFields.textField(currentCv.link, linkKey as (String) -> Unit, "Website or LinkedIn", keyboardType = KeyboardType.Uri) }
 
         return Unit
     }

@@ -2,7 +2,7 @@ package app.cv.ui
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.components.editButton
 import app.components.summaryText
@@ -10,8 +10,8 @@ import app.icons.peopleIcon
 import online.melmetor.eligibly.core.AccountModel
 
 // Card body with the profile summary and a button that opens the profile editor.
-class ProfileSummaryCard(private val navigator: AppNavigator, private val accountState: MutableState<AccountModel.State>) :
-    @Composable ColumnScope.() -> Unit {
+class ProfileSummaryCard(private val navigator: AppNavigator, private val accountState: State<AccountModel.State>) :
+    @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(p1: ColumnScope) {

@@ -2,11 +2,20 @@ package app.cv.ui;
 
 import java.util.Map;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
- * Kind 0 expects AppStyle, J.c0_2 and Map in source, target and extra. Other kinds expect two
- * a2.a_2 actions and a String label.
+ * Kind 0 expects AppStyle, MutableState and Map in source, target and extra. Other kinds expect two
+ * Function0 actions and a String label.
  */
-public final class ProviderListLambda implements a2.e_2 {
+public final class ProviderListLambda implements Function2 {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -24,47 +33,47 @@ public final class ProviderListLambda implements a2.e_2 {
         switch (kind) {
             case 0:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         AppStyle style = (AppStyle) this.source;
-                        // TabBarLambda gets kind 5 and the same style whose topBar colour is
-                        // passed below.
-                        R.a_2 content = R.f.b(265644646, new TabBarLambda((J.c0_2) this.target, (Map) extra, style, 5),
-                                composer);
-                        F.b1_2.a(null, style.topBar, 0L, 0.0F, null, content, composer, 196608);
+                        // The bar's items (ProfileCardContent kind 5) take the palette; the bar
+                        // takes the style's topBar colour.
+                        Function3 content = (Function3) ComposableLambdaKt.rememberComposableLambda(265644646, true, new ProfileCardContent((MutableState) this.target, (Map) extra,
+                                composer.consume(AppThemeKt.getLocalAppColors()), 5), composer, 54);
+                        ComposerContentKt.AppNavigationBar(style, content, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        // The group opened here closes at composer.p(false). Any early return
+                        // The group opened here closes at composer.endReplaceGroup(). Any early return
                         // between them would leave it unbalanced.
-                        composer.Q(-269058003);
-                        a2.a_2 first = (a2.a_2) this.source;
-                        boolean firstChanged = composer.f(first);
-                        a2.a_2 second = (a2.a_2) this.target;
-                        boolean invalid = firstChanged | composer.f(second);
-                        Object remembered = composer.G();
-                        // A new ChainedAction is built only when either action changed or nothing
+                        composer.startReplaceGroup(-269058003);
+                        Function0 first = (Function0) this.source;
+                        boolean firstChanged = composer.changed(first);
+                        Function0 second = (Function0) this.target;
+                        boolean invalid = firstChanged | composer.changed(second);
+                        Object remembered = composer.rememberedValue();
+                        // A new SequenceAction is built only when either action changed or nothing
                         // is stored yet. Otherwise the stored one is reused, so the click action
                         // stays the same object across passes.
-                        if (invalid || remembered == J.l_2.a) {
-                            remembered = new ChainedAction(first, second, 2);
-                            composer.a0(remembered);
+                        if (invalid || remembered == Composer.Companion.getEmpty()) {
+                            remembered = new SequenceAction(first, second, 2);
+                            composer.updateRememberedValue(remembered);
                         }
-                        a2.a_2 onClick = (a2.a_2) remembered;
-                        composer.p(false);
-                        F.h0.g(onClick, null, false, null, null, null, null, null, null,
-                                R.f.b(-309419302, new ButtonLabelLambda((String) extra, 2), composer), composer,
+                        Function0 onClick = (Function0) remembered;
+                        composer.endReplaceGroup();
+                        ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null,
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(-309419302, true, new TextLambda((String) extra, 2), composer, 54), composer,
                                 805306368, 510);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,7 +1,10 @@
 package app.cv.ui
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.MutableState
 import online.melmetor.eligibly.core.LLMProvider
 
@@ -25,14 +28,14 @@ class ProviderMenuContent(
             // Each preset gets its own item. Its select action is rebuilt when the provider
             // instance in that position changes.
             for (provider in LLMProvider.presets) {
-                val text = R.f.b(-2044548741, ProviderLabel(0, provider), composer)
+                val text = composableLambdaInstance(-2044548741, true, DetailLambda(0, provider)) as @Composable () -> Unit
                 composer.startReplaceGroup(1570738982)
                 val invalid = composer.changedInstance(provider)
                 var onClick = composer.rememberedValue()
                 if (invalid || onClick === Composer.Empty) {
                     // The action captures all five states, so one tap can update the selection,
                     // model, key, subview and status together.
-                    val select = ProviderSelect(
+                    val select = ProviderSyncAction(
                         provider,
                         selected, model,
                         key, subview,
@@ -42,22 +45,20 @@ class ProviderMenuContent(
                     onClick = select
                 }
                 composer.endReplaceGroup()
-                F.p_2.b(
+                composer.emitContent { DropdownMenuItem(
                     text,
                     onClick as () -> Unit,
-                    null, null, null, false, null,
-                    null, null, composer, 6
-                )
+                ) }
             }
             composer.endReplaceGroup()
             // The custom entry always comes after every preset.
-            val customText = ProviderMenuSingletons.customEntry
+            val customText = ProviderOptionLambdas.otherAddressSlot as @Composable () -> Unit
             composer.startReplaceGroup(1710279283)
             var onCustom = composer.rememberedValue()
             // Built only when the slot is empty. None of the captured states is a key, so later
             // instances of them are not picked up.
             if (onCustom === Composer.Empty) {
-                onCustom = CustomProviderSelect(
+                onCustom = ConsentLaunchAction(
                     selected,
                     key,
                     subview,
@@ -67,10 +68,10 @@ class ProviderMenuContent(
                 composer.updateRememberedValue(onCustom)
             }
             composer.endReplaceGroup()
-            F.p_2.b(
+            composer.emitContent { DropdownMenuItem(
                 customText,
-                onCustom as () -> Unit, null, null, null, false, null, null, null, composer, 54
-            )
+                onCustom as () -> Unit,
+            ) }
         } else {
             composer.skipToGroupEnd()
         }

@@ -5,7 +5,7 @@ package app.cv.ui;
  * SettingsSlotLambda.
  */
 public abstract class ProviderOptionLambdas {
-    public static final R.a_2 otherAddressSlot = new R.a_2(-425122796, SettingsSlotLambda.OTHER_ADDRESS_SLOT, false);
-    public static final R.a_2 emptySlot = new R.a_2(1009239852, SettingsSlotLambda.EMPTY_SLOT, false);
-    public static final R.a_2 removeKeySlot = new R.a_2(-493743771, ScreenButtonRenderer.REMOVE_KEY_BUTTON, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda otherAddressSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-425122796, false, SettingsSlotLambda.OTHER_ADDRESS_SLOT);
+    public static final androidx.compose.runtime.internal.ComposableLambda emptySlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1009239852, false, SettingsSlotLambda.EMPTY_SLOT);
+    public static final androidx.compose.runtime.internal.ComposableLambda removeKeySlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-493743771, false, ScreenButtonRenderer.REMOVE_KEY_BUTTON);
 }

@@ -1,10 +1,13 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Kind 0 draws entry.icon. Any other kind draws entry.label with 1 and 3072 where the plain text
- * calls pass 0.
+ * Kind 0 draws entry.icon. Any other kind draws entry.label on one line.
  */
-public final class ProviderRowLambda implements a2.e_2 {
+public final class ProviderRowLambda implements Function2 {
     public final int kind;
     public final AppTab entry;
 
@@ -18,26 +21,23 @@ public final class ProviderRowLambda implements a2.e_2 {
         switch (this.kind) {
             case 0:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.W_2.a(entry.icon, null, null, 0L, composer, 48, 12);
+                        ComposerContentKt.PlainIcon(entry.getIcon(), composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        // This call's trailing numbers match no other text call here. Copy them
-                        // with the argument list as a whole.
-                        F.k2_2.b(entry.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
-                                null, composer, 0, 3072, 122878);
+                        ComposerContentKt.LineText(entry.getLabel(), null, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

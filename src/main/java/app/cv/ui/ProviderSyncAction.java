@@ -7,15 +7,15 @@ import online.melmetor.eligibly.core.LLMShape;
  * Copies the provider's name, shape, base URL and model into the form states. Values are read once
  * per invoke, so later provider changes reach the form only on another call.
  */
-public final class ProviderSyncAction implements a2.a_2 {
+public final class ProviderSyncAction implements kotlin.jvm.functions.Function0 {
     public final LLMProvider provider;
-    public final J.c0_2 nameState;
-    public final J.c0_2 shapeState;
-    public final J.c0_2 baseUrlState;
-    public final J.c0_2 modelState;
-    public final J.c0_2 enabledState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState shapeState;
+    public final androidx.compose.runtime.MutableState baseUrlState;
+    public final androidx.compose.runtime.MutableState modelState;
+    public final androidx.compose.runtime.MutableState enabledState;
 
-    public ProviderSyncAction(LLMProvider llMProvider, J.c0_2 mutableState, J.c0_2 mutableState2, J.c0_2 mutableState3, J.c0_2 mutableState4, J.c0_2 mutableState5) {
+    public ProviderSyncAction(LLMProvider llMProvider, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5) {
         this.provider = llMProvider;
         this.nameState = mutableState;
         this.shapeState = mutableState2;
@@ -37,6 +37,6 @@ public final class ProviderSyncAction implements a2.a_2 {
         modelState.setValue(model);
         // The enabled flag is never copied from the provider. It is always reset to false.
         enabledState.setValue(Boolean.FALSE);
-        return N1.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

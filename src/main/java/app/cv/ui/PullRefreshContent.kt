@@ -8,26 +8,29 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.Profile
+import online.melmetor.eligibly.core.TrackedJob
 
 class PullRefreshContent(
     val listState: LazyListState,
     val theme: AppColors,
-    val refreshState: MutableState<Boolean>,
-    val profile: Profile?,
+    val refreshState: State<FeedModel.State>,
+    val profile: Profile,
     val onRefresh: () -> Unit,
-    val filters: MutableState<CurrentProfile>,
-    val items: MutableState<List<Job>>,
+    val filters: MutableState<String>,
+    val items: MutableState<Boolean>,
     val loading: Boolean,
-    val errors: MutableState<String?>,
-    val feedSource: JobFeedSource,
+    val errors: MutableState<Boolean>,
+    val feedSource: CoroutineScope,
     val feed: FeedModel,
-    val selection: MutableState<Any?>,
-    val onSelect: (Any?) -> Unit,
-    val searchText: MutableState<String>,
+    val selection: State<List<TrackedJob>>,
+    val onSelect: (Job) -> Unit,
+    val searchText: MutableState<Boolean>,
 ) {
     @Composable
     fun renderBox(scope: BoxScope) {
@@ -58,7 +61,7 @@ class PullRefreshContent(
                 FeedContent(
                     theme, profile, onRefresh, refreshState, filters, items, loading, errors,
                     feedSource, feed, onSelect, selection, searchText
-                )
+                )(this)
             }
         }
         val arrangement = Arrangement.spacedBy(Dimens.spacing)

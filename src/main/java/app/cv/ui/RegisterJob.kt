@@ -8,3 +8,7 @@ suspend fun register(viewModel: AccountHolder, emailState: MutableState<String>,
     val password = passwordState.value
     viewModel.model.register(email, password)
 }
+
+class RegisterJob(private val viewModel: AccountHolder, private val emailState: MutableState<String>, private val passwordState: MutableState<String>) : suspend () -> Unit {
+    override suspend fun invoke() = register(viewModel, emailState, passwordState)
+}

@@ -1,5 +1,6 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import online.melmetor.eligibly.core.Job;
@@ -9,9 +10,9 @@ public final class RemoveJobAction implements Function0 {
     public final int variant;
     public final Tracker tracker;
     public final Job job;
-    public final J.c0_2 state;
+    public final MutableState state;
 
-    public RemoveJobAction(Tracker tracker, Job job, J.c0_2 state, int variant) {
+    public RemoveJobAction(Tracker tracker, Job job, MutableState state, int variant) {
         this.variant = variant;
         this.tracker = tracker;
         this.job = job;

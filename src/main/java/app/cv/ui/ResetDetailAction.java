@@ -1,20 +1,26 @@
 package app.cv.ui;
 
-import N1.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One-argument callback that takes a Boolean. Both kinds behave the same, and a null argument
  * throws on unboxing.
  */
-public final class ResetDetailAction implements a2.Function1 {
+public final class ResetDetailAction implements Function1 {
     public final int kind;
-    public final J.MutableState loadingState;
-    public final q2.c_2 scope;
+    public final MutableState loadingState;
+    public final CoroutineScope scope;
     public final AccountHolder accountHolder;
     public final online.melmetor.eligibly.core.JobDetail detail;
-    public final J.MutableState outcomeState;
+    public final MutableState outcomeState;
 
-    public ResetDetailAction(J.MutableState mutableState, q2.c_2 coroutineScope, AccountHolder accountHolder, online.melmetor.eligibly.core.JobDetail jobDetail, J.MutableState mutableState2, int i) {
+    public ResetDetailAction(MutableState mutableState, CoroutineScope coroutineScope, AccountHolder accountHolder, online.melmetor.eligibly.core.JobDetail jobDetail, MutableState mutableState2, int i) {
         this.kind = i;
         this.loadingState = mutableState;
         this.scope = coroutineScope;
@@ -35,9 +41,9 @@ public final class ResetDetailAction implements a2.Function1 {
                 if (!booleanValue) {
                     break;
                 } else {
-                    // Only a true answer hands a TailorJobContinuation to l2.x_2.p, and it gets
+                    // Only a true answer launches a TailorJobContinuation, and it gets
                     // the same loading and outcome states.
-                    l2.x_2.p(this.scope, null, null, new TailorJobContinuation(this.accountHolder, this.detail, this.outcomeState, this.loadingState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobContinuation(this.accountHolder, this.detail, this.outcomeState, this.loadingState));
                     break;
                 }
             default:
@@ -45,7 +51,7 @@ public final class ResetDetailAction implements a2.Function1 {
                 if (!booleanValue) {
                     break;
                 } else {
-                    l2.x_2.p(this.scope, null, null, new TailorJobContinuation(this.accountHolder, this.detail, this.outcomeState, this.loadingState, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobContinuation(this.accountHolder, this.detail, this.outcomeState, this.loadingState));
                     break;
                 }
         }

@@ -1,11 +1,15 @@
 package app.cv.ui;
 
-public final class ResetFlagAction implements a2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ResetFlagAction implements Function0 {
 
   public final int kind;
-  public final a2.c_2 callback;
+  public final Function1 callback;
 
-  public ResetFlagAction(int kind, a2.c_2 callback) {
+  public ResetFlagAction(int kind, Function1 callback) {
     this.kind = kind;
     this.callback = callback;
   }
@@ -18,22 +22,22 @@ public final class ResetFlagAction implements a2.a_2 {
       case 0: {
         Boolean result = Boolean.FALSE;
         callback.invoke(result);
-        return N1.A_2.a;
+        return Unit.INSTANCE;
       }
       case 1: {
         Boolean result = Boolean.FALSE;
         callback.invoke(result);
-        return N1.A_2.a;
+        return Unit.INSTANCE;
       }
       case 2: {
         Boolean result = Boolean.FALSE;
         callback.invoke(result);
-        return N1.A_2.a;
+        return Unit.INSTANCE;
       }
       default: {
         Boolean result = Boolean.FALSE;
         callback.invoke(result);
-        return N1.A_2.a;
+        return Unit.INSTANCE;
       }
     }
   }

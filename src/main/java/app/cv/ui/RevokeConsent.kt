@@ -1,9 +1,12 @@
 package app.cv.ui
 
+import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.ConsentPurpose
 
 /** Turn a consent off. */
-private suspend fun revokeConsent(accountHolder: AccountHolder, purpose: ConsentPurpose) {
+class RevokeConsent(private val accountHolder: AccountHolder, private val purpose: ConsentPurpose) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
     // Passing false turns off only this purpose's consent.
     accountHolder.accountModel.setConsent(purpose, false)
+}
 }

@@ -1,29 +1,29 @@
 package app.cv.ui;
 
-import J.Composer;
-import N1.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Re-renders CvScreens.EntryFormSection with the captured label, flag, three actions and modifier.
  * obj1 must be a Composer, and obj2 is ignored.
  */
-public final class SaveCoverLetterAction implements a2.Function2 {
+public final class SaveCoverLetterAction implements kotlin.jvm.functions.Function2 {
 
     public final String label;
     public final boolean flag;
-    public final a2.Function0 action1;
-    public final a2.Function0 action2;
-    public final a2.Function0 action3;
-    public final R.a_2 modifier;
+    public final kotlin.jvm.functions.Function0 action1;
+    public final kotlin.jvm.functions.Function0 action2;
+    public final kotlin.jvm.functions.Function0 action3;
+    public final androidx.compose.runtime.internal.ComposableLambda modifier;
     public final int flags;
 
     public SaveCoverLetterAction(
         String label,
         boolean flag,
-        a2.Function0 action1,
-        a2.Function0 action2,
-        a2.Function0 action3,
-        R.a_2 modifier,
+        kotlin.jvm.functions.Function0 action1,
+        kotlin.jvm.functions.Function0 action2,
+        kotlin.jvm.functions.Function0 action3,
+        androidx.compose.runtime.internal.ComposableLambda modifier,
         int flags
     ) {
         this.label = label;
@@ -40,16 +40,16 @@ public final class SaveCoverLetterAction implements a2.Function2 {
         Composer composer2 = (Composer) obj1;
         int changed = (int) this.flags;
         // The low bit is forced on, so flags 2 becomes 3.
-        int int1 = J.d_2.U((int) (changed | 1));
+        int int1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags((int) (changed | 1));
         String label = this.label;
         boolean flag = this.flag;
-        a2.Function0 action1 = this.action1;
-        a2.Function0 action2 = this.action2;
-        a2.Function0 action3 = this.action3;
-        R.a_2 modifier = this.modifier;
+        kotlin.jvm.functions.Function0 action1 = this.action1;
+        kotlin.jvm.functions.Function0 action2 = this.action2;
+        kotlin.jvm.functions.Function0 action3 = this.action3;
+        androidx.compose.runtime.internal.ComposableLambda modifier = this.modifier;
         // The three actions are passed in field order, so a change of order in EntryFormSection
         // must be matched here.
-        CvScreens.EntryFormSection(label, flag, action1, action2, action3, modifier, composer2, int1);
+        CvScreens.EntrySheet(label, flag, action1, action2, action3, (kotlin.jvm.functions.Function2) modifier, composer2, int1);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package app.cv.ui;
 
-import N1.Unit;
+import kotlin.Unit;
 import java.util.List;
 import online.melmetor.eligibly.core.AccountModel;
 import online.melmetor.eligibly.core.CVStore;
 
-public final class SaveCvAction implements a2.Function0 {
+public final class SaveCvAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AccountHolder accountHolder;
     public final String cv;
@@ -34,12 +34,12 @@ public final class SaveCvAction implements a2.Function0 {
                 // Kind 0 goes through cvStore.update with a CVFieldUpdater and does not touch the
                 // account CV.
                 CVFieldUpdater updater = new CVFieldUpdater(this.cv, 3);
-                List items = CvScreens.items;
-                ((CVStore) this.accountHolder.cvStore).update(updater);
+                List items = CvScreens.getMonthNames();
+                ((CVStore) this.accountHolder.getCvStore()).update(updater);
                 unit = Unit.INSTANCE;
                 break;
             default:
-                ((AccountModel) this.accountHolder.accountModel).setCV(this.cv);
+                ((AccountModel) this.accountHolder.getAccountModel()).setCV(this.cv);
                 unit = Unit.INSTANCE;
                 break;
         }

@@ -42,7 +42,7 @@ fun ColumnScope.EmailCodeCard(
   )
 
   Row(horizontalArrangement = Arrangement.spacedBy(Spacing.medium)) {
-    TextButton(onClick = { coroutineScope.launch { session.model.resendEmailCode() } }) {
+    TextButton(onClick = { coroutineScope.launch { session.model.sendConfirmation() } }) {
       Text("Send a new code")
     }
     // Pressing this again hides the form, and whatever was typed into it is kept.

@@ -8,21 +8,21 @@ import online.melmetor.eligibly.core.LLMProvider;
  * The two constructors pack different data into the same fields. Mode 0 holds a provider, key
  * state, result state and notice. Other modes hold a scope, a token and two states.
  */
-public final class SaveKeyAction implements a2.a_2 {
+public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
 
   public final int mode;
   public final AccountHolder model;
   public final Object provider;
-  public final J.c0_2 keyState;
-  public final J.c0_2 resultState;
+  public final androidx.compose.runtime.MutableState keyState;
+  public final androidx.compose.runtime.MutableState resultState;
   public final Object extra;
 
   public SaveKeyAction(
     AccountHolder model,
     LLMProvider provider,
-    J.c0_2 keyState,
-    J.c0_2 resultState,
-    J.c0_2 notice
+    androidx.compose.runtime.MutableState keyState,
+    androidx.compose.runtime.MutableState resultState,
+    androidx.compose.runtime.MutableState notice
   ) {
     this.mode = 0;
     this.model = model;
@@ -33,11 +33,11 @@ public final class SaveKeyAction implements a2.a_2 {
   }
 
   public SaveKeyAction(
-    q2.c_2 scope,
+    kotlinx.coroutines.CoroutineScope scope,
     AccountHolder model,
     Object token,
-    J.c0_2 companyState,
-    J.c0_2 routeState,
+    androidx.compose.runtime.MutableState companyState,
+    androidx.compose.runtime.MutableState routeState,
     int mode
   ) {
     // Mode comes from the caller. Passing 0 here sends invoke into the key-saving branch, whose
@@ -55,40 +55,40 @@ public final class SaveKeyAction implements a2.a_2 {
     switch (mode) {
       case 0: {
         AccountHolder model = this.model;
-        J.c0_2 keyState = this.keyState;
+        androidx.compose.runtime.MutableState keyState = this.keyState;
         String raw = (String) keyState.getValue();
         LLMProvider provider = (LLMProvider) this.provider;
-        String out = ((AccountModel) model.account).saveAIKey(provider, raw);
-        J.c0_2 resultState = this.resultState;
+        String out = ((AccountModel) model.getAccount()).saveAIKey(provider, raw);
+        androidx.compose.runtime.MutableState resultState = this.resultState;
         resultState.setValue(out);
         // Only a null result shows the saved notice and clears the typed key. A non-null result
         // stays in resultState, and the key text is kept.
         if ((String) resultState.getValue() == null) {
-          ((J.c0_2) this.extra).setValue("Saved. Your key stays on this phone.");
+          ((androidx.compose.runtime.MutableState) this.extra).setValue("Saved. Your key stays on this phone.");
           keyState.setValue("");
         }
-        return N1.A_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       case 1: {
         AccountHolder model = this.model;
-        J.c0_2 notice = this.keyState;
-        J.c0_2 topState = this.resultState;
+        androidx.compose.runtime.MutableState notice = this.keyState;
+        androidx.compose.runtime.MutableState topState = this.resultState;
         // Mode 1 reads the token as NavigationHistory. Any other mode reads it as JobDetail, so
         // the token must match the mode given.
         NavigationHistory navigation = (NavigationHistory) this.extra;
-        SaveProfileAction action = new SaveProfileAction(model, navigation, notice, topState, null);
-        l2.x_2.p((q2.c_2) this.provider, null, null, action, 3);
-        return N1.A_2.a;
+        SaveProfileAction action = new SaveProfileAction(model, () -> { navigation.pop(); return kotlin.Unit.INSTANCE; }, notice, topState);
+        kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.provider, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
+        return kotlin.Unit.INSTANCE;
       }
       default: {
-        q2.c_2 token = (q2.c_2) this.provider;
+        kotlinx.coroutines.CoroutineScope token = (kotlinx.coroutines.CoroutineScope) this.provider;
         AccountHolder model = this.model;
-        J.c0_2 companyState = this.keyState;
-        J.c0_2 routeState = this.resultState;
+        androidx.compose.runtime.MutableState companyState = this.keyState;
+        androidx.compose.runtime.MutableState routeState = this.resultState;
         JobDetail job = (JobDetail) this.extra;
-        TailorJobContinuation cont = new TailorJobContinuation(model, job, companyState, routeState, null);
-        l2.x_2.p(token, null, null, cont, 3);
-        return N1.A_2.a;
+        TailorJobContinuation cont = new TailorJobContinuation(model, job, companyState, routeState);
+        kotlinx.coroutines.BuildersKt.launch(token, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, cont);
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

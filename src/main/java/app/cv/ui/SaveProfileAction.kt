@@ -1,6 +1,7 @@
 package app.cv.ui
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.Profile
 
 /** Save, and leave when nothing complained. */
@@ -9,12 +10,12 @@ internal class SaveProfileAction(
     private val onDone: () -> Unit,
     private val profileState: MutableState<Profile>,
     private val apiKeyState: MutableState<String>,
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         accountHolder.account
             .setProfile(
                 profileState.value.copy(
-                    llmAPIKey = i2.u_2.z(apiKeyState.value),
+                    payFloor = apiKeyState.value.toDoubleOrNull(),
                 )
             )
         // A failed save shows up only as errorMessage on the account state, read after setProfile

@@ -1,17 +1,23 @@
 package app.cv.ui;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import online.melmetor.eligibly.core.Job;
 
 public final class SavedJobsComposable implements Function2 {
     public final AccountHolder holder;
     public final Job job;
-    public final J.c0_2 saved;
-    public final ColorScheme colors;
+    public final MutableState saved;
+    public final AppColors colors;
 
-    public SavedJobsComposable(AccountHolder holder, Job job, J.c0_2 saved, ColorScheme colors) {
+    public SavedJobsComposable(AccountHolder holder, Job job, MutableState saved, AppColors colors) {
         this.holder = holder;
         this.job = job;
         this.saved = saved;
@@ -20,24 +26,25 @@ public final class SavedJobsComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        J.p_2 composer = (J.p_2) composerObject;
+        Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();
-        if ((changed & 3) != 2 || !composer.x()) {
-            composer.Q(385792095);
+        if ((changed & 3) != 2 || !composer.getSkipping()) {
+            composer.startReplaceGroup(385792095);
             // Only holder and job are compared. The saved and colors captured by the first action
             // are kept until one of those two changes.
-            boolean invalid = composer.h(this.holder) | composer.h(this.job);
-            Object remembered = composer.G();
-            if (invalid || remembered == J.l_2.a) {
+            boolean invalid = composer.changedInstance(this.holder) | composer.changedInstance(this.job);
+            Object remembered = composer.rememberedValue();
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new CvUpdateAction(this.holder, this.job, this.saved, 2);
-                composer.a0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;
-            composer.p(false);
+            composer.endReplaceGroup();
             // The button content is WhatIsSentContent variant 7.
-            F.h0.g(onClick, null, false, null, null, null, null, null, null, R.f.b(1266926304, new WhatIsSentContent(this.colors, 7), composer), composer, 805306368, 510);
+            Function3<RowScope, Composer, Integer, Unit> label = (scope, c, ch) -> { new WhatIsSentContent(this.colors, 7).Content(c, 0); return Unit.INSTANCE; };
+            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1266926304, true, label, composer, 54), composer, 805306368, 510);
         } else {
-            composer.L();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

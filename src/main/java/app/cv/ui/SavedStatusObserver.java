@@ -1,5 +1,6 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -14,10 +15,10 @@ import online.melmetor.eligibly.core.Tracker;
 public final class SavedStatusObserver implements LifecycleEventObserver {
     public final AccountHolder holder;
     public final Job job;
-    public final J.c0_2 checkOnResume;
-    public final J.c0_2 saved;
+    public final MutableState checkOnResume;
+    public final MutableState saved;
 
-    public SavedStatusObserver(AccountHolder holder, Job job, J.c0_2 checkOnResume, J.c0_2 saved) {
+    public SavedStatusObserver(AccountHolder holder, Job job, MutableState checkOnResume, MutableState saved) {
         this.holder = holder;
         this.job = job;
         this.checkOnResume = checkOnResume;
@@ -27,14 +28,14 @@ public final class SavedStatusObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            J.c0_2 checkOnResume = this.checkOnResume;
+            MutableState checkOnResume = this.checkOnResume;
             if ((Boolean) checkOnResume.getValue()) {
                 // The flag is cleared before the lookup, so later resumes do nothing until it is
                 // set again, whatever the status is.
                 checkOnResume.setValue(Boolean.FALSE);
                 AccountHolder holder = this.holder;
                 String id = job.getId();
-                TrackStatus status = ((Tracker) holder.tracker).status(id);
+                TrackStatus status = holder.getTracker().status(id);
                 // a job without a status counts as saved
                 if ((status == null ? TrackStatus.saved : status) == TrackStatus.saved) {
                     // saved is only ever set to true here; any other status leaves it unchanged.

@@ -10,9 +10,9 @@ import app.jobs.SavedJobsIcon
 import app.jobs.SearchIcon
 
 /** Content of the screens' text buttons and list items, picked by [case]. */
-class ScreenButtonRenderer(private val case: Int) {
+class ScreenButtonRenderer(private val case: Int) : @Composable (Any?) -> Unit {
     @Composable
-    operator fun invoke(scope: Any?) {
+    override operator fun invoke(scope: Any?) {
         // Values 0 to 12 each pick their own content, and every other value, including 13, falls
         // to the else branch and shows Cancel. Destructive actions use the theme's error color;
         // the others use the accent color.
@@ -67,22 +67,22 @@ class ScreenButtonRenderer(private val case: Int) {
      * creating new renderers.
      */
     companion object {
-        val REMOVE_KEY_BUTTON = ScreenButtonRenderer(0)
-        val FORGOT_PASSWORD_BUTTON = ScreenButtonRenderer(1)
-        val SEND_AGAIN_BUTTON = ScreenButtonRenderer(2)
-        val WRONG_ADDRESS_BUTTON = ScreenButtonRenderer(3)
-        val CLEAR_CV_BUTTON = ScreenButtonRenderer(4)
-        val DELETE_BUTTON = ScreenButtonRenderer(5)
-        val NO_ITEM_HEADER = ScreenButtonRenderer(6)
-        val REMOVE_FROM_JOBS_BUTTON = ScreenButtonRenderer(7)
-        val SEARCH_JOBS_ITEM = ScreenButtonRenderer(8)
-        val JOBS_ITEM = ScreenButtonRenderer(9)
-        val REMOVE_BUTTON = ScreenButtonRenderer(10)
-        val MY_JOBS_TITLE = ScreenButtonRenderer(11)
-        val NO_SAVED_JOBS_ITEM = ScreenButtonRenderer(12)
+        @JvmField val REMOVE_KEY_BUTTON = ScreenButtonRenderer(0)
+        @JvmField val FORGOT_PASSWORD_BUTTON = ScreenButtonRenderer(1)
+        @JvmField val SEND_AGAIN_BUTTON = ScreenButtonRenderer(2)
+        @JvmField val WRONG_ADDRESS_BUTTON = ScreenButtonRenderer(3)
+        @JvmField val CLEAR_CV_BUTTON = ScreenButtonRenderer(4)
+        @JvmField val DELETE_BUTTON = ScreenButtonRenderer(5)
+        @JvmField val NO_ITEM_HEADER = ScreenButtonRenderer(6)
+        @JvmField val REMOVE_FROM_JOBS_BUTTON = ScreenButtonRenderer(7)
+        @JvmField val SEARCH_JOBS_ITEM = ScreenButtonRenderer(8)
+        @JvmField val JOBS_ITEM = ScreenButtonRenderer(9)
+        @JvmField val REMOVE_BUTTON = ScreenButtonRenderer(10)
+        @JvmField val MY_JOBS_TITLE = ScreenButtonRenderer(11)
+        @JvmField val NO_SAVED_JOBS_ITEM = ScreenButtonRenderer(12)
         /**
          * No branch matches 13, so this renders through else as Cancel.
          */
-        val CANCEL_BUTTON = ScreenButtonRenderer(13)
+        @JvmField val CANCEL_BUTTON = ScreenButtonRenderer(13)
     }
 }

@@ -1,8 +1,15 @@
 package app.cv.ui;
 
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Variant 0 draws a button with WhatIsSentContent variant 8. Any other variant draws the clear
@@ -10,10 +17,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentComposable implements Function2 {
     public final int variant;
-    public final J.c0_2 state;
-    public final ColorScheme colors;
+    public final MutableState state;
+    public final AppColors colors;
 
-    public ScreenContentComposable(int variant, ColorScheme colors, J.c0_2 state) {
+    public ScreenContentComposable(int variant, AppColors colors, MutableState state) {
         this.variant = variant;
         this.state = state;
         this.colors = colors;
@@ -22,48 +29,49 @@ public final class ScreenContentComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        J.p_2 composer = (J.p_2) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         switch (this.variant) {
             case 0:
-                if ((changed & 3) != 2 || !composer.x()) {
-                    composer.Q(385797264);
-                    Object remembered = composer.G();
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    composer.startReplaceGroup(385797264);
+                    Object remembered = composer.rememberedValue();
                     // Nothing is compared before reuse, so the first ToggleStateAction built keeps
                     // the state it captured.
-                    if (remembered == J.l_2.a) {
+                    if (remembered == Composer.Companion.getEmpty()) {
                         remembered = new ToggleStateAction(this.state, 3);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     Function0 onClick = (Function0) remembered;
-                    composer.p(false);
-                    F.h0.g(onClick, null, false, null, null, null, null, null, null, R.f.b(-380436638, new WhatIsSentContent(this.colors, 8), composer), composer, 805306374, 510);
+                    composer.endReplaceGroup();
+                    Function3<RowScope, Composer, Integer, Unit> label = (scope, c, ch) -> { new WhatIsSentContent(this.colors, 8).Content(c, 0); return Unit.INSTANCE; };
+                    ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(-380436638, true, label, composer, 54), composer, 805306374, 510);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                if ((changed & 3) != 2 || !composer.x()) {
-                    J.c0_2 query = this.state;
+                if ((changed & 3) != 2 || !composer.getSkipping()) {
+                    MutableState query = this.state;
                     // the clear button is only shown while there is text
                     if (((String) query.getValue()).length() > 0) {
-                        composer.Q(-764175732);
+                        composer.startReplaceGroup(-764175732);
                         // The clear action is rebuilt when f() reports a change for the query
                         // state.
-                        boolean queryChanged = composer.f(query);
-                        Object remembered = composer.G();
-                        if (queryChanged || remembered == J.l_2.a) {
+                        boolean queryChanged = composer.changed(query);
+                        Object remembered = composer.rememberedValue();
+                        if (queryChanged || remembered == Composer.Companion.getEmpty()) {
                             remembered = new ToggleStateAction(query, 6);
-                            composer.a0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         Function0 onClick = (Function0) remembered;
-                        composer.p(false);
-                        // For an empty query nothing is emitted, including the Q() and p(false)
+                        composer.endReplaceGroup();
+                        // For an empty query nothing is emitted, including the startReplaceGroup() and endReplaceGroup()
                         // calls.
-                        F.h0.d(onClick, null, false, null, null, R.f.b(-1217516682, new SearchToolbarContent(this.colors, 5), composer), composer, 196608);
+                        IconButtonKt.IconButton(onClick, null, false, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1217516682, true, new SearchToolbarContent(this.colors, 5), composer, 54), composer, 196608, 30);
                     }
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -1,5 +1,8 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import components.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +16,7 @@ public final class SearchBarComposable implements Function2 {
     public final String value;
     public final Function1 onValueChange;
     public final String label;
-    public final V.q_2 modifier;
+    public final Modifier modifier;
     public final boolean singleLine;
     public final int maxLines;
     public final boolean enabled;
@@ -22,7 +25,7 @@ public final class SearchBarComposable implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public SearchBarComposable(String value, Function1 onValueChange, String label, V.q_2 modifier, boolean singleLine, int maxLines, boolean enabled, int keyboardType, String placeholder, int changed, int defaults) {
+    public SearchBarComposable(String value, Function1 onValueChange, String label, Modifier modifier, boolean singleLine, int maxLines, boolean enabled, int keyboardType, String placeholder, int changed, int defaults) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.label = label;
@@ -41,7 +44,7 @@ public final class SearchBarComposable implements Function2 {
         Object obj;
         // Only the composer comes from the arguments; the flags argument is ignored. changed gets
         // bit 0 set, e.g. 2 becomes 3.
-        Components.SearchBar(this.value, this.onValueChange, this.label, this.modifier, this.singleLine, this.maxLines, this.enabled, this.keyboardType, this.placeholder, (J.p_2) composer, J.d_2.U(this.changed | 1), this.defaults);
+        Components.SearchBar(this.value, this.onValueChange, this.label, this.modifier, this.singleLine, this.maxLines, this.enabled, this.keyboardType, this.placeholder, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         obj = Unit.INSTANCE;
         return obj;
     }

@@ -15,6 +15,6 @@ internal class SearchDebounceReload(
         if (query.length == 0) return
         // Debounce typing before reloading the feed for the query.
         delay(300L)
-        model.reload(profile, "", false, query)
+        model.reload(profile, query, false, "")
     }
 }

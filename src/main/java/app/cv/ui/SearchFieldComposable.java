@@ -1,5 +1,9 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.Modifier;
 import components.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,9 +12,9 @@ import kotlin.jvm.functions.Function2;
 public final class SearchFieldComposable implements Function2 {
     public final int variant;
     public final String label;
-    public final V.q_2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
-    public final i0.e_2 icon;
+    public final ImageVector icon;
     public final boolean selected;
     public final Function0 onClick;
     public final int changed;
@@ -20,7 +24,7 @@ public final class SearchFieldComposable implements Function2 {
      * The constructor chosen sets the variant. This one takes icon before selected and draws an
      * OptionRow.
      */
-    public SearchFieldComposable(String label, V.q_2 modifier, boolean enabled, i0.e_2 icon, boolean selected, Function0 onClick, int changed, int defaults) {
+    public SearchFieldComposable(String label, Modifier modifier, boolean enabled, ImageVector icon, boolean selected, Function0 onClick, int changed, int defaults) {
         this.variant = 0;
         this.label = label;
         this.modifier = modifier;
@@ -36,7 +40,7 @@ public final class SearchFieldComposable implements Function2 {
      * Same fields with selected before icon. This overload sets variant 1 and draws an OptionItem,
      * so the argument order decides the component.
      */
-    public SearchFieldComposable(String label, V.q_2 modifier, boolean enabled, boolean selected, i0.e_2 icon, Function0 onClick, int changed, int defaults) {
+    public SearchFieldComposable(String label, Modifier modifier, boolean enabled, boolean selected, ImageVector icon, Function0 onClick, int changed, int defaults) {
         this.variant = 1;
         this.label = label;
         this.modifier = modifier;
@@ -55,11 +59,11 @@ public final class SearchFieldComposable implements Function2 {
             case 0:
                 // Both branches pass the same arguments in the same order, with changed forced to
                 // have bit 0 set.
-                Components.OptionRow(J.d_2.U(this.changed | 1), this.defaults, (J.p_2) composer, this.modifier, this.onClick, this.icon, this.label, this.enabled, this.selected);
+                Components.OptionRow(this.label, this.modifier, this.enabled, this.icon, this.selected, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 obj = Unit.INSTANCE;
                 break;
             default:
-                Components.OptionItem(J.d_2.U(this.changed | 1), this.defaults, (J.p_2) composer, this.modifier, this.onClick, this.icon, this.label, this.enabled, this.selected);
+                Components.OptionItem(this.label, this.modifier, this.enabled, this.icon, this.selected, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
                 obj = Unit.INSTANCE;
                 break;
         }

@@ -2,7 +2,9 @@ package app.cv.ui;
 
 import java.util.List;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -10,12 +12,12 @@ public final class SearchQueryAction implements Function0 {
     public final boolean singleChoice;
     public final boolean selected;
     public final String option;
-    public final J.c0_2 choices;
+    public final MutableState choices;
     public final Function1 onSubmit;
     public final Function0 onDone;
     public final boolean immediate;
 
-    public SearchQueryAction(boolean singleChoice, boolean selected, String option, J.c0_2 choices, Function1 onSubmit, Function0 onDone, boolean immediate) {
+    public SearchQueryAction(boolean singleChoice, boolean selected, String option, MutableState choices, Function1 onSubmit, Function0 onDone, boolean immediate) {
         this.singleChoice = singleChoice;
         this.selected = selected;
         this.option = option;
@@ -32,15 +34,15 @@ public final class SearchQueryAction implements Function0 {
         boolean singleChoice = this.singleChoice;
         boolean selected = this.selected;
         String option = this.option;
-        J.c0_2 choices = this.choices;
+        MutableState choices = this.choices;
         // a single choice replaces the selection, otherwise the option is toggled
         if (singleChoice) {
-            choices.setValue(selected ? O1.t_2.b : N0.n_2.U(option));
+            choices.setValue(selected ? CollectionsKt.emptyList() : CollectionsKt.listOf(option));
             // Only single-choice mode submits right away. Multi-choice changes are just stored in
             // choices.
-            AccountScreens.submitChoices(onSubmit, onDone, choices, immediate);
+            AccountScreens.commitChoices(onSubmit, onDone, choices, immediate);
         } else {
-            choices.setValue(selected ? O1.l_2.C0((List) choices.getValue(), option) : O1.l_2.E0((List) choices.getValue(), option));
+            choices.setValue(selected ? CollectionsKt.minus((List) choices.getValue(), option) : CollectionsKt.plus((List) choices.getValue(), option));
         }
         return Unit.INSTANCE;
     }

@@ -3,44 +3,48 @@ package app.cv.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import online.melmetor.eligibly.core.FeedModel
+import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.Profile
+import online.melmetor.eligibly.core.TrackedJob
 
 internal class SearchResultsContent(
     private val query: String,
     private val colors: FeedPalette,
     private val searchState: MutableState<String>,
-    private val feedState: MutableState<FeedModel.State>,
+    private val feedState: State<FeedModel.State>,
     private val profile: Profile,
-    private val jobAction: (Any?) -> Unit,
-    private val bookmarks: MutableState<Set<String>>,
+    private val jobAction: (Job) -> Unit,
+    private val bookmarks: State<List<TrackedJob>>,
 ) : (LazyListScope) -> Unit {
     /**
      * An empty query shows the prompt whatever the feed state, so stale results are never listed.
      */
     override fun invoke(lazy: LazyListScope) {
-        lazy.item { SearchHeader(colors, searchState) }
+        lazy.item { ChoiceRowContent(2, colors, searchState)(this) }
         if (query.isEmpty()) {
-            lazy.item { SearchPrompt() }
+            lazy.item { ScreenButtonRenderer.SEARCH_JOBS_ITEM(this) }
         } else if (feedState.value.jobs.isEmpty() && feedState.value.isLoading) {
-            lazy.item { SearchLoading() }
+            lazy.item { WhatIsSentContent(colors, 5).Content() }
         } else if (feedState.value.jobs.isEmpty() && feedState.value.errorMessage != null) {
-            lazy.item { SearchError(feedState) }
+            lazy.item { ErrorMessageItem(feedState) }
         } else if (feedState.value.jobs.isEmpty()) {
             lazy.item { EmptyStateContent(query, 1) }
         } else {
             val jobs = feedState.value.jobs
             // Keys are job ids, so duplicate ids make LazyList throw.
-            lazy.items(jobs, key = { job -> job.id }) { job ->
-                SearchResultItem(
-                    job,
+            lazy.items(jobs.size, key = { jobs[it].id }) { index ->
+                JobBadgeItem(
+                    index,
+                    jobs,
                     profile,
                     jobAction,
                     bookmarks,
                 )
             }
             // The count always follows the results.
-            lazy.item { SearchCountLabel(colors, feedState) }
+            lazy.item { JobCountLabel2(colors, feedState) }
         }
     }
 }

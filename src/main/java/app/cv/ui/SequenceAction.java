@@ -1,16 +1,17 @@
 package app.cv.ui;
 
-import N1.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs first and then second, and every kind does the same. If first throws, second never runs.
  */
-public final class SequenceAction implements a2.Function0 {
+public final class SequenceAction implements Function0 {
     public final int kind;
-    public final a2.Function0 first;
-    public final a2.Function0 second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public SequenceAction(a2.Function0 action0, a2.Function0 action02, int i) {
+    public SequenceAction(Function0 action0, Function0 action02, int i) {
         this.kind = i;
         this.first = action0;
         this.second = action02;

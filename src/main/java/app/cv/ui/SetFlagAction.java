@@ -1,17 +1,19 @@
 package app.cv.ui;
 
-import N1.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Writes the captured flag into state whatever the kind, so repeated calls keep setting the same
  * value.
  */
-public final class SetFlagAction implements a2.Function0 {
+public final class SetFlagAction implements Function0 {
     public final int kind;
     public final boolean flag;
-    public final J.MutableState state;
+    public final MutableState state;
 
-    public SetFlagAction(boolean z, J.MutableState mutableState, int i) {
+    public SetFlagAction(boolean z, MutableState mutableState, int i) {
         this.kind = i;
         this.flag = z;
         this.state = mutableState;

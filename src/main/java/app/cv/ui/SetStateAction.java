@@ -10,20 +10,20 @@ import online.melmetor.eligibly.core.CVSchool;
  * kind picks a fixed update to the single state holder. The holder's type must fit the kind:
  * Boolean, String, nullable, CVRole or CVSchool.
  */
-public final class SetStateAction implements a2.a_2 {
+public final class SetStateAction implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
-  public final J.c0_2 state;
+  public final androidx.compose.runtime.MutableState state;
 
-  public SetStateAction(J.c0_2 state, int kind) {
+  public SetStateAction(androidx.compose.runtime.MutableState state, int kind) {
     this.kind = kind;
     this.state = state;
   }
 
   @Override
   public Object invoke() {
-    N1.A_2 obj = N1.A_2.a;
-    J.c0_2 state = this.state;
+    kotlin.Unit obj = kotlin.Unit.INSTANCE;
+    androidx.compose.runtime.MutableState state = this.state;
     switch (kind) {
       case 0:
         state.setValue(Boolean.TRUE);
@@ -38,7 +38,7 @@ public final class SetStateAction implements a2.a_2 {
         state.setValue(Boolean.FALSE);
         return obj;
       case 4: {
-        J.c0_2 uiState = state;
+        androidx.compose.runtime.MutableState uiState = state;
         // Kind 4 only reads. It returns a value built from the pay floor and leaves the state
         // unchanged.
         AccountModel.State s = (AccountModel.State) uiState.getValue();
@@ -55,7 +55,7 @@ public final class SetStateAction implements a2.a_2 {
         } else {
           result = "";
         }
-        return J.d_2.J(result, J.W_2.m);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(result, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
       }
       case 5:
         state.setValue(null);
@@ -127,20 +127,20 @@ public final class SetStateAction implements a2.a_2 {
       case 27: {
         // Kinds 27 and 28 store a freshly built CVRole or CVSchool with null fields, so no two
         // calls share one object.
-        CVRole m = new CVRole(null, null, null, null, null, null, false, null, 255, null);
-        List list = CvScreens.monthNames;
+        CVRole m = new CVRole();
+        List list = CvScreens.getMonthNames();
         state.setValue(m);
         return obj;
       }
       case 28: {
-        CVSchool mod = new CVSchool(null, null, null, null, null, null, 63, null);
-        List list = CvScreens.monthNames;
+        CVSchool mod = new CVSchool();
+        List list = CvScreens.getMonthNames();
         state.setValue(mod);
         return obj;
       }
       // Any negative kind, or any kind above 28, sets TRUE.
       default: {
-        List list = CvScreens.monthNames;
+        List list = CvScreens.getMonthNames();
         state.setValue(Boolean.TRUE);
         return obj;
       }

@@ -6,7 +6,11 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.input.KeyboardType
+import components.CommonUi
+import components.FormField
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.LLMShape
 
@@ -20,15 +24,17 @@ internal class SettingsCardContent(
     private val modelState: MutableState<String>,
     private val colors: Palette,
     private val apiKeyState: MutableState<String>,
-    private val accountState: MutableState<AccountModel.State>,
+    private val accountState: State<AccountModel.State>,
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
         // The picker anchors the menu, so both share one box.
         Box {
             // The field shows the current name, and a click opens the menu through openToMeState.
-            PickerField(
+            CommonUi.settingRow(
                 nameState.value,
+                null,
+                null,
                 onClick = { openToMeState.value = true },
             )
             DropdownMenu(
@@ -37,7 +43,7 @@ internal class SettingsCardContent(
             ) {
                 // The menu items get the same state objects as the fields below, so anything they
                 // write shows up there at once.
-                PresetMenuItems(nameState, shapeState, addressState, modelState, openToMeState)
+                ProviderMenuContent(nameState, shapeState, addressState, modelState, openToMeState)(this, currentComposer, 0)
             }
         }
         SingleChoiceSegmentedButtonRow {
@@ -47,26 +53,26 @@ internal class SettingsCardContent(
         }
         // Everything an OpenAI-compatible backend needs. The shape above picks which
         // backend the app talks to; the rest is where it finds it.
-        ProfileField(
+        FormField(
             addressState.value,
             { addressState.value = it },
             "Address",
             keyboardType = KeyboardType.Uri
         )
-        ProfileField(
+        FormField(
             modelState.value,
             { modelState.value = it },
             "Model name"
         )
         // The label follows hasAIKey on the account state, so it changes once a key has been
         // saved.
-        ProfileField(
+        FormField(
             value = apiKeyState.value,
-            setValue = { apiKeyState.value = it },
+            onValueChange = { apiKeyState.value = it },
             label = if (accountState.value.hasAIKey)
                 "API key (leave blank to keep the saved one)"
             else "API key",
-            secret = true
+            isPassword = true
         )
     }
 

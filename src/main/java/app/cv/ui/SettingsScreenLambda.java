@@ -1,10 +1,15 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 0 draws SettingsContent. Any other kind builds a fresh kind-0 instance and hands it to
  * AppTheme.wrap, so the theme layer always encloses the content.
  */
-public final class SettingsScreenLambda implements a2.e_2 {
+public final class SettingsScreenLambda implements Function2 {
     public final int kind;
     public final AccountHolder state$delegate;
 
@@ -18,26 +23,26 @@ public final class SettingsScreenLambda implements a2.e_2 {
         switch (kind) {
             case 0:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         SettingsScreenKt.SettingsContent(state$delegate, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // The same holder goes to the inner instance, so both layers read one
                         // AccountHolder.
-                        AppTheme.wrap(R.f.b(-987769387, new SettingsScreenLambda(state$delegate, 0), composer),
+                        AppTheme.wrap((Function2) ComposableLambdaKt.rememberComposableLambda(-987769387, true, new SettingsScreenLambda(state$delegate, 0), composer, 54),
                                 composer, 6);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

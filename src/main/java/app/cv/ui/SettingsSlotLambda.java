@@ -2,9 +2,9 @@ package app.cv.ui;
 
 /**
  * Kind selects one of seven fixed slots. Kinds 1, 4 and any kind above 5 draw nothing and only
- * take the composer.L() path.
+ * take the composer.skipToGroupEnd() path.
  */
-public final class SettingsSlotLambda implements a2.e_2 {
+public final class SettingsSlotLambda implements kotlin.jvm.functions.Function2 {
     /**
      * These shared instances cover kinds 0 to 6. A new kind needs its own case in invoke, or it
      * lands in the empty default branch.
@@ -25,81 +25,77 @@ public final class SettingsSlotLambda implements a2.e_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        // Every branch casts p1 to J.p_2 and p2 to Number, so any other argument type throws
-        // ClassCastException. Every branch returns N1.A_2.a.
+        // Every branch casts p1 to androidx.compose.runtime.Composer and p2 to Number, so any other argument type throws
+        // ClassCastException. Every branch returns kotlin.Unit.INSTANCE.
         switch (this.kind) {
             case 0:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    // When the low two bits of p2 equal 2 and composer.x() is true, composer.L()
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    // When the low two bits of p2 equal 2 and composer.getSkipping() is true, composer.skipToGroupEnd()
                     // runs and no text is passed. For example, 6 & 3 = 2 qualifies, while 4 & 3 =
                     // 0 always draws.
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.k2_2.b("Other (any compatible address)", null, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                                0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                        ComposerContentKt.PlainText("Other (any compatible address)", composer, 6);
                     }
-                    return N1.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     }
-                    return N1.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // Kinds 2 and 3 are identical and both pass a single en dash. Change them
                         // together.
-                        F.k2_2.b("\u2013", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 6, 0, 131070);
+                        ComposerContentKt.PlainText("\u2013", composer, 6);
                     }
-                    return N1.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.k2_2.b("\u2013", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                null, composer, 6, 0, 131070);
+                        ComposerContentKt.PlainText("\u2013", composer, 6);
                     }
-                    return N1.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     }
-                    return N1.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.k2_2.b("It goes in My jobs as Applied, so you can follow it up.", null, 0L, 0L, null, null,
-                                null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+                        ComposerContentKt.PlainText("It goes in My jobs as Applied, so you can follow it up.", composer, 6);
                     }
-                    return N1.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     }
-                    return N1.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

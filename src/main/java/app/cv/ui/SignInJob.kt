@@ -8,3 +8,7 @@ suspend fun signIn(viewModel: AccountHolder, emailState: MutableState<String>, p
     val password = passwordState.value
     viewModel.model.signIn(email, password)
 }
+
+class SignInJob(private val viewModel: AccountHolder, private val emailState: MutableState<String>, private val passwordState: MutableState<String>) : suspend () -> Unit {
+    override suspend fun invoke() = signIn(viewModel, emailState, passwordState)
+}

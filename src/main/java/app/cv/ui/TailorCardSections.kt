@@ -2,7 +2,10 @@ package app.cv.ui
 
 import actions.ClickAction
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 import chips.Chips
 import components.Widgets
@@ -11,8 +14,10 @@ import online.melmetor.eligibly.core.JobDetail
 import online.melmetor.eligibly.core.Profile
 import online.melmetor.eligibly.core.Source
 import online.melmetor.eligibly.core.TailorDraft
+import androidx.compose.ui.platform.UriHandler
 
 /** Content of several cards; [branch] selects which one is drawn. */
+@OptIn(InternalComposeApi::class)
 class HeadersContent(
     val stateSource: Any,
     val branch: Int,
@@ -40,7 +45,7 @@ class HeadersContent(
                         val name = source.name
                         val subtitle = "Terms checked ${source.checked}"
                         composer.startReplaceGroup(1242248813)
-                        val handler = context as u0.X_2
+                        val handler = context as UriHandler
                         // The click action captures both the handler and this source. It is
                         // rebuilt when either instance changes, so a row never keeps a handler or
                         // source from an earlier list.
@@ -54,7 +59,7 @@ class HeadersContent(
                         }
                         composer.endReplaceGroup()
                         // One row per source. An empty list draws no rows and no placeholder.
-                        Widgets.settingRow(name, subtitle, null, onClick as () -> Unit, composer, 0, 4)
+                        composer.emitContent { Widgets.settingRow(name, subtitle, null, onClick as () -> Unit) }
                     }
                 }
             }
@@ -75,24 +80,24 @@ class HeadersContent(
                     // Only emptiness is checked and the editor is not a key. The action built on
                     // first composition stays in the slot while the editor state is replaced.
                     if (onResidence === Composer.Empty) {
-                        onResidence = EditorAction(editor, 13)
+                        onResidence = SetStateAction(editor, 13)
                         composer.updateRememberedValue(onResidence)
                     }
                     composer.endReplaceGroup()
-                    Widgets.settingRow("Where you live", residence, null, onResidence as () -> Unit, composer, 3078, 4)
+                    composer.emitContent { Widgets.settingRow("Where you live", residence, null, onResidence as () -> Unit) }
                     composer.startReplaceGroup(-220803616)
                     val colors = composer.consume(LocalAppColors)
                     composer.endReplaceGroup()
-                    F.h0.c(null, 0.0f, colors.divider, composer, 0)
+                    composer.emitContent { HorizontalDivider(color = colors.divider) }
                     val citizenships = profileState.value.citizenships
                     composer.startReplaceGroup(-45777115)
                     var countryLabel = composer.rememberedValue()
                     if (countryLabel === Composer.Empty) {
-                        countryLabel = LabelTransform(1)
+                        countryLabel = CaseMapper(1)
                         composer.updateRememberedValue(countryLabel)
                     }
                     composer.endReplaceGroup()
-                    // Each citizenship goes through the remembered LabelTransform and the results
+                    // Each citizenship goes through the remembered CaseMapper and the results
                     // are joined with ", ". Two entries give "A, B", where A and B are the
                     // transformed labels.
                     val joinedPassports = citizenships.joinToString(", ", transform = countryLabel as (String) -> CharSequence)
@@ -101,22 +106,22 @@ class HeadersContent(
                     composer.startReplaceGroup(-45775000)
                     var onPassports = composer.rememberedValue()
                     if (onPassports === Composer.Empty) {
-                        onPassports = EditorAction(editor, 14)
+                        onPassports = SetStateAction(editor, 14)
                         composer.updateRememberedValue(onPassports)
                     }
                     composer.endReplaceGroup()
-                    Widgets.settingRow("Passports", passports, null, onPassports as () -> Unit, composer, 3078, 4)
+                    composer.emitContent { Widgets.settingRow("Passports", passports, null, onPassports as () -> Unit) }
                     // This reads LocalAppColors again under the same group key as the first
                     // divider, so both dividers use the current colors.
                     composer.startReplaceGroup(-220803616)
                     val dividerColors = composer.consume(LocalAppColors)
                     composer.endReplaceGroup()
-                    F.h0.c(null, 0.0f, dividerColors.divider, composer, 0)
+                    composer.emitContent { HorizontalDivider(color = dividerColors.divider) }
                     val languages = profileState.value.languages
                     composer.startReplaceGroup(-45770088)
                     var languageLabel = composer.rememberedValue()
                     if (languageLabel === Composer.Empty) {
-                        languageLabel = LabelTransform(2)
+                        languageLabel = CaseMapper(2)
                         composer.updateRememberedValue(languageLabel)
                     }
                     composer.endReplaceGroup()
@@ -127,11 +132,11 @@ class HeadersContent(
                     composer.startReplaceGroup(-45766168)
                     var onLanguages = composer.rememberedValue()
                     if (onLanguages === Composer.Empty) {
-                        onLanguages = EditorAction(editor, 15)
+                        onLanguages = SetStateAction(editor, 15)
                         composer.updateRememberedValue(onLanguages)
                     }
                     composer.endReplaceGroup()
-                    Widgets.settingRow("Languages", languageText, null, onLanguages as () -> Unit, composer, 3078, 4)
+                    composer.emitContent { Widgets.settingRow("Languages", languageText, null, onLanguages as () -> Unit) }
                 }
             }
 
@@ -139,12 +144,11 @@ class HeadersContent(
                 if ((bits and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Widgets.hint(
+                    composer.emitContent {
+                        Widgets.hint(
                         "A CV and cover letter written for this job, from your CV. You check every line before you send it.",
-                        null,
-                        composer,
-                        6
-                    )
+                        )
+                    }
                     val jobDetail = (stateSource as MutableState<JobDetail?>).value
                     // The button is disabled while the job detail is null. The click action is
                     // still built, with the null value captured.
@@ -161,7 +165,7 @@ class HeadersContent(
                         composer.updateRememberedValue(onTailor)
                     }
                     composer.endReplaceGroup()
-                    Widgets.actionButton(6, 10, composer, null, onTailor as () -> Unit, icon, "Tailor my CV", enabled, false)
+                    composer.emitContent { Widgets.actionButton("Tailor my CV", icon, onTailor as () -> Unit, enabled = enabled) }
                 }
             }
 
@@ -175,17 +179,19 @@ class HeadersContent(
                     // One bullet line per gap, in list order. With no gaps, only the hint below is
                     // drawn.
                     for (gap in (stateSource as TailorDraft).gaps) {
-                        F.k2_2.b(
+                        composer.emitContent {
+                            Text(
                             "• $gap",
-                            null, (context as AppColors).secondaryText, 0L, null, null, null,
-                            0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066
-                        )
+                            color = (context as AppColors).secondaryText,
+                            )
+                        }
                     }
                     composer.endReplaceGroup()
-                    Widgets.hint(
+                    composer.emitContent {
+                        Widgets.hint(
                         "Add them only if they're true.",
-                        null, composer, 6
-                    )
+                        )
+                    }
                 }
             }
         }

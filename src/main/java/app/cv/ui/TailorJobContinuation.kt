@@ -1,9 +1,20 @@
 package app.cv.ui
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.JobDetail
 import online.melmetor.eligibly.core.TailorOutcome
+
+/** The coroutine body Java launches. */
+class TailorJobContinuation(
+    private val accountHolder: AccountHolder,
+    private val job: JobDetail,
+    private val loadingState: MutableState<Boolean>,
+    private val outcomeState: MutableState<TailorOutcome?>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = tailorJobContinuation(accountHolder, job, loadingState, outcomeState)
+}
 
 // Tailors the CV for a job while the loading flag is set, then publishes the outcome.
 suspend fun tailorJobContinuation(

@@ -1,3 +1,5 @@
+@file:JvmName("TailorScreen")
+
 package app.cv.ui
 
 import android.content.ClipData
@@ -59,7 +61,7 @@ import online.melmetor.eligibly.core.TailorOutcome
 fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
     val colors = LocalAppColors.current
     val account by services.account.state.collectAsState()
-    val cv by services.cvStore.cv.collectAsState()
+    val cv = account.cv
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // A generated application, or the reason there isn't one.
@@ -83,7 +85,7 @@ fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
                 // Opening the stream and parsing a PDF block, so they run on the IO dispatcher;
                 // saving and the state updates run back on the scope's dispatcher.
                 val text = withContext(Dispatchers.IO) { readDocumentText(context, uri) }
-                services.cvStore.save(text)
+                services.account.setCV(text)
                 pickError = null
             } catch (e: Exception) {
                 pickError = "That file couldn't be read."
@@ -126,7 +128,7 @@ fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
                     text = "Copy",
                     onClick = {
                         val clipboard = context.getSystemService(ClipboardManager::class.java)
-                        clipboard.setPrimaryClip(ClipData.newPlainText("CV", shownText))
+                        clipboard?.setPrimaryClip(ClipData.newPlainText("CV", shownText))
                     },
                     modifier = Modifier.weight(1f),
                     icon = Icons.Outlined.ContentCopy,
@@ -154,12 +156,11 @@ fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
             SectionCard("Your CV") {
                 if (editingCv) {
                     OutlinedTextField(value = cvDraft, onValueChange = { cvDraft = it }, modifier = Modifier.fillMaxWidth())
-                    SecondaryButton(text = "Save", onClick = { services.cvStore.save(cvDraft); editingCv = false })
+                    SecondaryButton(text = "Save", onClick = { services.account.setCV(cvDraft); editingCv = false })
                 } else {
-                    // Shows the stored CV, or the account's CV when the stored text is blank.
+                    // Shows the CV text stored with the account.
                     Text(cv.ifBlank { account.cv })
-                    // The edit box starts from the stored CV only, not the account fallback shown
-                    // above.
+                    // The edit box starts from that text.
                     SecondaryButton(text = "Edit", onClick = { cvDraft = cv; editingCv = true })
                     SecondaryButton(text = "Pick a file", onClick = { picker.launch(arrayOf("application/pdf", "text/*")) })
                 }
@@ -170,7 +171,7 @@ fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
                 if (account.usesOwnKey) {
                     // With no provider set, an empty host is passed.
                     TailorCopy.sends(account.aiProvider?.host ?: "")
-                } else "Sends your CV and this job to Hireline's AI, through OpenRouter, only to AI providers that keep nothing. Hireline doesn't keep them either."
+                } else "Sends your CV and this job to Eligibly's AI, through OpenRouter, only to AI providers that keep nothing. Eligibly doesn't keep them either."
             )
             // Tailoring is enabled only when the account's CV text is not blank.
             val haveCv = account.cv.isNotBlank()
@@ -179,7 +180,7 @@ fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
                 onClick = {
                     scope.launch {
                         running = true
-                        outcome = services.account.tailor(detail)
+                        outcome = services.account.tailorForJob(detail)
                         running = false
                     }
                 },
@@ -207,26 +208,32 @@ fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
     }
     // Consent is asked outside the page; once given, the same tailoring runs again.
     when (val pending = outcome) {
-        is TailorOutcome.Consent -> ConsentDialog(services, pending.purpose) { agreed: Boolean ->
+        is TailorOutcome.Consent -> ConsentSheet(services, pending.purpose) { agreed: Boolean ->
             outcome = null
             // The outcome is cleared first so the dialog closes; on agreement the same request
             // runs again and may return a draft or another outcome.
             if (agreed) scope.launch {
                 running = true
-                outcome = services.account.tailor(detail)
+                outcome = services.account.tailorForJob(detail)
                 running = false
             }
         }
-        is TailorOutcome.OwnKeyConsent -> OwnKeyConsentDialog(services, pending.host) { agreed: Boolean ->
+        is TailorOutcome.OwnKeyConsent -> HostSheet(services, pending.host) { agreed: Boolean ->
             outcome = null
             if (agreed) scope.launch {
                 running = true
-                outcome = services.account.tailor(detail)
+                outcome = services.account.tailorForJob(detail)
                 running = false
             }
         }
         else -> Unit
     }
+}
+
+/** The tailor route under the name the route table calls. */
+object TailorEntryScreens {
+    @Composable
+    fun TailorRoute(detail: JobDetail, services: AppServices, nav: Navigator) = TailorScreen(detail, services, nav)
 }
 
 // The text of a picked document. A PDF is read through PDFBox, when either its type or its name

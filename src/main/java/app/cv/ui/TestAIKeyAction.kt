@@ -1,6 +1,7 @@
 package app.cv.ui
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.LLMProvider
 
 /** Ask the printed fields whether anyone is at home, and report the answer. */
@@ -11,8 +12,8 @@ internal class TestAIKeyAction(
     private val errorState: MutableState<String?>,
     private val apiKeyState: MutableState<String>,
     private val resultState: MutableState<String?>,
-) {
-    suspend fun run() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
             // Loading is turned on and any old error is cleared before the call, so a stale
             // message does not sit beside a new run.
             loadingState.value = true

@@ -1,5 +1,8 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.cv.components.CvComponentsKt;
 import common.CommonUi;
 import components.Components;
 import kotlin.Unit;
@@ -23,22 +26,22 @@ public final class TextIconComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        J.p_2 composer = (J.p_2) obj;
+        Composer composer = (Composer) obj;
         switch (this.variant) {
             case 0:
-                CommonUi.SectionTitle(this.text, composer, J.d_2.U(this.changed | 1));
+                CommonUi.SectionTitle(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
             case 1:
-                CommonUi.SectionText(this.text, composer, J.d_2.U(this.changed | 1));
+                CommonUi.SectionText(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
             case 2:
-                JobScreens.warningNote(this.text, composer, J.d_2.U(this.changed | 1));
+                CvComponentsKt.ErrorMessage(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
             case 3:
-                Components.Caption(this.text, composer, J.d_2.U(this.changed | 1));
+                Components.Caption(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
             default:
-                Components.Label(this.text, composer, J.d_2.U(this.changed | 1));
+                Components.Label(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
         }
     }

@@ -1,10 +1,17 @@
 package app.cv.ui;
 
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Kind picks one of three text calls on the same string. Kinds 0 and 2 add the style read below.
- * Kind 3 adds 1 and 3456 but no style. Kinds 1, 4, 5, 6 and the default are identical plain calls.
+ * Kind 3 is the same one-line text without the style. Kinds 1, 4, 5, 6 and the default are identical plain calls.
  */
-public final class TextLambda implements a2.e_2 {
+public final class TextLambda implements Function2, Function3 {
     public final int kind;
     public final String text;
 
@@ -13,105 +20,102 @@ public final class TextLambda implements a2.e_2 {
         this.text = str;
     }
 
+    /** As a row-scoped slot (a button label) it draws the same, ignoring the scope. */
+    @Override
+    public final Object invoke(Object scope, Object p1, Object p2) {
+        return invoke(p1, p2);
+    }
+
     @Override
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    // As in every branch, low bits of p2 equal to 2 with composer.x() true skip
-                    // drawing via composer.L().
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    // As in every branch, low bits of p2 equal to 2 with composer.getSkipping() true skip
+                    // drawing via composer.skipToGroupEnd().
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // The style is read on each pass that draws, so it follows whatever
-                        // composer.k(F.r2.a) yields then.
-                        C0.K_2 style = ((F.q2_2) composer.k(F.r2.a)).n;
-                        F.k2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style,
-                                composer, 0, 3456, 53246);
+                        // the theme's typography yields then.
+                        androidx.compose.ui.text.TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+                        ComposerContentKt.LineText(text, style, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.k2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                composer, 0, 0, 131070);
+                        ComposerContentKt.PlainText(text, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         // This branch duplicates kind 0 argument for argument. Keep both in step.
-                        C0.K_2 style = ((F.q2_2) composer.k(F.r2.a)).n;
-                        F.k2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, style,
-                                composer, 0, 3456, 53246);
+                        androidx.compose.ui.text.TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+                        ComposerContentKt.LineText(text, style, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        // Kind 3 ends with 118782 where kinds 0 and 2 end with 53246. The numbers
-                        // belong to each argument list and are not interchangeable.
-                        F.k2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null,
-                                composer, 0, 3456, 118782);
+                        // Kind 3 is one line like kinds 0 and 2, without their style.
+                        ComposerContentKt.LineText(text, null, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.k2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                composer, 0, 0, 131070);
+                        ComposerContentKt.PlainText(text, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.k2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                composer, 0, 0, 131070);
+                        ComposerContentKt.PlainText(text, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.k2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                composer, 0, 0, 131070);
+                        ComposerContentKt.PlainText(text, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    J.p_2 composer = (J.p_2) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.x()) {
-                        composer.L();
+                    Composer composer = (Composer) p1;
+                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
-                        F.k2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                                composer, 0, 0, 131070);
+                        ComposerContentKt.PlainText(text, composer, 0);
                     }
-                    return N1.A_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

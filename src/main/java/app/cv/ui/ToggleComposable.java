@@ -1,5 +1,7 @@
 package app.cv.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import components.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +31,7 @@ public final class ToggleComposable implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         // The flags argument is ignored. changed is sent with bit 0 set, so 0 becomes 1 and 3
         // stays 3.
-        Components.LabeledCheck(this.checked, this.onCheckedChange, this.text, this.enabled, (J.p_2) composer, J.d_2.U(this.changed | 1), this.defaults);
+        Components.LabeledCheck(this.checked, this.onCheckedChange, this.text, this.enabled, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -4,5 +4,5 @@ public abstract class ToggleLambdas {
     /**
      * DetailLambda uses this slot as the label of its cancel button.
      */
-    public static final R.a_2 firstSlot = new R.a_2(-642062440, ScreenButtonRenderer.CANCEL_BUTTON, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda firstSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-642062440, false, ScreenButtonRenderer.CANCEL_BUTTON);
 }

@@ -1,16 +1,18 @@
 package app.cv.ui;
 
-import N1.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each kind makes one fixed change to a single state, so the state's value type must suit the
  * kind.
  */
-public final class ToggleStateAction implements a2.Function0 {
+public final class ToggleStateAction implements Function0 {
     public final int kind;
-    public final J.MutableState state;
+    public final MutableState state;
 
-    public ToggleStateAction(J.MutableState mutableState, int i) {
+    public ToggleStateAction(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
@@ -34,9 +36,9 @@ public final class ToggleStateAction implements a2.Function0 {
             case 4:
                 // This is the only kind that returns something other than Unit, namely the current
                 // Tab.
-                return (Tab) this.state.getValue();
+                return (AppTab) this.state.getValue();
             case 5:
-                Tab tab = Tab.JOBS;
+                AppTab tab = AppTab.JOBS;
                 this.state.setValue(tab);
                 return Unit.INSTANCE;
             case 6:

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -32,12 +33,13 @@ class TrackStatusRowContent(
     private val colors: AppColors,
     private val tracker: Tracker,
     private val job: Job,
-    private val statusState: MutableState<TrackStatus?>
+    private val statusState: MutableState<Boolean>
 ) {
     /**
      * Draws one chip per TrackStatus entry, in enum order; only the status matching trackedJob is
      * highlighted, and none when trackedJob is null.
      */
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scope: FlowRowScope) {
         // One selectable chip per tracking status

@@ -1,22 +1,28 @@
 package app.cv.ui;
 
-import N1.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import online.melmetor.eligibly.core.Job;
 import online.melmetor.eligibly.core.TrackStatus;
 import online.melmetor.eligibly.core.Tracker;
 
 /**
- * Kind 0 hands a FeedLoadCoroutine to l2.x_2.p. Kind 1 toggles a job's tracking status.
+ * Kind 0 launches a FeedLoadCoroutine in the scope. Kind 1 toggles a job's tracking status.
  */
-public final class TrackToggleAction implements a2.Function0 {
+public final class TrackToggleAction implements Function0<Unit> {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final boolean flag;
-    public final J.MutableState state;
+    public final MutableState state;
 
-    public TrackToggleAction(q2.c_2 coroutineScope, online.melmetor.eligibly.core.FeedModel feedModel, online.melmetor.eligibly.core.Profile profile, boolean z, J.MutableState mutableState) {
+    public TrackToggleAction(CoroutineScope coroutineScope, online.melmetor.eligibly.core.FeedModel feedModel, online.melmetor.eligibly.core.Profile profile, boolean z, MutableState mutableState) {
         this.kind = 0;
         this.first = coroutineScope;
         this.second = feedModel;
@@ -25,7 +31,7 @@ public final class TrackToggleAction implements a2.Function0 {
         this.state = mutableState;
     }
 
-    public TrackToggleAction(boolean z, Tracker tracker, Job job, TrackStatus trackStatus, J.MutableState mutableState) {
+    public TrackToggleAction(boolean z, Tracker tracker, Job job, TrackStatus trackStatus, MutableState mutableState) {
         this.kind = 1;
         this.flag = z;
         this.first = tracker;
@@ -35,10 +41,10 @@ public final class TrackToggleAction implements a2.Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                l2.x_2.p((q2.c_2) this.first, null, null, new FeedLoadCoroutine((online.melmetor.eligibly.core.FeedModel) this.second, (online.melmetor.eligibly.core.Profile) this.third, this.flag, this.state, null), 3);
+                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedLoadCoroutine((online.melmetor.eligibly.core.FeedModel) this.second, (online.melmetor.eligibly.core.Profile) this.third, this.flag, this.state, null));
                 return Unit.INSTANCE;
             default:
                 Job job = (Job) this.second;

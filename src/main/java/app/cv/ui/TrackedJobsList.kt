@@ -2,6 +2,7 @@ package app.cv.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.TrackStatus
 import online.melmetor.eligibly.core.TrackedJob
@@ -20,22 +21,22 @@ private fun LazyListScope.trackedJobsItems(
     palette: Palette,
 ) {
     // The header is always shown, even when there are no jobs.
-    item { TrackedJobsHeader() }
+    item { ScreenButtonRenderer.MY_JOBS_TITLE(this) }
     if (jobs.value.isEmpty()) {
-        item { TrackedJobsEmptyState() }
+        item { ScreenButtonRenderer.NO_SAVED_JOBS_ITEM(this) }
     }
     TrackStatus.entries.forEach { status ->
         val inSection = jobs.value.filter { it.status == status }
         if (inSection.isEmpty()) return@forEach
         // The section key is the status name and the rows use job ids as keys. Each job has one
         // status, so it appears in only one section.
-        item(key = status.name) { TrackedSectionHeader(status, inSection, palette) }
+        item(key = status.name) { ProfileCardContent(status, inSection, palette, 6)(this, currentComposer, 0) }
         items(inSection.size, key = { inSection[it].job.id }) { index ->
             JobCardItem(inSection, onJobClick, palette, index)
         }
     }
     // The footer is shown only when at least one section was drawn.
     if (jobs.value.isNotEmpty()) {
-        item { TrackedJobsFooter(palette) }
+        item { WhatIsSentContent(palette, 9).Content() }
     }
 }

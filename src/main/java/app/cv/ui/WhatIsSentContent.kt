@@ -25,7 +25,10 @@ import online.melmetor.eligibly.core.Greeting
 class WhatIsSentContent(
     private val palette: Palette,
     private val index: Int,
-) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() = Content()
+
     /**
      * Index selects one fixed body. 0 to 8 each have their own body, and every other index,
      * including negatives, falls through to the lock note.

@@ -165,6 +165,6 @@ class ApiClient(
     }
 
     /** A space is %20 (never "+"). */
-    private fun encode(s: String): String =
+    internal fun encode(s: String): String =
         URLEncoder.encode(s, "UTF-8").replace("+", "%20")
 }
