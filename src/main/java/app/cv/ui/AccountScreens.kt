@@ -160,20 +160,19 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
 }
 
 /**
- * Within this function, every way out of the sheet, swipe, tap outside or Done, reports false.
- * skipPartiallyExpanded makes it open fully.
+ * Swiping the sheet away or tapping outside it reports false, as does Not now; Allow reports
+ * true. skipPartiallyExpanded makes it open fully.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HostSheet(holder: AccountHolder, host: String, onDone: (Boolean) -> Unit) {
     val scheme = LocalAppColors.current
-    val account by holder.model.state.collectAsState()
+    val account = holder.model.state.collectAsState()
     ModalBottomSheet(
         onDismissRequest = { onDone(false) },
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = scheme.surface,
     ) {
-        Text(host)
-        TextButton(onClick = { onDone(false) }) { Text("Done") }
+        ConsentSheetContent2(host, scheme, holder, onDone, account).Content()
     }
 }

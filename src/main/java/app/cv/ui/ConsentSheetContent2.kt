@@ -8,7 +8,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import components.PrimaryButton
@@ -21,7 +21,7 @@ class ConsentSheetContent2(
     private val palette: Palette,
     private val viewModel: AuthViewModel,
     private val onResult: (Boolean) -> Unit,
-    private val accountState: MutableState<AccountModel.State>,
+    private val accountState: State<AccountModel.State>,
 ) {
     @Composable
     fun Content() {
