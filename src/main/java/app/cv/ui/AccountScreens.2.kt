@@ -127,6 +127,8 @@ fun ProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
 
     // Refreshes account state each time the screen enters the composition.
     LaunchedEffect(Unit) { accountHolder.model.refresh() }
+    // Clears notices and errors left over from other screens.
+    LaunchedEffect(Unit) { accountHolder.model.clearMessages() }
 
     Column(
         modifier = Modifier

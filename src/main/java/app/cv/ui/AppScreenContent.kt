@@ -118,6 +118,10 @@ class AppScreenContent(
                 composer.startReplaceGroup(1916315002)
                 composer.emitContent { ProfileScreen(holder, nav) }
                 composer.endReplaceGroup()
+            } else if (top == PasswordResetRoute) {
+                composer.startReplaceGroup(1916315004)
+                composer.emitContent { PasswordResetScreen(holder, nav) }
+                composer.endReplaceGroup()
             } else if (top == SettingsRoute) {
                 composer.startReplaceGroup(1916315003)
                 composer.emitContent { SettingsTab(holder, nav) }

@@ -104,6 +104,7 @@ object MyCvRoute : ActionMarker
 object AccountRoute : ActionMarker
 object SettingsRoute : ActionMarker
 object AboutRoute : ActionMarker
+object PasswordResetRoute : ActionMarker
 
 /** Tab 3: the settings links of the profile screen. */
 @Composable

@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import online.melmetor.eligibly.core.ChoiceCount
+import online.melmetor.eligibly.core.ChoiceSearch
 
 /** Bottom-sheet content of the choice sheet: the title with the selection count and a done
  *  button (multiple choice only), a search field for long lists, and the item list. */
@@ -81,10 +82,10 @@ fun ColumnScope.ChoiceSheetContent(
             )
         }
         LazyColumn(Modifier.fillMaxWidth()) {
-            // This is a case-insensitive substring match, so an empty query keeps every item. The
+            // ChoiceSearch folds case and accents, and an empty query keeps every item. The
             // query also applies when the field is hidden (12 items or fewer), so leftover search
             // text still filters.
-            val shown = items.filter { it.contains(searchText.value, ignoreCase = true) }
+            val shown = ChoiceSearch.filter(items, searchText.value)
             // Row indices point into the filtered list, so rows get shown rather than items.
             items(shown.size, contentType = ListElementAccessor(shown, 0)) { i ->
                 ChoiceItemRow(i, shown, count, attached, onChoose, enabled, onDismiss, selectedState, colors)

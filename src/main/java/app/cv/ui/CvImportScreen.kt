@@ -2,7 +2,6 @@ package app.cv.ui
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.EditNote
 import androidx.compose.material.icons.outlined.FileOpen
@@ -23,7 +22,7 @@ class CvImportScreen(
     val importLauncher: ActivityResultLauncher<Array<String>>,
     val cvState: State<AccountModel.State>,
     val viewModel: AccountViewModel,
-    val myCv: MutableState<MyCV>,
+    val myCv: State<MyCV>,
     val cvText: MutableState<String>,
     val isEditing: MutableState<Boolean>,
     val messages: MutableState<String?>,
@@ -93,7 +92,7 @@ class CvImportScreen(
             val onClear: () -> Unit = remember(viewModel) {
                 { viewModel.clearCv() }
             }
-            TextButton(onClear, content = ConsentLambdas.firstSlot as @Composable RowScope.() -> Unit)
+            TextButton(onClear) { ScreenButtonRenderer.CLEAR_CV_BUTTON(this) }
         }
         val msg = messages.value
         // A null message is passed through as is.

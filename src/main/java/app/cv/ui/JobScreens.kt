@@ -77,7 +77,8 @@ private fun TrackedJobSection(job: Job, tracker: Tracker) {
     var removing by removingState
     // Keyed on the job so another job starts from its own saved note. Later changes in the tracker
     // do not overwrite what is being typed.
-    var note by remember(job.id) { mutableStateOf(tracked?.note ?: "") }
+    val noteState = remember(job.id) { mutableStateOf(tracked?.note ?: "") }
+    var note by noteState
 
     Section("Your application") {
         Section {
@@ -95,11 +96,11 @@ private fun TrackedJobSection(job: Job, tracker: Tracker) {
                         TrackStatusRowContent(tracked, p, tracker, job, removingState)(this)
                     }
 
-                    // Typing changes only local state; the note is written to the tracker when the
-                    // field loses focus.
+                    // Each keystroke is written to the tracker (at most 1000 characters), and again
+                    // when the field loses focus.
                     OutlinedTextField(
                         value = note,
-                        onValueChange = { note = it },
+                        onValueChange = noteChangeHandler(tracker, job, noteState),
                         label = { Text("Notes") },
                         supportingText = { Text("Notes are kept on this phone only.") },
                         singleLine = false,
@@ -309,17 +310,17 @@ private fun MatchOutcomeSection(
         // A missing outcome and a consent request both show the button, so the check can be
         // started again.
         when (outcome) {
-            is MatchOutcome.Score -> {
-                MatchScoreCard(outcome, p, scope, onOutcome, holder, jobId, nav, asking)
-                if (outcome.score.geoWarning) {
-                    WarningRow("This listing may not be open where you live.")
-                }
-            }
-            else -> Button(
+            null, is MatchOutcome.Consent -> Button(
                 onClick = { requestScore(holder, asking, onOutcome, jobId, scope) },
                 enabled = !asking.value,
             ) {
                 Text(if (asking.value) "Checking…" else "Check my match", color = p.fg)
+            }
+            else -> {
+                MatchScoreCard(outcome, p, scope, onOutcome, holder, jobId, nav, asking)
+                if ((outcome as? MatchOutcome.Score)?.score?.geoWarning == true) {
+                    WarningRow("This listing may not be open where you live.")
+                }
             }
         }
     }

@@ -25,6 +25,8 @@ internal class SearchResultsContent(
         lazy.item { ChoiceRowContent(2, colors, searchState)(this) }
         if (query.isEmpty()) {
             lazy.item { ScreenButtonRenderer.SEARCH_JOBS_ITEM(this) }
+            // With no query the tab lists the tracked jobs; jobAction opens jobs on the tab's navigator.
+            lazy.trackedJobsItems(bookmarks, (jobAction as JobSelectAction).savedProfilesIndex, colors)
         } else if (feedState.value.jobs.isEmpty() && feedState.value.isLoading) {
             lazy.item { WhatIsSentContent(colors, 5).Content() }
         } else if (feedState.value.jobs.isEmpty() && feedState.value.errorMessage != null) {

@@ -50,7 +50,7 @@ internal fun ColumnScope.SignInFormContent(
         busy = busy,
         onClick = {
             errorMessage.value = null
-            scope.launch { signIn(viewModel, emailState, passwordState) }
+            validateAndSubmit(scope, emailState, passwordState, errorMessage) { signIn(viewModel, emailState, passwordState) }
         },
     )
     SecondaryButton(
@@ -58,9 +58,10 @@ internal fun ColumnScope.SignInFormContent(
         enabled = !accountState.value.isBusy,
         onClick = {
             errorMessage.value = null
-            scope.launch { register(viewModel, emailState, passwordState) }
+            validateAndSubmit(scope, emailState, passwordState, errorMessage) { register(viewModel, emailState, passwordState) }
         },
     )
+    TextButton(onClick = { navigator.push(PasswordResetRoute) }) { ScreenButtonRenderer.FORGOT_PASSWORD_BUTTON(null) }
     // Leaves without signing in; the hint says browsing jobs never needs an account.
     TextButton(onClick = { navigator.pop() }) { Text("Continue") }
 }

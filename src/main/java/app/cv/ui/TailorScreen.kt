@@ -21,7 +21,6 @@ import androidx.compose.material.icons.outlined.ContentCopy
 import androidx.compose.material.icons.outlined.Share
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SegmentedButton
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
@@ -33,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -61,15 +61,16 @@ import online.melmetor.eligibly.core.TailorOutcome
 fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
     val colors = LocalAppColors.current
     val account by services.account.state.collectAsState()
-    val cv = account.cv
+    val myCv = services.cvStore.cv.collectAsState()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // A generated application, or the reason there isn't one.
     var outcome by remember { mutableStateOf<TailorOutcome?>(null) }
     var running by remember { mutableStateOf(false) }
-    var editingCv by remember { mutableStateOf(false) }
-    var cvDraft by remember { mutableStateOf("") }
-    var pickError by remember { mutableStateOf<String?>(null) }
+    val editingCv = remember { mutableStateOf(false) }
+    val cvDraft = remember { mutableStateOf("") }
+    val pickErrorState = remember { mutableStateOf<String?>(null) }
+    var pickError by pickErrorState
     // Which half of the draft is shown: the cover letter or the CV.
     var showLetter by remember { mutableStateOf(false) }
     // Keyed on Unit, so the account is refreshed once when the screen enters composition, not on
@@ -154,17 +155,8 @@ fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
             SecondaryButton(text = "Tailor again", onClick = { outcome = null })
         } else {
             SectionCard("Your CV") {
-                if (editingCv) {
-                    OutlinedTextField(value = cvDraft, onValueChange = { cvDraft = it }, modifier = Modifier.fillMaxWidth())
-                    SecondaryButton(text = "Save", onClick = { services.account.setCV(cvDraft); editingCv = false })
-                } else {
-                    // Shows the CV text stored with the account.
-                    Text(cv.ifBlank { account.cv })
-                    // The edit box starts from that text.
-                    SecondaryButton(text = "Edit", onClick = { cvDraft = cv; editingCv = true })
-                    SecondaryButton(text = "Pick a file", onClick = { picker.launch(arrayOf("application/pdf", "text/*")) })
-                }
-                pickError?.let { Text(it) }
+                // Import (this screen's picker), paste, use My CV and clear the CV text.
+                CvImportScreen(picker, rememberUpdatedState(account), services, myCv, cvDraft, editingCv, pickErrorState).renderContent(this)
             }
             // Who the CV and the job are sent to.
             Note(

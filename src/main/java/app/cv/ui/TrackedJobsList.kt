@@ -2,6 +2,7 @@ package app.cv.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.TrackStatus
@@ -15,8 +16,8 @@ internal fun noteChangeHandler(tracker: Tracker, job: Job, note: MutableState<St
 }
 
 /** Sectioned list: one section per status in declaration order; empty sections are skipped. */
-private fun LazyListScope.trackedJobsItems(
-    jobs: MutableState<List<TrackedJob>>,
+internal fun LazyListScope.trackedJobsItems(
+    jobs: State<List<TrackedJob>>,
     onJobClick: AppNavigator,
     palette: Palette,
 ) {

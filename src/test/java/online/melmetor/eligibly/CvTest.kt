@@ -1,12 +1,20 @@
 package online.melmetor.eligibly
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.*
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font
+import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h1400dp")
@@ -14,42 +22,37 @@ class CvTest {
     private val app = AppRule()
     @get:Rule val chain = app.chain
     private val rule get() = app.compose
+    private fun idle() { rule.waitForIdle(); Thread.sleep(300); rule.waitForIdle() }
+    private fun tap(text: String) {
+        runCatching { rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text)) }
+        rule.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick(); idle()
+    }
 
     @Test
     fun explore() {
-        rule.waitForIdle()
-        rule.onAllNodesWithText("Profile").onFirst().performClick()
-        rule.waitForIdle()
-        println("PROFILE: " + rule.texts())
-        rule.onAllNodesWithText("Edit my profile").onFirst().performClick()
-        rule.waitForIdle()
-        println("MYCV: " + rule.texts())
-        fun type(label: String, text: String) = rule.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
-        fun tap(t: String) { val n = rule.onAllNodesWithText(t).onFirst(); try { n.performScrollTo() } catch (e: AssertionError) {}; n.performClick(); rule.waitForIdle() }
-        type("Full name", "Ana Silva")
-        type("Headline, e.g. Customer support agent", "Support agent")
-        rule.waitForIdle()
-        tap("Add a job")
-        println("SHEET: " + rule.onAllNodes(isRoot()).fetchSemanticsNodes().size)
-        type("Job title", "Agent A")
-        type("Company", "Acme")
-        rule.onAllNodesWithText("Month").onFirst().performClick(); rule.waitForIdle()
-        tap("Mar")
-        rule.onAllNodesWithText("Year").onFirst().performClick(); rule.waitForIdle()
-        println("YEARS: " + rule.onAllNodes(isRoot()).fetchSemanticsNodes().size + " " + rule.onAllNodes(hasText("20", substring = true)).fetchSemanticsNodes().map { it.config })
-        tap("2019")
-        tap("Save")
-        println("AFTER1: " + rule.texts())
-        tap("Add a job")
-        type("Job title", "Agent B")
-        rule.onAllNodesWithText("Month").onFirst().performClick(); rule.waitForIdle()
-        tap("Jan")
-        rule.onNode(isToggleable()).performClick(); rule.waitForIdle()
-        tap("Save")
-        println("AFTER2: " + rule.texts())
-        println("FILE: " + java.io.File(rule.activity.filesDir, "my-cv.json").let { if (it.exists()) it.readText() else "none" })
-        rule.activityRule.scenario.recreate()
-        rule.waitForIdle()
-        println("RECREATED: " + rule.texts())
+        rule.waitForText("Software Development")
+        tap("Android Developer")
+        rule.waitForText("About the role"); idle()
+        tap("Tailor my CV")
+        println("TAILOR: " + rule.texts())
+        val pdf = File(rule.activity.cacheDir, "cv.pdf")
+        PDFBoxResourceLoader.init(rule.activity)
+        PDDocument().use { doc ->
+            val page = PDPage(); doc.addPage(page)
+            PDPageContentStream(doc, page).use { s ->
+                s.beginText(); s.setFont(PDType1Font.HELVETICA, 12f); s.newLineAtOffset(50f, 700f)
+                s.showText("Ana Silva, support agent with five years of chat and email support"); s.endText()
+            }
+            doc.save(pdf)
+        }
+        tap("Import a PDF or text file")
+        val sa = shadowOf(rule.activity)
+        val started = sa.nextStartedActivityForResult
+        println("INTENT: " + started.intent + " " + started.intent.extras?.keySet()?.map { it to started.intent.extras!!.get(it) })
+        rule.runOnUiThread { sa.receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf))) }
+        rule.waitForText("characters")
+        println("IMPORTED: " + rule.texts())
+        tap("Paste my CV")
+        println("PASTE: " + rule.texts())
     }
 }

@@ -10,8 +10,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import app.cv.ui.CallableActionMarkerContent
 import app.cv.ui.JobRowPadding
 import app.cv.ui.LocalAppColors
 import app.cv.ui.Spacing
@@ -20,7 +22,7 @@ import online.melmetor.eligibly.core.EligibilityBadge
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.TrackStatus
 
-/** One job in a list: title, company and location, then its badge (when [showBadge]) and tracking status. */
+/** One job in a list: title, company and location, its pay, tag and posted chips, then its badge (when [showBadge]) and tracking status. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun JobCard(job: Job, badge: EligibilityBadge, showBadge: Boolean = true, status: TrackStatus? = null, onClick: () -> Unit) {
@@ -30,6 +32,7 @@ fun JobCard(job: Job, badge: EligibilityBadge, showBadge: Boolean = true, status
     ) {
         Text(job.title, color = LocalAppColors.current.text, style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold))
         Text(job.company + " · " + job.location, color = LocalAppColors.current.muted, style = MaterialTheme.typography.bodyMedium, maxLines = 2)
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.xs), verticalArrangement = Arrangement.spacedBy(Spacing.xs)) { CallableActionMarkerContent(1, job)(this, currentComposer, 0) }
         FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.xs), verticalArrangement = Arrangement.spacedBy(Spacing.xs), content = statusRowContent(showBadge, badge, status, ""))
     }
 }
