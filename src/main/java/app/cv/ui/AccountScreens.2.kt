@@ -36,6 +36,8 @@ import components.ScreenHeader
 import components.StatusMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import loading.LoadingIndicator
 import java.util.Locale
 import online.melmetor.eligibly.core.AccountModel
@@ -538,7 +540,8 @@ fun PasswordResetScreen(accountHolder: AccountHolder, nav: Navigator) {
                 busy = state.isBusy,
                 onClick = {
                     coroutineScope.launch {
-                        accountHolder.model.resetPassword(email.value, code.value, newPassword.value)
+                        // Signing in leaves this screen, which cancels its scope: finish anyway.
+                        withContext(NonCancellable) { accountHolder.model.resetPassword(email.value, code.value, newPassword.value) }
                     }
                 },
             )

@@ -1,17 +1,13 @@
 package app.cv.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -37,26 +33,29 @@ import online.melmetor.eligibly.core.LLMProvider
 @Composable
 fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
     val scheme = LocalAppColors.current
-    val account by holder.model.state.collectAsState()
+    val accountState = holder.model.state.collectAsState()
+    val account by accountState
     // With no saved provider, the form starts from the first preset.
     val current = account.aiProvider ?: LLMProvider.presets[0]
     // These remember calls have no keys, so the fields take the account's values on first
     // composition only; later changes to account.aiProvider do not reset them.
-    var name by remember { mutableStateOf(current.name) }
-    var shape by remember { mutableStateOf(current.shape) }
-    var baseUrl by remember { mutableStateOf(current.baseUrl) }
-    var model by remember { mutableStateOf(current.model) }
+    val name = remember { mutableStateOf(current.name) }
+    val shape = remember { mutableStateOf(current.shape) }
+    val baseUrl = remember { mutableStateOf(current.baseUrl) }
+    val model = remember { mutableStateOf(current.model) }
     // The key field always starts empty; a stored key is never shown again.
-    var key by remember { mutableStateOf("") }
-    var error by remember { mutableStateOf<String?>(null) }
-    var testResult by remember { mutableStateOf<String?>(null) }
+    val key = remember { mutableStateOf("") }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
+    val testResultState = remember { mutableStateOf<String?>(null) }
+    var testResult by testResultState
     var testing by remember { mutableStateOf(false) }
-    var presetsOpen by remember { mutableStateOf(false) }
+    val presetsOpen = remember { mutableStateOf(false) }
     var confirmRemove by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     // Rebuilt on every recomposition from the current fields. Base URL and model are trimmed, but
     // the name is not.
-    val provider = LLMProvider(name, shape, baseUrl.trim(), model.trim())
+    val provider = LLMProvider(name.value, shape.value, baseUrl.value.trim(), model.value.trim())
 
     Column(
         Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(Dimens.gap),
@@ -68,56 +67,16 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
             nav::pop,
         )
         Section("Provider") {
-            Box {
-                TextButton(onClick = { presetsOpen = true }) { Text(name, color = scheme.onSurface) }
-                DropdownMenu(expanded = presetsOpen, onDismissRequest = { presetsOpen = false }) {
-                    // Choosing a preset overwrites name, shape, URL and model, but keeps any typed
-                    // key.
-                    LLMProvider.presets.forEach { preset ->
-                        DropdownMenuItem(
-                            text = { Text(preset.name) },
-                            onClick = {
-                                name = preset.name
-                                shape = preset.shape
-                                baseUrl = preset.baseUrl
-                                model = preset.model
-                                presetsOpen = false
-                            },
-                        )
-                    }
-                }
-            }
-            OutlinedTextField(
-                value = name,
-                onValueChange = { name = it },
-                label = { Text("Name") },
-            )
-            OutlinedTextField(
-                value = baseUrl,
-                onValueChange = { baseUrl = it },
-                label = { Text("Base URL") },
-            )
-            OutlinedTextField(
-                value = model,
-                onValueChange = { model = it },
-                label = { Text("Model") },
-            )
-            OutlinedTextField(
-                value = key,
-                onValueChange = { key = it },
-                label = { Text("API key") },
-            )
+            // The preset menu (and its custom entry), the request shape and the fields.
+            SettingsCardContent(name, presetsOpen, shape, baseUrl, model, scheme, key, accountState)(this)
         }
         ErrorMessage(error)
         StatusMessage(testResult)
-        // Save clears both messages, then calls the model directly from a non-suspending handler.
+        // Save calls the model directly from a non-suspending handler; a good save shows the saved
+        // notice and empties the key field.
         PrimaryButton(
             "Save",
-            onClick = {
-                error = null
-                testResult = null
-                error = holder.model.saveAIKey(provider, key)
-            },
+            onClick = { SaveKeyAction(holder, provider, key, errorState, testResultState).invoke() },
         )
         // While a test runs, the button is disabled so tests cannot overlap.
         SecondaryButton(
@@ -128,7 +87,7 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
                     testing = true
                     error = null
                     testResult = null
-                    val problem = holder.model.testAIKey(provider, key)
+                    val problem = holder.model.testAIKey(provider, key.value)
                     if (problem == null) testResult = "Your provider answered. It works." else error = problem
                     // Reset after either outcome, so the button comes back after a failed test
                     // too.

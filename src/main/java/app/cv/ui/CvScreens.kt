@@ -210,7 +210,7 @@ fun EntrySheet(
 
 /** A label with a month menu and a year menu beside it. */
 @Composable
-fun MonthPicker(label: String, month: CVMonth, onChange: (CVMonth) -> Unit) {
+fun MonthPicker(label: String, month: CVMonth, onChange: (CVMonth?) -> Unit) {
     val colors = AppTheme.colors
     var monthOpen by remember { mutableStateOf(false) }
     val yearOpenState = remember { mutableStateOf(false) }
@@ -246,8 +246,8 @@ fun MonthPicker(label: String, month: CVMonth, onChange: (CVMonth) -> Unit) {
                 Text(if (month.year > 0) month.year.toString() else "Year", color = colors.subtle)
             }
             DropdownMenu(expanded = yearOpen, onDismissRequest = { yearOpen = false }) {
-                // Picking a year changes only the year and keeps the month.
-                MonthDropdownMenu({ picked -> picked?.let(onChange) }, year, month, yearOpenState)(this)
+                // Picking a year changes only the year and keeps the month; the dash clears the date.
+                MonthDropdownMenu(onChange, year, month, yearOpenState)(this)
             }
         }
     }

@@ -1,12 +1,15 @@
 package app.cv.ui
 
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 
 suspend fun register(viewModel: AccountHolder, emailState: MutableState<String>, passwordState: MutableState<String>) {
     // Fields are read once when the coroutine starts; later edits are not sent.
     val email = emailState.value
     val password = passwordState.value
-    viewModel.model.register(email, password)
+    // Signing in takes this form off the screen, which cancels its scope: finish anyway.
+    withContext(NonCancellable) { viewModel.model.register(email, password) }
 }
 
 class RegisterJob(private val viewModel: AccountHolder, private val emailState: MutableState<String>, private val passwordState: MutableState<String>) : suspend () -> Unit {

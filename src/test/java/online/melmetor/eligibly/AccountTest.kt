@@ -1,16 +1,19 @@
 package online.melmetor.eligibly
 
+import android.content.Intent
 import androidx.compose.ui.test.*
-import androidx.compose.ui.semantics.getOrNull
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,131 +34,154 @@ class AccountTest {
     private fun code() = Regex("code is (\\d{6})").findAll(log.toString()).last().groupValues[1]
 
     private fun idle() { rule.waitForIdle(); Thread.sleep(300); rule.waitForIdle() }
-    private fun tap(text: String, substring: Boolean = false) {
-        val n = rule.onAllNodesWithText(text, substring = substring).onFirst()
+    private fun tap(text: String) {
+        val n = rule.onAllNodesWithText(text).onLast()
         try { n.performScrollTo() } catch (e: AssertionError) {}
         n.performClick(); idle()
     }
-    private fun type(label: String, text: String) {
-        rule.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text); idle()
-    }
-    private fun show(tag: String) = println("$tag: " + rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().map { root ->
-        buildList { fun walk(n: androidx.compose.ui.semantics.SemanticsNode) { n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { add(it.text) }; n.children.forEach(::walk) }; walk(root) } })
-
-    fun explore() {
-        tap("Profile")
-        type("Email", "ana@x")
-        type("Password", "longenough1")
-        tap("Create account")
-        show("BADMAIL")
-        type("Email", "ana@example.com")
-        type("Password", "short")
-        tap("Create account")
-        show("SHORT")
-        type("Password", "longenough1")
-        tap("Create account")
-        rule.waitForText("Confirm your email")
-        show("REGISTERED")
-        type("6-digit code", "000000")
-        tap("Confirm")
-        show("WRONGCODE")
-        type("6-digit code", code())
-        tap("Confirm")
-        show("CONFIRMED")
-        tap("Sign out")
-        show("OUT")
-        type("Email", "ana@example.com")
-        type("Password", "wrongpassword")
-        tap("Sign in")
-        show("WRONGPW")
-    }
+    private fun type(label: String, text: String) { rule.onNode(hasSetTextAction() and hasText(label)).performTextReplacement(text); idle() }
+    private fun shows(text: String) = rule.onAllNodesWithText(text, substring = true, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+    private fun opened(): Intent = shadowOf(rule.activity.application).nextStartedActivity
 
     private fun signUp(email: String = "ana@example.com") {
         tap("Profile")
         type("Email", email)
         type("Password", "longenough1")
         tap("Create account")
-        rule.waitForText("Confirm your email")
+        try { rule.waitForText("Confirm your email") } catch (e: Throwable) { println("FAILED: " + rule.texts()); throw e }
     }
 
     @Test
-    fun explore2() {
-        signUp()
-        rule.onAllNodes(isToggleable()).onFirst().performClick(); idle()
-        show("SHEET")
-        tap("Allow and continue")
-        show("GRANTED"); println("SWITCH: " + rule.onAllNodes(isToggleable()).fetchSemanticsNodes().map { it.config })
-        rule.onAllNodes(isToggleable()).onFirst().performClick(); idle()
-        show("REVOKED"); println("SWITCH: " + rule.onAllNodes(isToggleable()).fetchSemanticsNodes().map { it.config })
-        tap("Change email")
-        type("Your email", "bob@example.com")
-        tap("Save and send a code")
-        show("CHANGED")
-        type("6-digit code", code())
-        tap("Confirm")
-        show("CONFIRMED")
-        tap("Export my data")
-        Thread.sleep(1000); idle()
-        val sent = org.robolectric.Shadows.shadowOf(rule.activity.application).nextStartedActivity
-        println("EXPORT: $sent ${sent?.extras?.keySet()} ${sent?.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)?.getStringExtra(android.content.Intent.EXTRA_TEXT)}")
-        tap("Privacy Policy")
-        println("LINK: " + org.robolectric.Shadows.shadowOf(rule.activity.application).nextStartedActivity)
-        tap("Credits and job sources")
-        rule.waitForText("Terms checked")
-        show("CREDITS")
-        tap("Remote Board")
-        println("TERMS: " + org.robolectric.Shadows.shadowOf(rule.activity.application).nextStartedActivity)
-        tap("Profile")
-        rule.onAllNodesWithText("Delete account").onLast().performScrollTo().performClick(); idle()
-        show("DELCONFIRM")
-        tap("Delete account and data")
-        rule.waitForText("deleted")
-        show("DELETED")
-    }
-
-    fun explore3() {
-        signUp()
-        tap("Sign out")
-        tap("Forgot password?")
-        show("RESET")
-        type("Email", "ana@example")
-        tap("Send code")
-        show("RESETBAD")
-        type("Email", "ana@example.com")
-        tap("Send code")
-        show("SENT")
-        type("6-digit code", "123456")
-        type("New password", "anotherpass1")
-        tap("Set new password")
-        show("WRONGRESET")
-        type("6-digit code", code())
-        tap("Set new password")
-        rule.waitForText("Sign out")
-        show("RESETDONE")
+    fun eligibilityProfileIsKeptOnThePhoneAndShapesTheFeed() {
         tap("Eligibility")
         tap("Where you live")
-        show("PICKER")
         rule.onAllNodes(hasSetTextAction()).onLast().performTextInput("cote"); idle()
-        show("COTE")
-        rule.onAllNodes(hasSetTextAction()).onLast().performTextReplacement("portugal"); idle()
-        tap("Portugal")
-        show("PICKED")
+        tap("Côte d'Ivoire")
         tap("Passports")
         rule.onAllNodes(hasSetTextAction()).onLast().performTextInput("bra"); idle()
         tap("Brazil")
         tap("Done")
-        type("Roles you want, e.g. customer support", "Support agent")
-        type("Lowest monthly pay", "1500")
-        tap("Currency")
-        tap("EUR")
-        show("FILLED")
+        type("Lowest monthly pay", "15x00")
         tap("Save")
-        Thread.sleep(1000); idle()
-        show("SAVED")
         tap("Jobs")
-        show("JOBS")
+        rule.waitForText("open to you from Côte d'Ivoire")
         rule.activityRule.scenario.recreate(); idle()
+        tap("Profile")
+        assertTrue(shows("Côte d'Ivoire · Brazil passport"))
         tap("Eligibility")
-        show("RECREATED")
+        assertTrue(shows("1500"))
+    }
+
+    @Test
+    fun registerSignOutAndSignIn() {
+        tap("Profile")
+        type("Email", "ana@x")
+        type("Password", "longenough1")
+        tap("Create account")
+        assertTrue(shows("Enter your email address."))
+        type("Email", "ana@example.com")
+        type("Password", "short")
+        tap("Sign in")
+        assertTrue(shows("Use at least 10 characters for the password."))
+        type("Password", "longenough1")
+        tap("Create account")
+        rule.waitForText("Free: 10 match scores") // Pro status: the billing stand-in says unpaid
+        tap("Sign out")
+        type("Email", "ana@example.com")
+        type("Password", "wrongpassword")
+        tap("Sign in")
+        rule.waitForText("Wrong email or password")
+        type("Password", "longenough1")
+        tap("Sign in")
+        rule.waitForText("Export my data")
+    }
+
+    @Test
+    fun confirmAndChangeEmail() {
+        signUp()
+        type("6-digit code", "000000")
+        tap("Confirm")
+        rule.waitForText("Invalid or expired code")
+        tap("Jobs"); tap("Profile")
+        assertTrue(!shows("Invalid or expired code")) // cleared once the screen was left
+        tap("Change email")
+        type("Your email", "bob@example.com")
+        tap("Save and send a code")
+        rule.waitForText("sent a 6-digit code to bob@example.com")
+        type("6-digit code", code())
+        tap("Confirm")
+        rule.waitForText("Your email is confirmed.")
+        assertTrue(shows("bob@example.com") && !shows("Confirm your email"))
+    }
+
+    @Test
+    fun passwordResetSignsIn() {
+        signUp()
+        tap("Sign out")
+        tap("Forgot password?")
+        type("Email", "ana@example.com")
+        tap("Send code")
+        rule.waitForText("we've sent it a 6-digit code")
+        type("6-digit code", "123456")
+        type("New password", "anotherpass1")
+        tap("Set new password")
+        rule.waitForText("Invalid or expired code")
+        type("6-digit code", code())
+        tap("Set new password")
+        rule.waitForText("Export my data")
+    }
+
+    @Test
+    fun aiConsentIsGrantedThroughItsSheetAndRevoked() {
+        signUp()
+        rule.waitForText("AI company")
+        rule.onAllNodes(isToggleable())[0].performClick(); idle()
+        assertTrue(shows("Who receives it") && shows("may not train on it"))
+        tap("Allow and continue")
+        rule.waitUntil(5000) { rule.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().size == 1 }
+        rule.onAllNodes(isToggleable())[0].performClick()
+        rule.waitUntil(5000) { rule.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun exportSharesTheServersJsonWithTheSavedProfile() {
+        signUp()
+        tap("Eligibility")
+        tap("Where you live")
+        rule.onAllNodes(hasSetTextAction()).onLast().performTextInput("portugal"); idle()
+        tap("Portugal")
+        tap("Save")
+        tap("Profile")
+        tap("Export my data")
+        rule.waitUntil(5000) { shadowOf(rule.activity.application).peekNextStartedActivity() != null }
+        val chooser = opened()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val json = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(json, json.contains("\"email\":\"ana@example.com\"") && json.contains("\"residence\":\"portugal\""))
+    }
+
+    @Test
+    fun deleteAccountAfterConfirming() {
+        signUp()
+        tap("Delete account")
+        tap("Cancel")
+        tap("Delete account")
+        tap("Delete account and data")
+        rule.waitForText("Your account and data are deleted.")
+        type("Email", "ana@example.com")
+        type("Password", "longenough1")
+        tap("Sign in")
+        rule.waitForText("Wrong email or password")
+    }
+
+    @Test
+    fun settingsTabOpensCreditsAndLinks() {
+        tap("Settings")
+        tap("Privacy Policy")
+        assertEquals(Intent.ACTION_VIEW, opened().action)
+        tap("Credits and job sources")
+        rule.waitForText("Terms checked")
+        tap("Remote Board")
+        assertTrue(opened().dataString!!.startsWith("https://"))
     }
 }

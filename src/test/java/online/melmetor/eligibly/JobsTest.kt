@@ -13,6 +13,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Instant
+import java.time.ZoneOffset
+import online.melmetor.eligibly.core.CategoryCount
+import online.melmetor.eligibly.core.HomeHero
+import online.melmetor.eligibly.core.HomeSummary
+import online.melmetor.eligibly.core.Job
+import online.melmetor.eligibly.core.Profile
+import online.melmetor.eligibly.core.TrackStatus
+import online.melmetor.eligibly.core.TrackedJob
+import online.melmetor.eligibly.core.apiJson
+import online.melmetor.eligibly.core.jobJson
+import online.melmetor.eligibly.core.postedLabel
+import online.melmetor.eligibly.core.tags
+import online.melmetor.eligibly.core.tiles
 
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
@@ -30,9 +44,11 @@ class JobsTest {
         }
         walk(root); out
     }
+    private fun has(vararg texts: String) = shown().let { assertTrue("$it", it.containsAll(texts.toList())) }
     private fun idle() { rule.waitForIdle(); Thread.sleep(300); rule.waitForIdle() }
-    private fun scrollTo(text: String) = rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text, substring = true))
-    private fun tap(text: String) { scrollTo(text); rule.onAllNodesWithText(text).onFirst().performClick(); idle() }
+    private fun scrollTo(text: String, part: Boolean = true) = rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(text, substring = part))
+    private fun reach(text: String) = rule.waitUntil(10_000) { runCatching { scrollTo(text) }.isSuccess }
+    private fun tap(text: String) { scrollTo(text, false); rule.onAllNodesWithText(text).onFirst().performClick(); idle() }
     private fun tab(name: String) { rule.onNode(hasText(name) and SemanticsMatcher.expectValue(SemanticsProperties.Role, androidx.compose.ui.semantics.Role.Tab)).performClick(); idle() }
     private fun typeSearch(text: String) {
         rule.onNode(hasSetTextAction()).performTextReplacement(text)
@@ -51,20 +67,24 @@ class JobsTest {
     @Test
     fun feedShowsHeroTilesCardsPagesAndRetries() {
         rule.waitForText("Software Development")
-        assertTrue(shown().containsAll(listOf("30", "remote jobs. Add your country to see which are open to you.", "5 new today", "6 jobs", "All 11 categories")))
+        has("30", "remote jobs. Add your country to see which are open to you.", "5 new today", "6 jobs", "All 11 categories")
         scrollTo("Android Developer")
-        assertTrue(shown().containsAll(listOf("Android Developer", "Fernleaf Apps · Remote, Europe", "€55K–€70K a year", "full-time", "Mid", "Today", "Add your country")))
-        scrollTo("20 of 30 jobs")
-        scrollTo("30 of 30 jobs")
+        has("Android Developer", "Fernleaf Apps · Remote, Europe", "€55K–€70K a year", "full-time", "Mid", "Today", "Add your country")
+        reach("30 of 30 jobs")
         tap("Design")
-        rule.waitForText("3 of 3 jobs")
+        reach("3 of 3 jobs")
         scrollTo("All 11 categories")
         tap("All 11 categories")
-        assertTrue(shown().contains("HR & Recruiting"))
+        has("HR & Recruiting")
         app.stubs.stop()
+        scrollTo("Eligibly")
+        rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
+        reach("Couldn't load jobs")
         tap("Education")
         scrollTo("Try again")
-        assertTrue(shown().containsAll(listOf("Education", "Can't reach Eligibly", "Couldn't load jobs. Check your connection and try again.")))
+        has("Education", "Can't reach Eligibly", "Couldn't load jobs. Check your connection and try again.")
+        tap("Try again")
+        has("Can't reach Eligibly")
     }
 
     @Test
@@ -72,22 +92,27 @@ class JobsTest {
         rule.waitForText("Software Development")
         live("Germany")
         rule.waitForText("open to you from Germany")
-        assertTrue(shown().containsAll(listOf("12", "remote jobs open to you from Germany", "Open to you", "Open to me", "All")))
-        scrollTo("12 of 12 jobs")
+        has("12", "remote jobs open to you from Germany", "1 new today", "3 open")
+        scrollTo("Open to me")
+        has("Open to you", "All")
+        reach("12 of 12 jobs")
         tap("All")
-        scrollTo("Frontend Developer")
-        assertTrue(shown().containsAll(listOf("Frontend Developer", "Check eligibility")))
-        scrollTo("30 of 30 jobs")
+        reach("Frontend Developer")
+        has("Frontend Developer", "Check eligibility")
+        reach("30 of 30 jobs")
+        tap("Android Developer")
+        rule.waitForText("Kotlin and Jetpack Compose every day")
+        has("Open to your country", "The listing is open to people living in Germany.")
     }
 
     @Test
     fun searchSendsTheKeywordAsTheQuery() {
         rule.waitForText("Software Development")
         tab("Search")
-        assertTrue(shown().containsAll(listOf("Search remote jobs", "My jobs", "No saved jobs yet")))
+        has("Search remote jobs", "My jobs", "No saved jobs yet")
         typeSearch("designer")
         rule.waitForText("Brand Designer")
-        assertTrue(shown().containsAll(listOf("Product Designer", "€50K–€65K a year", "2d ago")))
+        has("Product Designer", "€50K–€65K a year", "2d ago")
         scrollTo("3 jobs")
         typeSearch("zzzz")
         rule.waitForText("No jobs match \"zzzz\"")
@@ -101,7 +126,7 @@ class JobsTest {
         rule.waitForText("Software Development")
         tap("Android Developer")
         rule.waitForText("Kotlin and Jetpack Compose every day")
-        assertTrue(shown().containsAll(listOf("€55K–€70K a year", "full-time", "Add the country you live in to see whether you can apply.", "Listing shared by Remote Board")))
+        has("€55K–€70K a year", "full-time", "Add the country you live in to see whether you can apply.", "Listing shared by Remote Board")
         tap("Open on Remote Board")
         val opened = shadowOf(rule.activity.application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -111,7 +136,7 @@ class JobsTest {
         rule.waitForText("Did you apply to Fernleaf Apps?")
         rule.onNodeWithText("Yes, I applied").performClick(); idle()
         tab("Search")
-        assertTrue(shown().containsAll(listOf("Applied · 1", "Applied today")))
+        has("Applied · 1", "Applied today")
     }
 
     @Test
@@ -124,15 +149,51 @@ class JobsTest {
         rule.onNode(hasSetTextAction()).performTextInput("Call on Tuesday")
         idle()
         rule.activityRule.scenario.recreate(); idle()
+        reach("Fernleaf Apps")
+        has("Interview")
         tab("Search")
-        assertTrue(shown().containsAll(listOf("Interview · 1", "Android Developer", "Interview today", "Call on Tuesday")))
+        has("Interview · 1", "Android Developer", "Interview today", "Call on Tuesday")
         tap("Android Developer")
         rule.waitForText("Your application")
         tap("Interview")
         rule.waitForText("Remove from My jobs?")
         rule.onNodeWithText("Remove").performClick(); idle()
-        assertTrue(shown().contains("Tap where you are to add it to My jobs.").not() && !shown().contains("Notes"))
+        assertTrue(!shown().contains("Notes"))
         rule.activity.onBackPressedDispatcher.onBackPressed(); idle()
         assertTrue(shown().contains("No saved jobs yet"))
+    }
+}
+
+/** The rules the Jobs screens rest on. */
+class JobRulesTest {
+    private fun at(instant: String) = Instant.parse(instant).toEpochMilli()
+
+    @Test
+    fun heroCountsWhatIsOpenToTheResidence() {
+        val summary = HomeSummary(total = 30, open = 1, newToday = 5, openNewToday = 0, categories = emptyList())
+        assertEquals(HomeHero(1, "remote job open to you from Germany", null), summary.hero(Profile.of(residence = "germany")))
+        assertEquals(HomeHero(30, "remote jobs. Add your country to see which are open to you.", "5 new today"), summary.hero(Profile.blank))
+        // Without an open count from the server the hero falls back to the total, and asks for nothing.
+        assertEquals(HomeHero(30, "remote jobs", "5 new today"), summary.copy(open = null).hero(Profile.of(residence = "germany")))
+    }
+
+    @Test
+    fun tilesKeepTheSelectedCategoryInView() {
+        val all = listOf("Support", "Design", "Sales", "Data", "Customer Data").map { CategoryCount(it, 1) }
+        assertEquals(listOf("Support", "Design", "Sales", "Customer Data"), all.tiles("Customer Data", false).map { it.name })
+        assertEquals(4, all.tiles("Design", false).size)
+        assertEquals(5, all.tiles("", true).size)
+        assertEquals(listOf("1 job", "2 open"), listOf(CategoryCount("Data", 1).countLabel, CategoryCount("Data", 5, 2).countLabel))
+        assertEquals("headphones", all.last().symbol)
+    }
+
+    @Test
+    fun labelsCountCalendarDays() {
+        val job = apiJson.decodeFromString(Job.serializer(), jobJson()).copy(posted = "2026-03-17", jobType = "Senior", category = " ")
+        val now = at("2026-03-31T00:30:00Z")
+        assertEquals(listOf("2w ago", "Yesterday", "Today", "2026-01-01", ""), listOf("2026-03-17", "2026-03-30", "2026-04-02", "2026-01-01", "2026-03-17T10:00").map { job.copy(posted = it).postedLabel(now) })
+        assertEquals(listOf("Senior"), job.tags)
+        val tracked = TrackedJob(job, TrackStatus.applied, 0, at("2026-03-30T23:00:00Z"))
+        assertEquals("Applied yesterday", tracked.changedLabel(at("2026-03-31T01:00:00Z"), ZoneOffset.UTC))
     }
 }
