@@ -148,6 +148,7 @@ class Accounts {
         account.resetCode = null
         // The code proved the mailbox, and every older session ends with the old password.
         account.confirmed = true
+        if (account.confirmCode?.to == account.email) account.confirmCode = null
         sessions.values.removeAll { it == account.id }
         return session(account)
     }

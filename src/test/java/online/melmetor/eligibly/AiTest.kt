@@ -157,7 +157,6 @@ class AiTest {
         rule.onAllNodes(hasSetTextAction())[2].performTextReplacement("wrong-key")
         click("Save")
         tab("Jobs")
-        click("Tailor again")
         click("Tailor my CV")
         rule.waitForText("Your AI provider didn't accept this key.")
 
