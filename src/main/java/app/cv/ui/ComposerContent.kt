@@ -12,11 +12,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
 
-/** Runs composable [content] with a composer held by code that takes it explicitly. */
+/** Runs composable [block] with a composer held by code that takes it explicitly, and returns its value. */
 @Suppress("UNCHECKED_CAST")
-fun Composer.emitContent(changed: Int = 0, content: @Composable () -> Unit) {
-    (content as (Composer, Int) -> Unit)(this, changed)
-}
+fun <T> Composer.composeValue(block: @Composable () -> T): T = (block as (Composer, Int) -> T)(this, 0)
+
+/** Runs composable [content] with a composer held by code that takes it explicitly. */
+fun Composer.emitContent(content: @Composable () -> Unit) = composeValue(content)
 
 /** Material text, icon, scaffold and bar for Java callers, which can't call them by their mangled names. */
 @Composable

@@ -13,7 +13,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -35,10 +34,6 @@ import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.Profile
 import online.melmetor.eligibly.core.Tracker
-
-/** Runs composable [block] with a composer held by code that takes it explicitly, and returns its value. */
-@Suppress("UNCHECKED_CAST")
-fun <T> Composer.composeValue(block: @Composable () -> T): T = (block as (Composer, Int) -> T)(this, 0)
 
 /** The Jobs tab: the feed list of [PullRefreshContent] inside pull-to-refresh. */
 @OptIn(ExperimentalMaterial3Api::class)
