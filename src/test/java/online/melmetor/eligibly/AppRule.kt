@@ -1,6 +1,8 @@
 package online.melmetor.eligibly
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.test.espresso.IdlingRegistry
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -10,10 +12,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
+import android.os.Looper
 import java.io.File
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
+import org.robolectric.Shadows.shadowOf
 import stubs.Stubs
 import stubs.startStubs
 
@@ -24,13 +29,29 @@ class AppRule {
         override fun before() {
             stubs = startStubs(0)
             System.setProperty("eligibly.api", stubs.url)
+            IdlingRegistry.getInstance().register(pump)
         }
         override fun after() {
+            // Runs what the main looper still holds, such as Compose's pending apply of snapshot changes: Robolectric
+            // drops it between tests, and the next test would never get idle.
+            shadowOf(Looper.getMainLooper()).idle()
+            IdlingRegistry.getInstance().unregister(pump)
             System.clearProperty("eligibly.api")
             stubs.stop()
         }
     }
-    val compose = createAndroidComposeRule<MainActivity>()
+    /**
+     * The app's coroutines run on a scheduler that every wait for idle runs on the main thread. The rule's default
+     * dispatcher would resume them on the network's threads, racing the layout that reads their state.
+     */
+    private val effects = StandardTestDispatcher()
+    private val pump = object : androidx.test.espresso.IdlingResource {
+        override fun getName() = "app coroutines"
+        override fun isIdleNow() = true.also { effects.scheduler.runCurrent() }
+        override fun registerIdleTransitionCallback(callback: androidx.test.espresso.IdlingResource.ResourceCallback?) {}
+    }
+    @OptIn(ExperimentalTestApi::class)
+    val compose = createAndroidComposeRule<MainActivity>(effects)
     val chain: TestRule = RuleChain.outerRule(server).around(compose)
 }
 

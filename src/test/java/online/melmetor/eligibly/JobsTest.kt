@@ -81,10 +81,10 @@ class JobsTest {
         rule.onAllNodes(hasScrollAction()).onFirst().performTouchInput { swipeDown() }
         reach("Couldn't load jobs")
         tap("Education")
-        scrollTo("Try again")
+        reach("Try again")
         has("Education", "Can't reach Eligibly", "Couldn't load jobs. Check your connection and try again.")
         tap("Try again")
-        has("Can't reach Eligibly")
+        rule.waitForText("Can't reach Eligibly")
     }
 
     @Test
