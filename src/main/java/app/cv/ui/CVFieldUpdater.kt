@@ -1,7 +1,9 @@
 package app.cv.ui
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import online.melmetor.eligibly.core.MatchOutcome
 import online.melmetor.eligibly.core.MyCV
 
 /** Applies [value] to the target that [index] picks: one CV field, or a semantics property. */
@@ -30,3 +32,18 @@ private fun withField(index: Int, value: String, target: Any): Any = when (index
 class CVFieldUpdater(private val value: String, private val index: Int) : (MyCV) -> MyCV {
     override fun invoke(cv: MyCV) = withField(index, value, cv) as MyCV
 }
+
+/** Picks [choice], or clears the pick when [choice] is already picked. */
+internal fun toggleChoice(picked: MutableState<String>): (String) -> Unit = { choice ->
+    picked.value = if (picked.value == choice) "" else choice
+}
+
+/**
+ * Each of these wraps a MutableState in a plain setter callback, so callers never hold the state
+ * itself.
+ */
+internal fun setOutcome(outcome: MutableState<MatchOutcome?>): (MatchOutcome?) -> Unit = { outcome.value = it }
+
+internal fun <Selection> setSelection(selection: MutableState<Selection>): (Selection) -> Unit = { selection.value = it }
+
+internal fun setText(text: MutableState<String>): (String) -> Unit = { text.value = it }

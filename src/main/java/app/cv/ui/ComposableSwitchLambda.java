@@ -37,7 +37,7 @@ public final class ComposableSwitchLambda implements kotlin.jvm.functions.Functi
         // Every branch passes the same model, history and flags | 1. For example, flags 8 becomes
         // 9.
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        AccountScreensKt.AiProviderScreen(model, state, composer, bits);
+        AccountScreens.AiProviderScreen(model, state, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 1: {

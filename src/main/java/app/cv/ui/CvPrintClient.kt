@@ -29,5 +29,12 @@ class CvPrintClient(
         val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
         val adapter = view.createPrintDocumentAdapter(jobName)
         printManager.print(jobName, adapter, PrintAttributes.Builder().setMediaSize(paperSize).build())
+        loading = null
+    }
+
+    companion object {
+        /** The WebView that loads the CV, held until its print adapter has been handed over. */
+        @JvmField
+        var loading: WebView? = null
     }
 }

@@ -66,6 +66,7 @@ public final class JobCallbackAction implements Function0<Unit> {
                 MyCV cv = ((State<MyCV>) this.second).getValue();
                 WebView view = new WebView(context);
                 view.setWebViewClient(new CvPrintClient(cv, context));
+                CvPrintClient.loading = view;
                 view.loadDataWithBaseURL(null, cv.getHtml(), "text/html", "UTF-8", null);
                 return Unit.INSTANCE;
             }
