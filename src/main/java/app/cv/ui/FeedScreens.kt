@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -45,9 +46,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cv.icons.EditIcon
 import app.cv.icons.iconFor
+import app.cv.ui.jobs.JobCard
 import java.text.NumberFormat
 import kotlinx.coroutines.launch
 import online.melmetor.eligibly.core.CategoryCount
+import online.melmetor.eligibly.core.EligibilityBadge
 import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.HomeHero
 import online.melmetor.eligibly.core.Profile
@@ -72,8 +75,8 @@ object FeedScreens {
         // when it runs, not a copy taken at launch.
         val selected = rememberSaveable { mutableStateOf("") }
         val eligibleOnly by rememberSaveable { mutableStateOf(true) }
-        val expanded by rememberSaveable { mutableStateOf(false) }
-        var refreshing by rememberSaveable { mutableStateOf(false) }
+        var expanded by rememberSaveable { mutableStateOf(false) }
+        var refreshing by remember { mutableStateOf(false) }
         // Eligibility filtering only applies once a residence is set.
         val eligible = eligibleOnly && profile.hasResidence
         val scope = rememberCoroutineScope()
@@ -112,7 +115,11 @@ object FeedScreens {
         ) {
             LazyColumn(state = listState) {
                 item { HeroCard(state.summary?.hero(profile), profile, onEditProfile) }
-                item { CategoryGrid(state.summary?.categories.orEmpty(), selected.value, expanded, onOpen, onEditProfile) }
+                item { CategoryGrid(state.summary?.categories.orEmpty(), selected.value, expanded, onOpen) { expanded = !expanded } }
+                // Tracked jobs show their status; this list has no job route, so a card opens nothing.
+                items(state.jobs, key = { it.id }) { job ->
+                    JobCard(job, EligibilityBadge.of(job.eligibility, profile), !eligible, jobs.firstOrNull { it.id == job.id }?.status) {}
+                }
             }
         }
     }
@@ -195,7 +202,7 @@ object FeedScreens {
         selected: String,
         expanded: Boolean,
         onOpen: (CategoryCount) -> Unit,
-        onEditProfile: () -> Unit
+        onToggle: () -> Unit
     ) {
         val colors = AppTheme.colors
         val tiles = list.tiles(selected, expanded)
@@ -252,7 +259,7 @@ object FeedScreens {
             }
             // The toggle appears only when there are more than four categories.
             if (list.size > 4) {
-                TextButton(onClick = onEditProfile) {
+                TextButton(onClick = onToggle) {
                     CategoryToggleButton(expanded, list, colors)(this)
                 }
             }
@@ -270,8 +277,8 @@ object FeedScreens {
         // Before the first layout no items are visible, so this reports false instead of
         // triggering a load.
         val last = layoutInfo.visibleItemsInfo.lastOrNull() ?: return false
-        // With 20 items this turns true once index 18 is visible. With only the two items this
-        // list emits, the threshold is 0, so it is true as soon as anything is laid out.
+        // With 20 items this turns true once index 18 is visible. With only the hero and the grid,
+        // before any job has loaded, the threshold is 0, so it is true as soon as anything is laid out.
         return last.index >= layoutInfo.totalItemsCount - 2
     }
 }

@@ -20,9 +20,9 @@ internal class TestAIKeyAction(
             errorState.value = null
             // The test uses the key as typed, not the one already saved.
             val answer = accountHolder.account.testAIKey(provider, apiKeyState.value)
-            resultState.value = answer
+            errorState.value = answer
             // No answer text means the provider replied without a complaint.
-            if (resultState.value == null) errorState.value = "Your provider answered. It works."
+            resultState.value = if (answer == null) "Your provider answered. It works." else null
             loadingState.value = false
     }
 

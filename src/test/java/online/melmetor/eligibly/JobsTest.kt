@@ -137,6 +137,10 @@ class JobsTest {
         rule.onNodeWithText("Yes, I applied").performClick(); idle()
         tab("Search")
         has("Applied · 1", "Applied today")
+        // A detail that can't be fetched ends its loading line.
+        app.stubs.stop()
+        tap("Android Developer")
+        rule.waitUntil(10_000) { "About the role" in shown() && "Loading description…" !in shown() }
     }
 
     @Test
