@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -46,11 +45,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cv.icons.EditIcon
 import app.cv.icons.iconFor
-import app.cv.ui.jobs.JobCard
 import java.text.NumberFormat
 import kotlinx.coroutines.launch
 import online.melmetor.eligibly.core.CategoryCount
-import online.melmetor.eligibly.core.EligibilityBadge
 import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.HomeHero
 import online.melmetor.eligibly.core.Profile
@@ -70,7 +67,7 @@ object FeedScreens {
     ) {
         val colors = AppTheme.colors
         val state by model.state.collectAsState()
-        val jobs by tracker.jobs.collectAsState()
+        val jobs = tracker.jobs.collectAsState()
         // Kept as a State object rather than delegated, so reloadFeed reads the current selection
         // when it runs, not a copy taken at launch.
         val selected = rememberSaveable { mutableStateOf("") }
@@ -117,8 +114,9 @@ object FeedScreens {
                 item { HeroCard(state.summary?.hero(profile), profile, onEditProfile) }
                 item { CategoryGrid(state.summary?.categories.orEmpty(), selected.value, expanded, onOpen) { expanded = !expanded } }
                 // Tracked jobs show their status; this list has no job route, so a card opens nothing.
-                items(state.jobs, key = { it.id }) { job ->
-                    JobCard(job, EligibilityBadge.of(job.eligibility, profile), !eligible, jobs.firstOrNull { it.id == job.id }?.status) {}
+                val listed = state.jobs
+                items(listed.size, key = { listed[it].id }) { index ->
+                    JobListItem(listed, profile, eligible, {}, jobs).renderItem(this, index)
                 }
             }
         }
