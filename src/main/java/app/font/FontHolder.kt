@@ -1,5 +1,6 @@
 package app.font
 
+import android.content.Context
 import android.os.Build
 import android.util.Log
 import android.util.SparseArray
@@ -121,7 +122,7 @@ class FontHolder(
 
     constructor(view: View) : this(
         23,
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             SoftwareKeyboardControllerCompat(view)
         } else {
             FontHolder(22, view)
@@ -314,7 +315,7 @@ class FontHolder(
             return
         }
 
-        val imm = target.context.getSystemService("input_method") as InputMethodManager
+        val imm = target.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(target.windowToken, 0)
     }
 
@@ -729,7 +730,7 @@ class FontHolder(
         // Work is posted only when the view has window focus.
         if (focusTarget != null && focusTarget.hasWindowFocus()) {
             focusTarget.post {
-                val imm = focusTarget.context.getSystemService("input_method") as InputMethodManager
+                val imm = focusTarget.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.showSoftInput(focusTarget, 0)
             }
         }
