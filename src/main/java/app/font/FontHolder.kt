@@ -79,7 +79,7 @@ class FontHolder(
                 if (entry.isDirectory) {
                     // Directories whose name starts with "." are skipped; hidden files are still
                     // checked.
-                    if (!entry.getName().startsWith(".")) {
+                    if (!entry.name.startsWith(".")) {
                         collectFontFiles(entry, fontFiles)
                     }
                     continue
@@ -91,7 +91,7 @@ class FontHolder(
 
                 // Lowercased with Locale.US so "ARIAL.TTF" matches and results do not depend on
                 // the device locale.
-                val name = entry.getName().lowercase(Locale.US)
+                val name = entry.name.lowercase(Locale.US)
                 if ((name.endsWith(".ttf") ||
                         name.endsWith(".otf") ||
                         name.endsWith(".pfb") ||
@@ -212,7 +212,7 @@ class FontHolder(
 
     fun findFontFiles(): ArrayList<Any?> {
         // The folder source is chosen once and kept in value, so later calls reuse it.
-        if ((value as FontDirFinder?) == null) {
+        if (value == null) {
             val vendor = System.getProperty("java.vendor")
             value =
                 if (vendor.equals("The Android Project")) {
@@ -233,7 +233,7 @@ class FontHolder(
 
         val folders = (value as FontDirFinder).find()
         val result = ArrayList<Any?>()
-        for (folder in folders as ArrayList<File>) {
+        for (folder in folders) {
             collectFontFiles(folder, result)
         }
         return result
@@ -305,7 +305,7 @@ class FontHolder(
     ): Number? {
         val entry = getEntry(name)
         // An empty list yields defaultValue.
-        return if (entry != null && entry.isNotEmpty()) entry.get(0) as Number else defaultValue
+        return if (entry != null && entry.isNotEmpty()) entry[0] as Number else defaultValue
     }
 
     fun hideKeyboard() {
