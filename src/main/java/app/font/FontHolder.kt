@@ -148,7 +148,7 @@ class FontHolder(
     }
 
     /** Adds [value] to the heap unless it already sits at the first or last position. */
-    fun insertSorted(value: Int) {
+    fun add(value: Int) {
         val heap = this.value as MutableList<Any?>
         // Only index 0 and the last index are compared; an equal value elsewhere in the heap is
         // still added.
@@ -158,19 +158,18 @@ class FontHolder(
             return
         }
 
-        val idx = heap.size
+        var i = heap.size
         heap.add(value)
-        var i = idx
         while (i > 0) {
             // Parent index of i; e.g. i = 5 gives (6 ushr 1) - 1 = 2, and i = 1 or 2 gives 0.
-            val j = (i + 1 ushr 1) - 1
-            val e = (heap[j] as Number).toInt()
+            val parent = (i + 1 ushr 1) - 1
+            val parentValue = (heap[parent] as Number).toInt()
             // A parent at least as large stops the climb, so larger values sit nearer index 0.
-            if (value <= e) {
+            if (value <= parentValue) {
                 break
             }
-            heap[i] = e
-            i = j
+            heap[i] = parentValue
+            i = parent
         }
         heap[i] = value
     }
@@ -737,7 +736,7 @@ class FontHolder(
     }
 
     /** Removes the top value of the heap, together with all copies of it, and returns it. */
-    fun pollMin(): Int {
+    fun takeMax(): Int {
         val heap = value as MutableList<Any?>
         if (heap.size <= 0) {
             error("Set is empty")
@@ -753,30 +752,30 @@ class FontHolder(
             val half = heap.size ushr 1
             var i = 0
             while (i < half) {
-                val keyX = (heap[i] as Number).toInt()
+                val indexValue = (heap[i] as Number).toInt()
                 // Children of i sit at 2i+1 (left) and 2i+2 (right); the loop runs while i < size
                 // / 2, so a left child always exists.
                 val right = (i + 1) * 2
                 val left = right - 1
-                val childL = (heap[left] as Number).toInt()
+                val leftValue = (heap[left] as Number).toInt()
                 if (right < size) {
-                    val childR = (heap[right] as Number).toInt()
+                    val rightValue = (heap[right] as Number).toInt()
                     // The larger child is swapped up; on a tie the left child is used.
-                    if (childR > childL) {
-                        if (childR > keyX) {
-                            heap[i] = childR
-                            heap[right] = keyX
+                    if (rightValue > leftValue) {
+                        if (rightValue > indexValue) {
+                            heap[i] = rightValue
+                            heap[right] = indexValue
                             i = right
                             continue
                         }
                         break
                     }
                 }
-                if (childL <= keyX) {
+                if (leftValue <= indexValue) {
                     break
                 }
-                heap[i] = childL
-                heap[left] = keyX
+                heap[i] = leftValue
+                heap[left] = indexValue
                 i = left
             }
         }
