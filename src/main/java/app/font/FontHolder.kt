@@ -197,10 +197,10 @@ class FontHolder(
                 (existing as MutableScatterSet<Any?>).add(newValue)
                 newValue = existing
             } else if (existing !== newValue) {
-                val list = MutableScatterSet<Any?>()
-                list.add(existing)
-                list.add(newValue)
-                newValue = list
+                val set = MutableScatterSet<Any?>()
+                set.add(existing)
+                set.add(newValue)
+                newValue = set
             } else {
                 newValue = existing
             }
@@ -240,11 +240,11 @@ class FontHolder(
 
     fun lookup(
         descriptor: SerialDescriptor,
-        style: Any?,
+        key: Any?,
     ): Any? {
         // A descriptor with no map yields null.
         val entries = (value as ConcurrentHashMap<Any, Any>)[descriptor] as Map<Any?, Any?>?
-        return entries?.get(style)
+        return entries?.get(key)
     }
 
     fun getListOrDefault(
@@ -627,14 +627,12 @@ class FontHolder(
         multiMap.removeIf { _, current ->
             // A set value loses [value] and its entry goes only when the set is then
             // empty; a single value goes only when it is the same instance.
-            val shouldRemove =
-                if (current is MutableScatterSet<*>) {
-                    (current as MutableScatterSet<Any?>).remove(value)
-                    current.isEmpty()
-                } else {
-                    current === value
-                }
-            shouldRemove
+            if (current is MutableScatterSet<*>) {
+                (current as MutableScatterSet<Any?>).remove(value)
+                current.isEmpty()
+            } else {
+                current === value
+            }
         }
     }
 
@@ -714,14 +712,13 @@ class FontHolder(
 
         // An editor view, or one in edit mode, takes focus itself; otherwise the focused view in
         // its window is used.
-        val containerView = if (target.isInEditMode || target.onCheckIsTextEditor()) {
+        var focusTarget = if (target.isInEditMode || target.onCheckIsTextEditor()) {
             target.requestFocus()
             target
         } else {
             target.rootView.findFocus()
         }
 
-        var focusTarget = containerView
         // With nothing focused, the content view of the root is used.
         if (focusTarget == null) {
             focusTarget = target.rootView.findViewById<View>(android.R.id.content)
