@@ -139,9 +139,7 @@ class FontHolder(
                 16 -> {
                     MutableScatterMap<Any, Any>()
                 }
-                21 -> CopyOnWriteArrayList<Any>().also {
-                    HashMap<Any, Any>()
-                }
+                21 -> CopyOnWriteArrayList<Any>()
                 25 -> LinkedHashMap<Any, Any>()
                 else -> HashMap<Any, Any>()
             }
