@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.components.editButton
+import app.components.SettingRow
 import app.cv.components.ConfirmDialog
 import app.cv.components.HintText
 import app.cv.ui.LocalAppColors
@@ -152,7 +152,7 @@ val KeyIcon: ImageVector get() = Icons.Outlined.Key
 
 object CommonUi {
     @Composable
-    fun settingRow(title: String, subtitle: String?, icon: ImageVector? = null, onClick: () -> Unit) = editButton(title, subtitle, icon, onClick)
+    fun settingRow(title: String, subtitle: String?, icon: ImageVector? = null, onClick: () -> Unit) = SettingRow(title, subtitle, icon, onClick)
 
     @Composable
     fun hintText(text: String, modifier: Modifier? = null) = HintText(text, modifier ?: Modifier)
@@ -164,7 +164,7 @@ object CommonUi {
 
 object Widgets {
     @Composable
-    fun settingRow(title: String, subtitle: String?, icon: ImageVector? = null, onClick: () -> Unit) = editButton(title, subtitle, icon, onClick)
+    fun settingRow(title: String, subtitle: String?, icon: ImageVector? = null, onClick: () -> Unit) = SettingRow(title, subtitle, icon, onClick)
 
     @Composable
     fun hint(text: String, modifier: Modifier = Modifier) = HintText(text, modifier)
@@ -182,11 +182,11 @@ object Components {
 
     @JvmStatic
     @Composable
-    fun ActionButton(label: String, description: String? = null, icon: ImageVector? = null, onClick: () -> Unit) = editButton(label, description, icon, onClick)
+    fun ActionButton(label: String, description: String? = null, icon: ImageVector? = null, onClick: () -> Unit) = SettingRow(label, description, icon, onClick)
 
     @JvmStatic
     @Composable
-    fun JobItem(title: String, company: String? = null, onClick: () -> Unit) = editButton(title, company, null, onClick)
+    fun JobItem(title: String, company: String? = null, onClick: () -> Unit) = SettingRow(title, company, null, onClick)
 
     @JvmStatic
     @Composable

@@ -32,7 +32,7 @@ import online.melmetor.eligibly.core.TrackStatus
 
 /** A tappable row: optional icon, title, optional subtitle and a chevron. */
 @Composable
-fun editButton(title: String, subtitle: String?, icon: ImageVector?, onClick: () -> Unit) {
+fun SettingRow(title: String, subtitle: String?, icon: ImageVector?, onClick: () -> Unit) {
     Row(
         Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = Spacing.md),
         horizontalArrangement = Arrangement.spacedBy(Spacing.md),

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.UriHandler
-import app.components.editButton
+import app.components.SettingRow
 import components.KeyIcon
 import components.SectionCard
 import online.melmetor.eligibly.core.AccountModel
@@ -47,7 +47,7 @@ fun ColumnScope.AccountSettingsCard(
 fun AccountSettingsCard(title: String? = null, content: @Composable ColumnScope.() -> Unit) = SectionCard(title = title, content = content)
 
 @Composable
-private fun AccountRow(title: String, subtitle: String? = null, icon: ImageVector, onClick: () -> Unit) = editButton(title, subtitle, icon, onClick)
+private fun AccountRow(title: String, subtitle: String? = null, icon: ImageVector, onClick: () -> Unit) = SettingRow(title, subtitle, icon, onClick)
 
 private val InfoIcon get() = Icons.Outlined.Info
 private val PrivacyIcon get() = Icons.Outlined.PrivacyTip

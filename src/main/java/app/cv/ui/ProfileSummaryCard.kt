@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.components.editButton
+import app.components.SettingRow
 import app.components.summaryText
 import app.icons.peopleIcon
 import online.melmetor.eligibly.core.AccountModel
@@ -24,7 +24,7 @@ class ProfileSummaryCard(private val navigator: AppNavigator, private val accoun
         // Keyed on navigator, so the click handler keeps its identity across recompositions and is
         // rebuilt only when the navigator changes.
         val onEditProfile = remember(navigator) { NavAction(navigator, 0) }
-        editButton(
+        SettingRow(
             "Edit my profile",
             "Country, passports, languages, and what you look for",
             icon,
