@@ -264,8 +264,8 @@ class FontHolder(
             when {
                 // Only Int 0 or 1 is accepted; any other Number, such as a Float 1.0, logs a
                 // warning and yields false.
-                rawValue is Int && rawValue.toInt() == 0 -> false
-                rawValue is Int && rawValue.toInt() == 1 -> true
+                rawValue is Int && rawValue == 0 -> false
+                rawValue is Int && rawValue == 1 -> true
                 else -> {
                     Log.w("PdfBox-Android", "Expected boolean, got $rawValue, returning default $default")
                     default
