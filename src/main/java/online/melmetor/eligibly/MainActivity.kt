@@ -65,14 +65,14 @@ class MainActivity : ComponentActivity() {
         val cvStore = CVStore({ cvFile })
         // Two independent feed models sharing one ApiClient.
         val feedModel = FeedModel(apiClient)
-        val checkModel = FeedModel(apiClient)
+        val trackerFeedModel = FeedModel(apiClient)
         val holder = AccountHolder().apply {
             this.apiClient = apiClient
             this.accountModel = accountModel
             this.tracker = tracker
             this.cvStore = cvStore
             this.feedModel = feedModel
-            this.feedModelSecond = checkModel
+            this.feedModelSecond = trackerFeedModel
         }
         setContent { SettingsScreen(holder = holder) }
     }
