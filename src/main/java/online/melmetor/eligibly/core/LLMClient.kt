@@ -46,7 +46,7 @@ class LLMClient(
 
     companion object {
         fun request(
-            p: LLMProvider,
+            provider: LLMProvider,
             key: String,
             system: String,
             user: String,
@@ -54,7 +54,7 @@ class LLMClient(
         ): HttpRequest {
             // The insertion order is kept, so Content-Type always comes before the auth headers.
             val headers = linkedMapOf("Content-Type" to "application/json")
-            val body = when (p.shape) {
+            val body = when (provider.shape) {
                 LLMShape.OPENAI -> {
                     headers["Authorization"] = "Bearer $key"
                     buildJsonObject {
@@ -71,7 +71,7 @@ class LLMClient(
                                 })
                             },
                         )
-                        put("model", p.model)
+                        put("model", provider.model)
                     }
                 }
                 LLMShape.ANTHROPIC -> {
@@ -88,14 +88,14 @@ class LLMClient(
                                 })
                             },
                         )
-                        put("model", p.model)
+                        put("model", provider.model)
                         // This shape takes the system prompt as a top-level field rather than as a
                         // message.
                         put("system", system)
                     }
                 }
             }
-            return HttpRequest("POST", p.endpoint, headers, body.toString())
+            return HttpRequest("POST", provider.endpoint, headers, body.toString())
         }
 
         /** Turn the provider's reply into the model's text, or throw an [LLMError]. */
@@ -105,16 +105,15 @@ class LLMClient(
             val parsed = runCatching { apiJson.parseToJsonElement(text).jsonObject }.getOrNull()
                 ?: JsonObject(emptyMap())
             // Returns null for a missing key, a JSON null or a non-string primitive such as 5.
-            fun str(o: JsonObject?, k: String): String? =
-                (o?.get(k) as? JsonPrimitive)?.takeIf { it.isString }?.contentOrNull
+            fun str(obj: JsonObject?, key: String): String? =
+                (obj?.get(key) as? JsonPrimitive)?.takeIf { it.isString }?.contentOrNull
 
             // The body's error message, if it has one.
-            val detail = str(o = (parsed["error"] as? JsonObject), k = "message")
+            val detail = str(parsed["error"] as? JsonObject, "message")
                 ?: str(parsed, "message").orEmpty()
-            val code: Int? = status
             // The success range is 200 to 299 inclusive.
-            if (code !in 200 until 300) {
-                when (code) {
+            if (status !in 200 until 300) {
+                when (status) {
                     // The detail is capped at 200 characters.
                     400 -> throw LLMError.BadRequest(detail.take(200))
                     401, 403 -> throw LLMError.KeyRejected
