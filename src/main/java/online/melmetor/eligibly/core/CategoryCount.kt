@@ -22,8 +22,8 @@ data class CategoryCount(
             // Words are runs of letters, so "Front-end Dev" gives front, end and dev.
             val words = name.lowercase().split(Regex("[^\\p{L}]+")).filter { it.isNotEmpty() }
             // Matching is by substring, so "develop" matches "developer" and "Developers".
-            val hit = looks.firstOrNull { lb ->
-                lb.first.any { keyword -> words.any { it.contains(keyword) } }
+            val hit = keywordSymbols.firstOrNull { entry ->
+                entry.first.any { keyword -> words.any { it.contains(keyword) } }
             }
             // Names with no matching keyword, including empty names, get the briefcase.
             return hit?.second ?: "briefcase"
@@ -35,7 +35,7 @@ data class CategoryCount(
      */
     private companion object {
         /** Keywords → symbol. First match wins, in this order. */
-        val looks: List<Pair<List<String>, String>> = listOf(
+        val keywordSymbols: List<Pair<List<String>, String>> = listOf(
             Pair(listOf("support", "customer", "service"), "headphones"),
             Pair(listOf("design", "creative"), "paintpalette"),
             Pair(listOf("sales", "business"), "chart.line.uptrend.xyaxis"),
