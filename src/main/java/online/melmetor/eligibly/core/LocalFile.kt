@@ -7,12 +7,9 @@ fun interface LocalFile {
     fun file(): File
 
     fun read(): String? {
-        var file: File? = file()
+        val file = file()
         // A missing file reads as null.
-        if (file?.exists() != true) {
-            file = null
-        }
-        return if (file != null) file.readText() else null
+        return if (file.exists()) file.readText() else null
     }
 
     fun write(text: String) {
