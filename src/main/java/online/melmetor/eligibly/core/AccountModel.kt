@@ -228,7 +228,7 @@ class AccountModel(
             client.requestReset(email)
             mutableState.update {
                 it.copy(
-                    notice = "If that email has an Eligibly account, we've sent it a 6-digit code. It works for 30 minutes.",
+                    notice = EmailCopy.RESET_SENT,
                 )
             }
         }
@@ -259,7 +259,7 @@ class AccountModel(
                         EmailCopy.sent(email)
                     } else {
                         // The server sent nothing this time.
-                        "A code was sent less than a minute ago. Check your email, and the spam folder."
+                        EmailCopy.RECENT
                     },
                 )
             }
@@ -608,12 +608,12 @@ class AccountModel(
         val token = token ?: return
         val code = code.trim()
         if (!isCode(code)) {
-            mutableState.update { it.copy(errorMessage = "Enter the 6-digit code from the email.") }
+            mutableState.update { it.copy(errorMessage = EmailCopy.BAD_CODE) }
             return
         }
         act {
             applyAccountInfo(client.confirmEmail(code, token))
-            mutableState.update { it.copy(notice = "Your email is confirmed.") }
+            mutableState.update { it.copy(notice = EmailCopy.CONFIRMED) }
         }
     }
 
@@ -621,7 +621,7 @@ class AccountModel(
         val email = email.trim().lowercase()
         val code = code.trim()
         if (!isCode(code)) {
-            mutableState.update { it.copy(errorMessage = "Enter the 6-digit code from the email.") }
+            mutableState.update { it.copy(errorMessage = EmailCopy.BAD_CODE) }
             return
         }
         problem(email, password)?.let {
