@@ -12,61 +12,61 @@ import online.melmetor.eligibly.core.MyCV
  * Renders the basic profile form fields (name, headline, email, phone, location, link).
  */
 class ProfileFormContent(
-    val state: AccountHolder,
+    val accountHolder: AccountHolder,
     val cvState: State<MyCV>,
     val accountState: State<AccountModel.State>,
-    val context: ColorScheme,
+    val colors: ColorScheme,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val c = p2 as Composer
+        val composer = p2 as Composer
         // The skip below needs bit 0 of changed clear and bit 4 set, since 0x11 is 17. For
-        // example, 16 can skip, but 17 and 0 never do, and c.skipping must also be true.
+        // example, 16 can skip, but 17 and 0 never do, and composer.skipping must also be true.
         val changed = (p3 as Number).toInt()
 
         // Skip when the inputs are unchanged and the composer allows skipping
-        if ((changed and 0x11) == 16 && c.skipping) {
-            c.skipToGroupEnd()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return Unit
         }
         val empty = Composer.Empty
 
-        // Field 1: Full name (Q key = 503270061)
+        // Field 1: Full name
         val currentCv = cvState.value
-        // Each field follows the same pattern. A new CvFieldSaver is built when c.changedInstance(state) is true
+        // Each field follows the same pattern. A new CvFieldSaver is built when composer.changedInstance(accountHolder) is true
         // or the slot equals Composer.Empty; otherwise the stored one is reused. The number passed to it
         // differs per field: 2 to 7 here, and 8 to 10 in ProfileTextFields.
-        c.startReplaceGroup(503270061)
-        val nameChanged = c.changedInstance(state)
-        var nameKey = c.rememberedValue()
-        if (nameChanged || nameKey == empty) {
-            nameKey = CvFieldSaver(state, 2)
-            c.updateRememberedValue(nameKey)
+        composer.startReplaceGroup(503270061)
+        val nameChanged = composer.changedInstance(accountHolder)
+        var onNameChange = composer.rememberedValue()
+        if (nameChanged || onNameChange == empty) {
+            onNameChange = CvFieldSaver(accountHolder, 2)
+            composer.updateRememberedValue(onNameChange)
         }
-        c.endReplaceGroup()
-        c.emitContent { CvFields.textField(currentCv.name, nameKey as (String) -> Unit, "Full name") }
+        composer.endReplaceGroup()
+        composer.emitContent { CvFields.textField(currentCv.name, onNameChange as (String) -> Unit, "Full name") }
 
-        // Field 2: Headline (Q key = 503272625)
-        c.startReplaceGroup(503272625)
-        val headlineChanged = c.changedInstance(state)
-        var headlineKey = c.rememberedValue()
-        if (headlineChanged || headlineKey == empty) {
-            headlineKey = CvFieldSaver(state, 3)
-            c.updateRememberedValue(headlineKey)
+        // Field 2: Headline
+        composer.startReplaceGroup(503272625)
+        val headlineChanged = composer.changedInstance(accountHolder)
+        var onHeadlineChange = composer.rememberedValue()
+        if (headlineChanged || onHeadlineChange == empty) {
+            onHeadlineChange = CvFieldSaver(accountHolder, 3)
+            composer.updateRememberedValue(onHeadlineChange)
         }
-        c.endReplaceGroup()
-        c.emitContent { CvFields.textField(currentCv.headline, headlineKey as (String) -> Unit, "Headline, e.g. Customer support agent") }
+        composer.endReplaceGroup()
+        composer.emitContent { CvFields.textField(currentCv.headline, onHeadlineChange as (String) -> Unit, "Headline, e.g. Customer support agent") }
 
-        // Field 3: Email (Q key = 503276110)
-        c.startReplaceGroup(503276110)
-        val emailChanged = c.changedInstance(state)
-        var emailKey = c.rememberedValue()
-        if (emailChanged || emailKey == empty) {
-            emailKey = CvFieldSaver(state, 4)
-            c.updateRememberedValue(emailKey)
+        // Field 3: Email
+        composer.startReplaceGroup(503276110)
+        val emailChanged = composer.changedInstance(accountHolder)
+        var onEmailChange = composer.rememberedValue()
+        if (emailChanged || onEmailChange == empty) {
+            onEmailChange = CvFieldSaver(accountHolder, 4)
+            composer.updateRememberedValue(onEmailChange)
         }
-        c.endReplaceGroup()
-        c.emitContent { CvFields.textField(currentCv.email, emailKey as (String) -> Unit, "Email", keyboardType = KeyboardType.Email) }
+        composer.endReplaceGroup()
+        composer.emitContent { CvFields.textField(currentCv.email, onEmailChange as (String) -> Unit, "Email", keyboardType = KeyboardType.Email) }
 
         // Pre-fill button: shown only when there is an account email and the email field is blank.
         val myAccountEmail: String? = accountState.value.accountEmail
@@ -74,58 +74,58 @@ class ProfileFormContent(
         // button branch below is then skipped.
         val showPrefill: String? = if (myAccountEmail != null && currentCv.email.isBlank()) myAccountEmail else null
 
-        // Q key = 503280718; the group is always emitted, the button only when there is an email to offer
-        c.startReplaceGroup(503280718)
+        // The group is always emitted, the button only when there is an email to offer
+        composer.startReplaceGroup(503280718)
         if (showPrefill != null) {
-            c.startReplaceGroup(-689180280)
+            composer.startReplaceGroup(-689180280)
             // The action is also rebuilt when the offered email string changes, so the stored
             // SaveCvAction never keeps an older address.
-            val prefillChanged = c.changedInstance(state) or c.changed(showPrefill)
-            var saveAction = c.rememberedValue()
+            val prefillChanged = composer.changedInstance(accountHolder) or composer.changed(showPrefill)
+            var saveAction = composer.rememberedValue()
             if (prefillChanged || saveAction == empty) {
-                saveAction = SaveCvAction(showPrefill, state)
-                c.updateRememberedValue(saveAction)
+                saveAction = SaveCvAction(showPrefill, accountHolder)
+                composer.updateRememberedValue(saveAction)
             }
-            c.endReplaceGroup()
+            composer.endReplaceGroup()
 
-                c.emitContent { TextButton(saveAction as () -> Unit) { WhereItGoesContent(showPrefill, context, 1).Content() } }
+                composer.emitContent { TextButton(saveAction as () -> Unit) { WhereItGoesContent(showPrefill, colors, 1).Content() } }
         }
-        // This c.endReplaceGroup() pairs with c.startReplaceGroup(503280718) and runs on both paths. The phone, location
+        // This composer.endReplaceGroup() pairs with composer.startReplaceGroup(503280718) and runs on both paths. The phone, location
         // and link calls then follow the same sequence whether or not the button was shown.
-        c.endReplaceGroup()
+        composer.endReplaceGroup()
 
-        // Field 4: Phone (Q key = 503284750)
-        c.startReplaceGroup(503284750)
-        val phoneChanged = c.changedInstance(state)
-        var phoneKey = c.rememberedValue()
-        if (phoneChanged || phoneKey == empty) {
-            phoneKey = CvFieldSaver(state, 5)
-            c.updateRememberedValue(phoneKey)
+        // Field 4: Phone
+        composer.startReplaceGroup(503284750)
+        val phoneChanged = composer.changedInstance(accountHolder)
+        var onPhoneChange = composer.rememberedValue()
+        if (phoneChanged || onPhoneChange == empty) {
+            onPhoneChange = CvFieldSaver(accountHolder, 5)
+            composer.updateRememberedValue(onPhoneChange)
         }
-        c.endReplaceGroup()
-        c.emitContent { CvFields.textField(currentCv.phone, phoneKey as (String) -> Unit, "Phone", keyboardType = KeyboardType.Phone) }
+        composer.endReplaceGroup()
+        composer.emitContent { CvFields.textField(currentCv.phone, onPhoneChange as (String) -> Unit, "Phone", keyboardType = KeyboardType.Phone) }
 
-        // Field 5: Location (Q key = 503288209)
-        c.startReplaceGroup(503288209)
-        val locationChanged = c.changedInstance(state)
-        var locationKey = c.rememberedValue()
-        if (locationChanged || locationKey == empty) {
-            locationKey = CvFieldSaver(state, 6)
-            c.updateRememberedValue(locationKey)
+        // Field 5: Location
+        composer.startReplaceGroup(503288209)
+        val locationChanged = composer.changedInstance(accountHolder)
+        var onLocationChange = composer.rememberedValue()
+        if (locationChanged || onLocationChange == empty) {
+            onLocationChange = CvFieldSaver(accountHolder, 6)
+            composer.updateRememberedValue(onLocationChange)
         }
-        c.endReplaceGroup()
-        c.emitContent { CvFields.textField(currentCv.location, locationKey as (String) -> Unit, "City and country") }
+        composer.endReplaceGroup()
+        composer.emitContent { CvFields.textField(currentCv.location, onLocationChange as (String) -> Unit, "City and country") }
 
-        // Field 6: Link (Q key = 503290989)
-        c.startReplaceGroup(503290989)
-        val linkChanged = c.changedInstance(state)
-        var linkKey = c.rememberedValue()
-        if (linkChanged || linkKey == empty) {
-            linkKey = CvFieldSaver(state, 7)
-            c.updateRememberedValue(linkKey)
+        // Field 6: Link
+        composer.startReplaceGroup(503290989)
+        val linkChanged = composer.changedInstance(accountHolder)
+        var onLinkChange = composer.rememberedValue()
+        if (linkChanged || onLinkChange == empty) {
+            onLinkChange = CvFieldSaver(accountHolder, 7)
+            composer.updateRememberedValue(onLinkChange)
         }
-        c.endReplaceGroup()
-        c.emitContent { CvFields.textField(currentCv.link, linkKey as (String) -> Unit, "Website or LinkedIn", keyboardType = KeyboardType.Uri) }
+        composer.endReplaceGroup()
+        composer.emitContent { CvFields.textField(currentCv.link, onLinkChange as (String) -> Unit, "Website or LinkedIn", keyboardType = KeyboardType.Uri) }
 
         return Unit
     }

@@ -9,7 +9,7 @@ import online.melmetor.eligibly.core.MyCV
  * Summary field (index 0), or the skills and languages fields (any other index).
  */
 class ProfileTextFields(
-    val state: AccountHolder,
+    val accountHolder: AccountHolder,
     val cvState: State<MyCV>,
     val index: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
@@ -31,16 +31,16 @@ class ProfileTextFields(
                 }
                 val cv = cvState.value
                 composer.startReplaceGroup(503295536)
-                val keyChanged = composer.changedInstance(state)
-                var key = composer.rememberedValue()
-                if (keyChanged || key == Composer.Empty) {
+                val summaryChanged = composer.changedInstance(accountHolder)
+                var onSummaryChange = composer.rememberedValue()
+                if (summaryChanged || onSummaryChange == Composer.Empty) {
                     // 8 follows the link field's 7 in ProfileFormContent, and skills and languages
                     // continue with 9 and 10.
-                    key = CvFieldSaver(state, 8)
-                    composer.updateRememberedValue(key)
+                    onSummaryChange = CvFieldSaver(accountHolder, 8)
+                    composer.updateRememberedValue(onSummaryChange)
                 }
                 composer.endReplaceGroup()
-                composer.emitContent { CvFields.textField(cv.summary, key as (String) -> Unit, "Two or three lines about you", singleLine = false, minLines = 3) }
+                composer.emitContent { CvFields.textField(cv.summary, onSummaryChange as (String) -> Unit, "Two or three lines about you", singleLine = false, minLines = 3) }
                 return Unit
             }
 
@@ -55,25 +55,25 @@ class ProfileTextFields(
 
                 // Skills
                 composer.startReplaceGroup(503330831)
-                val skillsChanged = composer.changedInstance(state)
-                var skillsKey = composer.rememberedValue()
-                if (skillsChanged || skillsKey == empty) {
-                    skillsKey = CvFieldSaver(state, 8 + 1)
-                    composer.updateRememberedValue(skillsKey)
+                val skillsChanged = composer.changedInstance(accountHolder)
+                var onSkillsChange = composer.rememberedValue()
+                if (skillsChanged || onSkillsChange == empty) {
+                    onSkillsChange = CvFieldSaver(accountHolder, 9)
+                    composer.updateRememberedValue(onSkillsChange)
                 }
                 composer.endReplaceGroup()
-                composer.emitContent { CvFields.textField(cv.skills, skillsKey as (String) -> Unit, "Skills, separated by commas", singleLine = false) }
+                composer.emitContent { CvFields.textField(cv.skills, onSkillsChange as (String) -> Unit, "Skills, separated by commas", singleLine = false) }
 
                 // Languages
                 composer.startReplaceGroup(503334706)
-                val langsChanged = composer.changedInstance(state)
-                var langsKey = composer.rememberedValue()
-                if (langsChanged || langsKey == empty) {
-                    langsKey = CvFieldSaver(state, 8 + 2)
-                    composer.updateRememberedValue(langsKey)
+                val languagesChanged = composer.changedInstance(accountHolder)
+                var onLanguagesChange = composer.rememberedValue()
+                if (languagesChanged || onLanguagesChange == empty) {
+                    onLanguagesChange = CvFieldSaver(accountHolder, 10)
+                    composer.updateRememberedValue(onLanguagesChange)
                 }
                 composer.endReplaceGroup()
-                composer.emitContent { CvFields.textField(cv.languages, langsKey as (String) -> Unit, "Languages, e.g. English (fluent)") }
+                composer.emitContent { CvFields.textField(cv.languages, onLanguagesChange as (String) -> Unit, "Languages, e.g. English (fluent)") }
 
                 return Unit
             }
