@@ -9,7 +9,7 @@ import online.melmetor.eligibly.core.Profile;
 import online.melmetor.eligibly.core.Tracker;
 
 /**
- * Two-argument callback that re-renders ProfileResultsCard with the captured model, profile,
+ * Two-argument callback that re-renders JobSearchList with the captured model, profile,
  * tracker and callback. obj1 must be a Composer, and obj2 is ignored.
  */
 public final class FeedActionLambda implements Function2 {
@@ -40,7 +40,7 @@ public final class FeedActionLambda implements Function2 {
         int int1 = (int) this.flags;
         // The low bit of flags is set first, so 8 becomes 9.
         int int2 = RecomposeScopeImplKt.updateChangedFlags((int) (int1 | 1));
-        ProfileResultsCard.ProfileResultsCard(feedModel, this.profile, this.tracker, this.callback, composer2, int2);
+        JobSearchList.JobSearchList(feedModel, this.profile, this.tracker, this.callback, composer2, int2);
         return Unit.INSTANCE;
     }
 }

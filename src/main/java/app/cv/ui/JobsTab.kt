@@ -67,10 +67,10 @@ fun JobsTab(model: FeedModel, profile: Profile, onJob: (Job) -> Unit, onOpen: ()
     }
 }
 
-/** The search tab: [ProfileResultsCard] over the second feed. */
+/** The search tab: [JobSearchList] over the second feed. */
 @Composable
 fun TrackerTab(feed: FeedModel, profile: Profile, tracker: Tracker, onJob: (Job) -> Unit) =
-    ProfileResultsCard(feed, profile, tracker, onJob, currentComposer, 0)
+    JobSearchList(feed, profile, tracker, onJob, currentComposer, 0)
 
 /** The company's first letter in a tinted rounded square. */
 @Composable

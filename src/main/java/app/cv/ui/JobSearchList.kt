@@ -1,4 +1,4 @@
-@file:JvmName("ProfileResultsCard")
+@file:JvmName("JobSearchList")
 @file:OptIn(InternalComposeApi::class)
 
 package app.cv.ui
@@ -27,8 +27,8 @@ import online.melmetor.eligibly.core.Tracker
  * Results list for the feed; the feed is searched again when the trimmed query
  * or the profile changes.
  */
-fun ProfileResultsCard(
-    results: FeedModel,
+fun JobSearchList(
+    feedModel: FeedModel,
     profile: Profile,
     tracker: Tracker,
     onOpen: (Job) -> Unit,
@@ -39,10 +39,10 @@ fun ProfileResultsCard(
 
     var changedBits = changed
     // Each argument has a two-bit slot (6, 48, 384, 3072), filled here only when the caller left
-    // it zero. The higher bit is set if composer.h reports the argument, the lower bit otherwise.
-    // For example, results with h false sets 2.
+    // it zero. The higher bit is set if composer.changedInstance reports the argument, the lower bit
+    // otherwise. For example, feedModel with changedInstance false sets 2.
     if ((changedBits and 6) == 0) {
-        changedBits = changedBits or (if (composer.changedInstance(results)) 4 else 2)
+        changedBits = changedBits or (if (composer.changedInstance(feedModel)) 4 else 2)
     }
     if ((changedBits and 48) == 0) {
         changedBits = changedBits or (if (composer.changedInstance(profile)) 32 else 16)
@@ -55,16 +55,16 @@ fun ProfileResultsCard(
     }
 
     // 0x493 is 1171, which covers bit 0 and the lower bit of each slot. 1170 (2+16+128+1024) means
-    // bit 0 is clear and every slot holds its lower value. composer.x() must also be true.
+    // bit 0 is clear and every slot holds its lower value. composer.skipping must also be true.
     if ((changedBits and 0x493) == 1170 && composer.skipping) {
         composer.skipToGroupEnd()
     } else {
         composer.startReplaceGroup(-220803616)
-        val cvPalette = composer.consume(CvTheme.LocalColors) as ColorScheme
+        val colors = composer.consume(CvTheme.LocalColors) as ColorScheme
         composer.endReplaceGroup()
 
-        val feedState = composer.composeValue { results.state.collectAsState() }
-        val trackerState = composer.composeValue { tracker.jobs.collectAsState() }
+        val feedState = composer.composeValue { feedModel.state.collectAsState() }
+        val trackedJobs = composer.composeValue { tracker.jobs.collectAsState() }
 
         val inputs = arrayOfNulls<Any>(0)
         composer.startReplaceGroup(1645050680)
@@ -72,7 +72,7 @@ fun ProfileResultsCard(
         val empty = Composer.Empty
         // This is created only when the slot is empty, with no change check, so the same
         // init lambda is kept afterwards.
-        val filterKey = (if (nextValue == empty) {
+        val queryStateInit = (if (nextValue == empty) {
             val initValue = { mutableStateOf("") }
             composer.updateRememberedValue(initValue)
             initValue
@@ -82,17 +82,17 @@ fun ProfileResultsCard(
         composer.endReplaceGroup()
 
         @Suppress("UNCHECKED_CAST")
-        val filterState = composer.composeValue { rememberSaveable(*inputs, init = filterKey) }
-        val queryLower = filterState.value.trim()
+        val queryState = composer.composeValue { rememberSaveable(*inputs, init = queryStateInit) }
+        val query = queryState.value.trim()
 
-        val showScanner = composer.composeValue { rememberLazyListState() }
+        val listState = composer.composeValue { rememberLazyListState() }
 
         composer.startReplaceGroup(1645054453)
         val nextValue2 = composer.rememberedValue()
-        // Like filterKey, this is created once. isScannerMode reads its stored value on every
+        // Like queryStateInit, this is created once. isNearEnd reads its stored value on every
         // call.
-        val scannerKey = (if (nextValue2 == empty) {
-            val initValue2 = derivedStateOf { with(FeedScreens) { showScanner.isNearEnd() } }
+        val nearEndState = (if (nextValue2 == empty) {
+            val initValue2 = derivedStateOf { with(FeedScreens) { listState.isNearEnd() } }
             composer.updateRememberedValue(initValue2)
             initValue2
         } else {
@@ -100,16 +100,16 @@ fun ProfileResultsCard(
         }) as State<*>
         composer.endReplaceGroup()
 
-        val isScannerMode = (scannerKey.value as Boolean)
-        val resultsCount = (feedState.value as FeedModel.State).jobs.size
+        val isNearEnd = (nearEndState.value as Boolean)
+        val resultsCount = feedState.value.jobs.size
 
         composer.startReplaceGroup(1645059333)
-        val searchChanged = composer.changed(queryLower) or composer.changedInstance(results) or composer.changedInstance(profile)
+        val searchChanged = composer.changed(query) or composer.changedInstance(feedModel) or composer.changedInstance(profile)
         val nextValue3 = composer.rememberedValue()
-        // This is rebuilt when the query, results or profile change, then passed to LaunchedEffect with
-        // queryLower and profile.
-        val scannerResultsKey = (if (searchChanged || nextValue3 == empty) {
-            val initValue3 = SearchDebounceReload(queryLower, results, profile)
+        // This is rebuilt when the query, feedModel or profile change, then passed to LaunchedEffect with
+        // query and profile.
+        val debouncedSearch = (if (searchChanged || nextValue3 == empty) {
+            val initValue3 = SearchDebounceReload(query, feedModel, profile)
             composer.updateRememberedValue(initValue3)
             initValue3
         } else {
@@ -117,15 +117,15 @@ fun ProfileResultsCard(
         }) as SearchDebounceReload
         composer.endReplaceGroup()
 
-        composer.emitContent { LaunchedEffect(queryLower, profile) { scannerResultsKey(this) } }
+        composer.emitContent { LaunchedEffect(query, profile) { debouncedSearch(this) } }
 
         composer.startReplaceGroup(1645064820)
-        val loadChanged = (composer.changed(queryLower) or composer.changed(feedState)) or composer.changedInstance(results)
+        val loadChanged = (composer.changed(query) or composer.changed(feedState)) or composer.changedInstance(feedModel)
         val nextValue4 = composer.rememberedValue()
-        val scannerGlobalKey = (if (loadChanged || nextValue4 == empty) {
-            // It captures scannerKey and feedState themselves, not their current values.
+        val loadMore = (if (loadChanged || nextValue4 == empty) {
+            // It captures nearEndState and feedState themselves, not their current values.
             @Suppress("UNCHECKED_CAST")
-            val initValue4: suspend CoroutineScope.() -> Unit = { loadMoreJobs(queryLower, results, scannerKey as State<Boolean>, feedState) }
+            val initValue4: suspend CoroutineScope.() -> Unit = { loadMoreJobs(query, feedModel, nearEndState as State<Boolean>, feedState) }
             composer.updateRememberedValue(initValue4)
             initValue4
         } else {
@@ -133,28 +133,26 @@ fun ProfileResultsCard(
         }) as suspend CoroutineScope.() -> Unit
         composer.endReplaceGroup()
 
-        composer.emitContent { LaunchedEffect(isScannerMode, resultsCount, scannerGlobalKey) }
+        composer.emitContent { LaunchedEffect(isNearEnd, resultsCount, loadMore) }
 
-        val cardBrush = PaddingValues(
+        val contentPadding = PaddingValues(
             CvDimens.screenPadding,
             CvDimens.screenPadding,
             CvDimens.screenPadding,
             CvDimens.screenPadding,
         )
-        val cardShape = Arrangement
-
-        val borderBrush = cardShape.spacedBy(CvDimens.itemSpacing)
+        val itemArrangement = Arrangement.spacedBy(CvDimens.itemSpacing)
 
         composer.startReplaceGroup(1645074328)
-        // The last term is true only when bits 10 to 12 equal 2048, meaning composer.h(onOpen) was
+        // The last term is true only when bits 10 to 12 equal 2048, meaning composer.changedInstance(onOpen) was
         // true. With 1024, or any other caller-set value, it is false.
-        val lambda = (composer.changed(filterState) or composer.changed(cvPalette) or composer.changed(queryLower)
-            or composer.changed(feedState) or composer.changedInstance(profile) or composer.changed(trackerState)
-            or (if ((changedBits and 7168) != 2048) false else true))
+        val contentChanged = (composer.changed(queryState) or composer.changed(colors) or composer.changed(query)
+            or composer.changed(feedState) or composer.changedInstance(profile) or composer.changed(trackedJobs)
+            or ((changedBits and 7168) == 2048))
 
         val existing = composer.rememberedValue()
-        val componentComposableLambda = (if (lambda || existing == empty) {
-            val newValue = SearchResultsContent(queryLower, cvPalette, filterState, feedState, profile, onOpen, trackerState)
+        val listContent = (if (contentChanged || existing == empty) {
+            val newValue = SearchResultsContent(query, colors, queryState, feedState, profile, onOpen, trackedJobs)
             composer.updateRememberedValue(newValue)
             newValue
         } else {
@@ -163,7 +161,7 @@ fun ProfileResultsCard(
         composer.endReplaceGroup()
 
         composer.emitContent {
-            LazyColumn(state = showScanner, contentPadding = cardBrush, verticalArrangement = borderBrush, content = componentComposableLambda)
+            LazyColumn(state = listState, contentPadding = contentPadding, verticalArrangement = itemArrangement, content = listContent)
         }
     }
 
@@ -172,6 +170,6 @@ fun ProfileResultsCard(
         // This passes the caller's original changed, not changedBits, so the slots are derived
         // again on the next call.
         @Suppress("UNCHECKED_CAST")
-        endRestart.updateScope(FeedActionLambda(results, profile, tracker, onOpen, changed) as (Composer, Int) -> Unit)
+        endRestart.updateScope(FeedActionLambda(feedModel, profile, tracker, onOpen, changed) as (Composer, Int) -> Unit)
     }
 }
