@@ -10,11 +10,11 @@ import online.melmetor.eligibly.core.LLMProvider
 
 /** Dropdown entries: one per preset provider, then a custom entry. */
 class ProviderMenuContent(
-    val selected: MutableState<*>,
-    val model: MutableState<*>,
-    val key: MutableState<*>,
-    val subview: MutableState<*>,
-    val status: MutableState<*>
+    val nameState: MutableState<*>,
+    val shapeState: MutableState<*>,
+    val baseUrlState: MutableState<*>,
+    val modelState: MutableState<*>,
+    val menuOpenState: MutableState<*>
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(
         scope: ColumnScope,
@@ -33,13 +33,13 @@ class ProviderMenuContent(
                 val invalid = composer.changedInstance(provider)
                 var onClick = composer.rememberedValue()
                 if (invalid || onClick === Composer.Empty) {
-                    // The action captures all five states, so one tap can update the selection,
-                    // model, key, subview and status together.
+                    // The action captures all five states, so one tap can update the name,
+                    // shape, base URL and model and close the menu together.
                     val select = ProviderSyncAction(
                         provider,
-                        selected, model,
-                        key, subview,
-                        status
+                        nameState, shapeState,
+                        baseUrlState, modelState,
+                        menuOpenState
                     )
                     composer.updateRememberedValue(select)
                     onClick = select
@@ -59,10 +59,10 @@ class ProviderMenuContent(
             // instances of them are not picked up.
             if (onCustom === Composer.Empty) {
                 onCustom = ConsentLaunchAction(
-                    selected,
-                    key,
-                    subview,
-                    status,
+                    nameState,
+                    baseUrlState,
+                    modelState,
+                    menuOpenState,
                     0
                 )
                 composer.updateRememberedValue(onCustom)

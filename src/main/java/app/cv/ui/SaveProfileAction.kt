@@ -9,13 +9,13 @@ internal class SaveProfileAction(
     private val accountHolder: AccountHolder,
     private val onDone: () -> Unit,
     private val profileState: MutableState<Profile>,
-    private val apiKeyState: MutableState<String>,
+    private val payFloorState: MutableState<String>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         accountHolder.account
             .setProfile(
                 profileState.value.copy(
-                    payFloor = apiKeyState.value.toDoubleOrNull(),
+                    payFloor = payFloorState.value.toDoubleOrNull(),
                 )
             )
         // A failed save shows up only as errorMessage on the account state, read after setProfile

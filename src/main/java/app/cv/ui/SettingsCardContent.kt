@@ -18,7 +18,7 @@ import online.melmetor.eligibly.core.LLMShape
  *  request shape, and the fields of the backend. */
 internal class SettingsCardContent(
     private val nameState: MutableState<String>,
-    private val openToMeState: MutableState<Boolean>,
+    private val presetsOpenState: MutableState<Boolean>,
     private val shapeState: MutableState<LLMShape>,
     private val addressState: MutableState<String>,
     private val modelState: MutableState<String>,
@@ -30,20 +30,20 @@ internal class SettingsCardContent(
     operator fun invoke(scope: ColumnScope) {
         // The picker anchors the menu, so both share one box.
         Box {
-            // The field shows the current name, and a click opens the menu through openToMeState.
+            // The field shows the current name, and a click opens the menu through presetsOpenState.
             CommonUi.settingRow(
                 nameState.value,
                 null,
                 null,
-                onClick = { openToMeState.value = true },
+                onClick = { presetsOpenState.value = true },
             )
             DropdownMenu(
-                expanded = openToMeState.value,
-                onDismissRequest = { openToMeState.value = false }
+                expanded = presetsOpenState.value,
+                onDismissRequest = { presetsOpenState.value = false }
             ) {
                 // The menu items get the same state objects as the fields below, so anything they
                 // write shows up there at once.
-                ProviderMenuContent(nameState, shapeState, addressState, modelState, openToMeState)(this, currentComposer, 0)
+                ProviderMenuContent(nameState, shapeState, addressState, modelState, presetsOpenState)(this, currentComposer, 0)
             }
         }
         SingleChoiceSegmentedButtonRow {
