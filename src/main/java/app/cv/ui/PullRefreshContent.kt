@@ -18,19 +18,19 @@ import online.melmetor.eligibly.core.TrackedJob
 
 class PullRefreshContent(
     val listState: LazyListState,
-    val theme: AppColors,
-    val refreshState: State<FeedModel.State>,
+    val colors: AppColors,
+    val feedState: State<FeedModel.State>,
     val profile: Profile,
-    val onRefresh: () -> Unit,
-    val filters: MutableState<String>,
-    val items: MutableState<Boolean>,
-    val loading: Boolean,
-    val errors: MutableState<Boolean>,
-    val feedSource: CoroutineScope,
-    val feed: FeedModel,
-    val selection: State<List<TrackedJob>>,
-    val onSelect: (Job) -> Unit,
-    val searchText: MutableState<Boolean>,
+    val onOpen: () -> Unit,
+    val selectedCategory: MutableState<String>,
+    val expanded: MutableState<Boolean>,
+    val eligible: Boolean,
+    val eligibleOnly: MutableState<Boolean>,
+    val coroutineScope: CoroutineScope,
+    val feedModel: FeedModel,
+    val trackedJobs: State<List<TrackedJob>>,
+    val onJob: (Job) -> Unit,
+    val refreshing: MutableState<Boolean>,
 ) {
     @Composable
     fun renderBox(scope: BoxScope) {
@@ -40,27 +40,27 @@ class PullRefreshContent(
         // lambda. FeedContent receives the state objects and reads them itself. listState and
         // padding are not keys.
         val listContent: LazyListScope.() -> Unit = remember(
-            theme,
-            refreshState,
+            colors,
+            feedState,
             profile,
-            onRefresh,
-            filters,
-            items,
-            loading,
-            errors,
-            feedSource,
-            feed,
-            selection,
-            onSelect,
-            searchText
+            onOpen,
+            selectedCategory,
+            expanded,
+            eligible,
+            eligibleOnly,
+            coroutineScope,
+            feedModel,
+            trackedJobs,
+            onJob,
+            refreshing
         ) {
             {
-                // Positional arguments: refreshState follows onRefresh and onSelect precedes
-                // selection, unlike the constructor order, so keep them in step with FeedContent's
+                // Positional arguments: feedState follows onOpen and onJob precedes
+                // trackedJobs, unlike the constructor order, so keep them in step with FeedContent's
                 // parameters.
                 FeedContent(
-                    theme, profile, onRefresh, refreshState, filters, items, loading, errors,
-                    feedSource, feed, onSelect, selection, searchText
+                    colors, profile, onOpen, feedState, selectedCategory, expanded, eligible, eligibleOnly,
+                    coroutineScope, feedModel, onJob, trackedJobs, refreshing
                 )(this)
             }
         }
