@@ -12,21 +12,21 @@ import online.melmetor.eligibly.core.TrackedJob
 internal class SearchResultsContent(
     private val query: String,
     private val colors: FeedPalette,
-    private val searchState: MutableState<String>,
+    private val queryState: MutableState<String>,
     private val feedState: State<FeedModel.State>,
     private val profile: Profile,
-    private val jobAction: (Job) -> Unit,
-    private val bookmarks: State<List<TrackedJob>>,
+    private val onJob: (Job) -> Unit,
+    private val trackedJobs: State<List<TrackedJob>>,
 ) : (LazyListScope) -> Unit {
     /**
      * An empty query shows the prompt whatever the feed state, so stale results are never listed.
      */
     override fun invoke(lazy: LazyListScope) {
-        lazy.item { ChoiceRowContent(2, colors, searchState)(this) }
+        lazy.item { ChoiceRowContent(2, colors, queryState)(this) }
         if (query.isEmpty()) {
             lazy.item { ScreenButtonRenderer.SEARCH_JOBS_ITEM(this) }
-            // With no query the tab lists the tracked jobs; jobAction opens jobs on the tab's navigator.
-            lazy.trackedJobsItems(bookmarks, (jobAction as JobSelectAction).savedProfilesIndex, colors)
+            // With no query the tab lists the tracked jobs; onJob opens jobs on the tab's navigator.
+            lazy.trackedJobsItems(trackedJobs, (onJob as JobSelectAction).savedProfilesIndex, colors)
         } else if (feedState.value.jobs.isEmpty() && feedState.value.isLoading) {
             lazy.item { WhatIsSentContent(colors, 5).Content() }
         } else if (feedState.value.jobs.isEmpty() && feedState.value.errorMessage != null) {
@@ -41,8 +41,8 @@ internal class SearchResultsContent(
                     index,
                     jobs,
                     profile,
-                    jobAction,
-                    bookmarks,
+                    onJob,
+                    trackedJobs,
                 )
             }
             // The count always follows the results.

@@ -18,7 +18,7 @@ internal fun noteChangeHandler(tracker: Tracker, job: Job, note: MutableState<St
 /** Sectioned list: one section per status in declaration order; empty sections are skipped. */
 internal fun LazyListScope.trackedJobsItems(
     jobs: State<List<TrackedJob>>,
-    onJobClick: AppNavigator,
+    navigator: AppNavigator,
     palette: Palette,
 ) {
     // The header is always shown, even when there are no jobs.
@@ -33,7 +33,7 @@ internal fun LazyListScope.trackedJobsItems(
         // status, so it appears in only one section.
         item(key = status.name) { ProfileCardContent(status, inSection, palette, 6)(this, currentComposer, 0) }
         items(inSection.size, key = { inSection[it].job.id }) { index ->
-            JobCardItem(inSection, onJobClick, palette, index)
+            JobCardItem(inSection, navigator, palette, index)
         }
     }
     // The footer is shown only when at least one section was drawn.
