@@ -49,13 +49,12 @@ class ProfileCardContent(
     /**
      * Each branch casts obj to its scope, obj2 to the composer and obj3 to the changed flags, then
      * casts the three captures to the types that case needs. Any caseIndex above 5 falls to the
-     * status heading. Every branch returns unit.
+     * status heading. Every branch returns Unit.
      */
     @OptIn(InternalComposeApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any? {
         val empty = Composer.Empty
-        val unit = Unit
         when (caseIndex) {
             0 -> {
                 val cardScope = obj as ColumnScope
@@ -107,7 +106,7 @@ class ProfileCardContent(
                     composer.endReplaceGroup()
                     composer.emitContent { CommonUi.settingRow("Sign out", "Your profile stays on this phone", logout, signOutAction) }
                 }
-                return unit
+                return Unit
             }
             1 -> {
                 val cardScope = obj as ColumnScope
@@ -138,7 +137,7 @@ class ProfileCardContent(
                     composer.endReplaceGroup()
                     composer.emitContent { TextButton(confirmAction) { WhatIsSentContent(colors, 2).Content() } }
                 }
-                return unit
+                return Unit
             }
             2 -> {
                 val cardScope = obj as ColumnScope
@@ -226,7 +225,7 @@ class ProfileCardContent(
                     // the row.
                     } }
                 }
-                return unit
+                return Unit
             }
             3 -> {
                 val cardScope = obj as ColumnScope
@@ -265,13 +264,13 @@ class ProfileCardContent(
                             val title = filled.joinToString(", ")
                             val label = trackedJob.status.label
                             composer.startReplaceGroup(-689079619)
-                            val tailoring = thirdCapture as NavigationHistory
-                            val jobChanged = composer.changedInstance(tailoring) or composer.changedInstance(trackedJob)
+                            val navigator = thirdCapture as NavigationHistory
+                            val jobChanged = composer.changedInstance(navigator) or composer.changedInstance(trackedJob)
                             var onOpen: Any? = composer.rememberedValue()
                             // Each job row gets its own remembered action, rebuilt when the
                             // navigator or that job changes.
                             if (jobChanged || onOpen === empty) {
-                                onOpen = CapturedAction(tailoring, 10, trackedJob)
+                                onOpen = CapturedAction(navigator, 10, trackedJob)
                                 composer.updateRememberedValue(onOpen)
                             }
                             val openAction = onOpen as () -> Unit
@@ -281,7 +280,7 @@ class ProfileCardContent(
                         composer.endReplaceGroup()
                     }
                 }
-                return unit
+                return Unit
             }
             4 -> {
                 val itemScope = obj as LazyItemScope
@@ -316,7 +315,7 @@ class ProfileCardContent(
                     composer.endReplaceGroup()
                     composer.emitContent { SearchableList.render(firstCapture as List<*>, query, expanded, queryChange, toggle) }
                 }
-                return unit
+                return Unit
             }
             5 -> {
                 val barScope = obj as RowScope
@@ -360,7 +359,7 @@ class ProfileCardContent(
                         }
                     }
                 }
-                return unit
+                return Unit
             }
             else -> {
                 val itemScope = obj as LazyItemScope
@@ -378,7 +377,7 @@ class ProfileCardContent(
                         Text(heading, Modifier.padding(top = SectionSpacing), color = color, style = style)
                     }
                 }
-                return unit
+                return Unit
             }
         }
     }
