@@ -33,7 +33,7 @@ class TrackStatusRowContent(
     private val colors: AppColors,
     private val tracker: Tracker,
     private val job: Job,
-    private val statusState: MutableState<Boolean>
+    private val confirmRemoveState: MutableState<Boolean>
 ) {
     /**
      * Draws one chip per TrackStatus entry, in enum order; only the status matching trackedJob is
@@ -47,11 +47,11 @@ class TrackStatusRowContent(
             val selected = trackedJob?.status == status
             val background = if (selected) colors.accent else colors.surface
             val border = if (selected) colors.accent else colors.outline
-            val label = if (selected) colors.onAccent else colors.accent
-            // The click action is rebuilt only when one of these keys changes; statusState is
+            val contentColor = if (selected) colors.onAccent else colors.accent
+            // The click action is rebuilt only when one of these keys changes; confirmRemoveState is
             // deliberately not a key, so the same MutableState must be kept for this row.
             val onClick = remember(selected, tracker, job, status) {
-                TrackToggleAction(selected, tracker, job, status, statusState)
+                TrackToggleAction(selected, tracker, job, status, confirmRemoveState)
             }
             Row(
                 modifier = Modifier
@@ -65,8 +65,8 @@ class TrackStatusRowContent(
             ) {
                 // The icon takes the label colour too, so it stays readable on both the accent and
                 // the surface background.
-                Icon(statusIcon(status), contentDescription = null, modifier = Modifier.size(16.dp), tint = label)
-                Text(text = status.label, color = label, style = MaterialTheme.typography.labelLarge)
+                Icon(statusIcon(status), contentDescription = null, modifier = Modifier.size(16.dp), tint = contentColor)
+                Text(text = status.label, color = contentColor, style = MaterialTheme.typography.labelLarge)
             }
         }
     }
