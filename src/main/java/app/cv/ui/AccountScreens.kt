@@ -475,7 +475,7 @@ fun CreditsScreen(accountHolder: AccountHolder, nav: Navigator) {
         when {
             sources.value != null -> AccountSettingsCard(
                 content = {
-                    HeadersContent(sources, 0, uriHandler)(this, currentComposer, 0)
+                    CardSections(sources, 0, uriHandler)(this, currentComposer, 0)
                 },
             )
             failed.value -> StatusMessage("Couldn't load the list. Check your connection.", null)
@@ -517,7 +517,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
 
         AccountSettingsCard(
             content = {
-                HeadersContent(fields, 1, activePicker)(this, currentComposer, 0)
+                CardSections(fields, 1, activePicker)(this, currentComposer, 0)
             },
         )
         AccountSettingsCard(

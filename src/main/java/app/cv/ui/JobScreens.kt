@@ -245,7 +245,7 @@ internal fun JobDetailScreen(
         MatchOutcomeSection(holder, nav, shown.id, outcome.value, onScore)
 
         Section("Tailor my CV") {
-            HeadersContent(nav, detailState)(this, currentComposer, 0)
+            CardSections(nav, detailState)(this, currentComposer, 0)
         }
 
         Section("About the role") {

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.UriHandler
 
 /** Content of several cards; [branch] selects which one is drawn. */
 @OptIn(InternalComposeApi::class)
-class HeadersContent(
+class CardSections(
     val stateSource: Any,
     val branch: Int,
     val context: Any
