@@ -5,12 +5,12 @@ import online.melmetor.eligibly.core.TrackedJob
 
 class NavigationHistory(
     val stacks: Map<Any?, SnapshotStateList<ActionMarker>>,
-    val provider: () -> Any?,
-    val listener: (Any?) -> Unit,
+    val currentTab: () -> Any?,
+    val selectTab: (Any?) -> Unit,
 ) {
     fun pop() {
-        // getValue throws if the provider's current key has no stack in the map.
-        val stack = stacks.getValue(provider())
+        // getValue throws if the current tab has no stack in the map.
+        val stack = stacks.getValue(currentTab())
         // Popping an empty stack does nothing.
         if (stack.isNotEmpty()) {
             stack.removeAt(stack.lastIndex)
@@ -18,13 +18,13 @@ class NavigationHistory(
     }
 
     fun push(actionMarker: ActionMarker) {
-        stacks.getValue(provider()).add(actionMarker)
+        stacks.getValue(currentTab()).add(actionMarker)
     }
 
     /** Empties every tab's stack. */
     fun reset() = stacks.values.forEach { it.clear() }
 
-    fun onTabSelected(tab: AppTab) = listener(tab)
+    fun onTabSelected(tab: AppTab) = selectTab(tab)
 
     fun openSignIn() = onTabSelected(AppTab.PROFILE)
 
