@@ -6,17 +6,15 @@ import java.util.concurrent.CancellationException
 import online.melmetor.eligibly.core.Source
 
 class LoadSourcesCoroutine(
-    private val model: AccountHolder,
+    private val accountHolder: AccountHolder,
     private val sourcesState: MutableState<List<Source>?>,
     private val errorState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     /** Loads the job sources; any failure other than cancellation sets the error flag. */
     override suspend fun invoke(scope: CoroutineScope) {
-        var sources: List<Source>
         try {
-            sources = this.model.api.sources()
-            sourcesState.value = sources
+            sourcesState.value = accountHolder.api.sources()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
