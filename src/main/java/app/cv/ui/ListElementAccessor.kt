@@ -1,21 +1,21 @@
 package app.cv.ui
 
 /** Content-type lookup for lazy list items: reads the item at the index and reports no content type. */
-class ListElementAccessor(val arr: List<*>, val kind: Int) : (Int) -> Any? {
+class ListElementAccessor(val items: List<*>, val kind: Int) : (Int) -> Any? {
     /**
-     * Every kind reads the element, so an index outside arr throws, and then returns null.
+     * Every kind reads the element, so an index outside items throws, and then returns null.
      */
     override fun invoke(i: Int): Any? = when (kind) {
         0 -> {
-            arr[i]
+            items[i]
             null
         }
         1 -> {
-            arr[i]
+            items[i]
             null
         }
         else -> {
-            arr[i]
+            items[i]
             null
         }
     }

@@ -23,10 +23,10 @@ class ModalSheetContent(
     val content: @Composable () -> Unit,
     val topBar: (() -> Unit)?,
     val onDismiss: () -> Unit,
-    val theme: AppColors,
+    val colors: AppColors,
     val title: String,
     val onConfirm: () -> Unit,
-    val dismissible: Boolean,
+    val canConfirm: Boolean,
     val sheetState: MutableState<Boolean>,
 ) {
     @Composable
@@ -40,11 +40,11 @@ class ModalSheetContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(onDismiss) { WhatIsSentContent(theme, 3).Content() }
+                TextButton(onDismiss) { WhatIsSentContent(colors, 3).Content() }
                 Text(
                     title,
                     Modifier.weight(1.0f),
-                    color = theme.textColor,
+                    color = colors.textColor,
                     style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
                 )
                 // The action runs first, then the sheet is dismissed. A throwing onConfirm leaves
@@ -55,8 +55,8 @@ class ModalSheetContent(
                         onDismiss()
                     }
                 }
-                // When dismissible is false the button is disabled, so onConfirmClick never fires.
-                TextButton(onConfirmClick, enabled = dismissible) { SaveButtonLabel(dismissible, theme).invoke(this, currentComposer, 0) }
+                // When canConfirm is false the button is disabled, so onConfirmClick never fires.
+                TextButton(onConfirmClick, enabled = canConfirm) { SaveButtonLabel(canConfirm, colors).invoke(this, currentComposer, 0) }
             }
             content()
             // topBar is only checked for presence here and is never invoked. It merely decides

@@ -14,7 +14,7 @@ class MonthDropdownMenu private constructor(
     private val onSelect: (CVMonth?) -> Unit,
     private val year: Int,
     private val month: CVMonth,
-    private val selectedState: MutableState<Boolean>,
+    private val menuOpenState: MutableState<Boolean>,
 ) {
 
     /**
@@ -25,18 +25,18 @@ class MonthDropdownMenu private constructor(
         onSelect: (CVMonth?) -> Unit,
         year: Int,
         month: CVMonth,
-        selectedState: MutableState<Boolean>,
-    ) : this(1, onSelect, year, month, selectedState)
+        menuOpenState: MutableState<Boolean>,
+    ) : this(1, onSelect, year, month, menuOpenState)
 
     /**
-     * selectedState, month, then year builds month mode 0.
+     * menuOpenState, month, then year builds month mode 0.
      */
     constructor(
         onSelect: (CVMonth?) -> Unit,
-        selectedState: MutableState<Boolean>,
+        menuOpenState: MutableState<Boolean>,
         month: CVMonth,
         year: Int,
-    ) : this(0, onSelect, year, month, selectedState)
+    ) : this(0, onSelect, year, month, menuOpenState)
 
     @Composable
     operator fun invoke(p1: ColumnScope) {
@@ -46,7 +46,7 @@ class MonthDropdownMenu private constructor(
                 remember(onSelect) {
                     // The first item clears the selection. It passes 2 here and 3 in year mode.
                     RoleSchoolCallback(onSelect,
-                        selectedState,
+                        menuOpenState,
                         2)
                 }
             DropdownMenuItem(text = title, onClick = onSelectRemembered as () -> Unit)
@@ -57,7 +57,7 @@ class MonthDropdownMenu private constructor(
 
                 val onPick =
                     remember(onSelect, month, year, index) {
-                        MonthSelectAction(onSelect, month, year, index, selectedState)
+                        MonthSelectAction(onSelect, month, year, index, menuOpenState)
                     }
                 DropdownMenuItem(text = { Text(label) }, onClick = onPick as () -> Unit)
             }
@@ -66,7 +66,7 @@ class MonthDropdownMenu private constructor(
             val onSelectRemembered =
                 remember(onSelect) {
                     RoleSchoolCallback(onSelect,
-                        selectedState,
+                        menuOpenState,
                         3)
                 }
             DropdownMenuItem(text = title, onClick = onSelectRemembered as () -> Unit)
@@ -83,7 +83,7 @@ class MonthDropdownMenu private constructor(
                         MonthOfYearAction(onSelect,
                             i,
                             month,
-                            selectedState)
+                            menuOpenState)
                     }
                 DropdownMenuItem(text = { Text(label) }, onClick = onPick as () -> Unit)
             }

@@ -7,7 +7,7 @@ import online.melmetor.eligibly.core.CVMonth
 
 class MonthYearLabel(
     val month: CVMonth?,
-    val style: AppColors,
+    val colors: AppColors,
     val mode: Int,
 ) {
     @Composable
@@ -18,12 +18,12 @@ class MonthYearLabel(
                 // month is taken as 1-based (1 gives MonthNames[0]). A null month or a number
                 // outside the list shows "Month".
                 val text = month?.let { MonthNames.getOrNull(it.month - 1) } ?: "Month"
-                Text(text, color = style.textColor)
+                Text(text, color = colors.textColor)
             }
             else -> {
                 // A null month shows "Year".
                 val text = month?.year?.toString() ?: "Year"
-                Text(text, color = style.textColor)
+                Text(text, color = colors.textColor)
             }
         }
     }

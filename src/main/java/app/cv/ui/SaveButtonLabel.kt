@@ -4,11 +4,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 
 /**
- * Text of the Save button. Its colour is labels.accent when primary and labels.muted otherwise.
+ * Text of the Save button. Its colour is colors.accent when enabled and colors.muted otherwise.
  */
 class SaveButtonLabel(
-    val primary: Boolean,
-    val labels: AppColors,
+    val enabled: Boolean,
+    val colors: AppColors,
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
         val composer = arg2 as Composer
@@ -20,7 +20,7 @@ class SaveButtonLabel(
             composer.emitContent {
                 Text(
                 "Save",
-                color = if (primary) labels.accent else labels.muted,
+                color = if (enabled) colors.accent else colors.muted,
                 )
             }
         }
