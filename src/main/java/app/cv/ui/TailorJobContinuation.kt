@@ -13,11 +13,11 @@ class TailorJobContinuation(
     private val loadingState: MutableState<Boolean>,
     private val outcomeState: MutableState<TailorOutcome?>,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = tailorJobContinuation(accountHolder, job, loadingState, outcomeState)
+    override suspend fun invoke(scope: CoroutineScope) = tailorJob(accountHolder, job, loadingState, outcomeState)
 }
 
 // Tailors the CV for a job while the loading flag is set, then publishes the outcome.
-suspend fun tailorJobContinuation(
+suspend fun tailorJob(
     accountHolder: AccountHolder,
     job: JobDetail,
     loadingState: MutableState<Boolean>,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.LLMProvider
 
-/** Ask the printed fields whether anyone is at home, and report the answer. */
+/** Tries the typed key with the provider, and reports the answer. */
 internal class TestAIKeyAction(
     private val accountHolder: AccountHolder,
     private val provider: LLMProvider,
