@@ -16,7 +16,7 @@ import online.melmetor.eligibly.core.AccountModel
 
 @Composable
 fun ColumnScope.AccountSettingsCard(
-    navigator: AppNavigator,
+    navigator: Navigator,
     palette: Palette,
     onLinkClick: UriHandler,
     accountState: State<AccountModel.State>,

@@ -21,7 +21,7 @@ class AppScreenContent(
     val backStacks: Map<AppTab, SnapshotStateList<Route>>,
     val tab: MutableState<AppTab>,
     val stack: AccountHolder,
-    val navController: NavController,
+    val navController: Navigator,
     val container: MutableState<AccountModel.State>
 ) : (PaddingValues, Composer, Int) -> Unit {
     override fun invoke(

@@ -25,10 +25,10 @@ class CardSections(
 ) : (ColumnScope, Composer, Int) -> Unit {
 
     /**
-     * Fixes the branch at 2, the tailor card. The NavController becomes the context and the
+     * Fixes the branch at 2, the tailor card. The navigator becomes the context and the
      * job-detail state becomes the state source.
      */
-    constructor(context: NavController, stateSource: MutableState<JobDetail?>) : this(stateSource, 2, context)
+    constructor(context: Navigator, stateSource: MutableState<JobDetail?>) : this(stateSource, 2, context)
 
     override fun invoke(scope: ColumnScope, composer: Composer, bits: Int) {
         when (branch) {
@@ -155,13 +155,13 @@ class CardSections(
                     val enabled = jobDetail != null
                     val icon = Chips.tailorIcon()
                     composer.startReplaceGroup(1852502594)
-                    val navController = context as NavController
+                    val navigator = context as Navigator
                     // Rebuilding when the job detail or controller changes means the tap always
                     // uses the detail currently on screen.
-                    val invalid = composer.changedInstance(jobDetail) or composer.changedInstance(navController)
+                    val invalid = composer.changedInstance(jobDetail) or composer.changedInstance(navigator)
                     var onTailor = composer.rememberedValue()
                     if (invalid || onTailor === Composer.Empty) {
-                        onTailor = ClickAction(jobDetail, 12, navController)
+                        onTailor = ClickAction(jobDetail, 12, navigator)
                         composer.updateRememberedValue(onTailor)
                     }
                     composer.endReplaceGroup()

@@ -46,7 +46,7 @@ val MonthNames = listOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", 
  * and schools, and the action that clears it.
  */
 @Composable
-fun CvScreen(accountHolder: AccountHolder, nav: AppNavigator) {
+fun CvScreen(accountHolder: AccountHolder, nav: Navigator) {
     val colors = AppTheme.colors
     val cvState = accountHolder.cvStore.cv.collectAsStateWithLifecycle()
     val cv by cvState

@@ -20,7 +20,7 @@ import online.melmetor.eligibly.core.monogram
 @Composable
 internal fun JobCardItem(
     jobs: List<TrackedJob>,
-    onJobClick: AppNavigator,
+    onJobClick: Navigator,
     palette: Palette,
     index: Int,
 ) {

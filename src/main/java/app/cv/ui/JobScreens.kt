@@ -138,7 +138,7 @@ private fun TrackedJobSection(job: Job, tracker: Tracker) {
 internal fun JobDetailScreen(
     job: Job,
     holder: AccountHolder,
-    nav: NavController,
+    nav: Navigator,
 ) {
     val p = LocalPalette.current
     val profile = holder.model.state.collectAsState().value.profile
@@ -297,7 +297,7 @@ internal fun JobDetailScreen(
 @Composable
 private fun MatchOutcomeSection(
     holder: AccountHolder,
-    nav: NavController,
+    nav: Navigator,
     jobId: String,
     outcome: MatchOutcome?,
     onOutcome: (MatchOutcome?) -> Unit,
@@ -366,7 +366,7 @@ private fun WarningRow(text: String) {
 object JobScreens {
     @JvmStatic
     @Composable
-    fun jobDetailScreen(job: Job, holder: AccountHolder, nav: NavController) = JobDetailScreen(job, holder, nav)
+    fun jobDetailScreen(job: Job, holder: AccountHolder, nav: Navigator) = JobDetailScreen(job, holder, nav)
 
     @JvmStatic
     @Composable

@@ -4,7 +4,7 @@ import online.melmetor.eligibly.core.Job
 
 /** Opens the detail screen of the chosen job. */
 class JobSelectAction(
-    val savedProfilesIndex: NavController,
+    val savedProfilesIndex: Navigator,
     val subview: Int
 ) : (Job) -> Unit {
     override fun invoke(job: Job) {

@@ -39,6 +39,4 @@ class NavigationHistory(
     fun openJob(tracked: TrackedJob) = push(JobSelectedMarker(tracked.job))
 }
 
-typealias NavController = NavigationHistory
 typealias Navigator = NavigationHistory
-typealias AppNavigator = NavigationHistory

@@ -10,7 +10,7 @@ import app.icons.peopleIcon
 import online.melmetor.eligibly.core.AccountModel
 
 // Card body with the profile summary and a button that opens the profile editor.
-class ProfileSummaryCard(private val navigator: AppNavigator, private val accountState: State<AccountModel.State>) :
+class ProfileSummaryCard(private val navigator: Navigator, private val accountState: State<AccountModel.State>) :
     @Composable (ColumnScope) -> Unit {
 
     @Composable

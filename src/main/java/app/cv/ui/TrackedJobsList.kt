@@ -18,7 +18,7 @@ internal fun noteChangeHandler(tracker: Tracker, job: Job, note: MutableState<St
 /** Sectioned list: one section per status in declaration order; empty sections are skipped. */
 internal fun LazyListScope.trackedJobsItems(
     jobs: State<List<TrackedJob>>,
-    navigator: AppNavigator,
+    navigator: Navigator,
     palette: Palette,
 ) {
     // The header is always shown, even when there are no jobs.
