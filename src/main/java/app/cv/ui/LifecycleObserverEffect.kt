@@ -11,14 +11,14 @@ class LifecycleObserverEffect(
     private val lifecycle: Lifecycle,
     private val accountHolder: AccountHolder,
     private val job: Job,
-    private val outcomeState: MutableState<Boolean>,
-    private val errorMessage: MutableState<Boolean>,
+    private val checkOnResumeState: MutableState<Boolean>,
+    private val savedState: MutableState<Boolean>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
         // A fresh observer per effect run, captured so onDispose removes exactly the instance that
         // was added.
-        val observer = SavedStatusObserver(accountHolder, job, outcomeState, errorMessage)
+        val observer = SavedStatusObserver(accountHolder, job, checkOnResumeState, savedState)
         lifecycle.addObserver(observer)
         // Removing it on dispose stops saved-status updates once the effect leaves composition or
         // restarts.
