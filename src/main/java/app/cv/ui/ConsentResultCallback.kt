@@ -9,16 +9,16 @@ class ConsentResultCallback(
     private val accountHolder: AccountHolder,
     private val loadingState: MutableState<Boolean>,
     private val onPendingChange: (MatchOutcome?) -> Unit,
-    private val text: String,
+    private val jobId: String,
     private val scope: CoroutineScope,
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(agreed: Boolean) {
         // The pending request is cleared whether the user agreed or declined, and before any work
         // starts.
         onPendingChange(null)
-        if (p1) {
-            requestScore(accountHolder, loadingState, onPendingChange, text, scope)
+        if (agreed) {
+            requestScore(accountHolder, loadingState, onPendingChange, jobId, scope)
         }
     }
 }

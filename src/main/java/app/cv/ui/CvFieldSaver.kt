@@ -2,17 +2,16 @@ package app.cv.ui
 
 import online.melmetor.eligibly.core.CVRole
 import online.melmetor.eligibly.core.CVSchool
-import online.melmetor.eligibly.core.CVStore
 
 internal class CvFieldSaver(
-    private val storeHolder: AccountHolder,
+    private val holder: AccountHolder,
     private val kind: Int,
 ) : Function1<Any?, Unit> {
     /**
      * The value's type must match the kind; a mismatch throws ClassCastException.
      */
     override fun invoke(value: Any?) {
-        val store = storeHolder.store as CVStore
+        val store = holder.store
         when (kind) {
             // Kinds 0 and 1 upsert whole entries; the rest update single string fields.
             0 -> store.upsert(value as CVRole)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Export the user's data for them to keep. */
 class ExportDataCoroutine(private val accountHolder: AccountHolder, private val context: Context) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
     // A null export result shares nothing.
     accountHolder.accountModel.exportData()?.let {
         shareText(context, it.toString(), "My Eligibly data")

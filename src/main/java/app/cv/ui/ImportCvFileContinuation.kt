@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import online.melmetor.eligibly.core.AccountModel
 
 /** The coroutine body Java launches. */
 class ImportCvFileContinuation(
@@ -21,11 +20,11 @@ class ImportCvFileContinuation(
 // Reads the text of a picked CV file off the main thread and stores it as the CV, or reports an error.
 suspend fun importCvFile(accountHolder: AccountHolder, context: Context, uri: Uri, textState: MutableState<String?>) {
     // The file is read on the IO dispatcher so the main thread never blocks on it.
-    val hasData = withContext(Dispatchers.IO) { LoadUriSuspend(context, uri, null).invokeSuspend(Unit) as String? }
+    val text = withContext(Dispatchers.IO) { LoadUriSuspend(context, uri, null).invokeSuspend(Unit) as String? }
     // Null or whitespace-only text counts as a failed read.
-    if (hasData != null && !hasData.isBlank()) {
+    if (text != null && !text.isBlank()) {
         // Clears any earlier error before the CV is stored.
         textState.value = null
-        (accountHolder.model as AccountModel).setCV(hasData)
+        accountHolder.model.setCV(text)
     } else textState.value = "Couldn't read text from that file. Try a PDF with real text, or paste it."
 }

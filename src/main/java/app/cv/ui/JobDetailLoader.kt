@@ -2,14 +2,12 @@ package app.cv.ui
 
 import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
-import online.melmetor.eligibly.core.ApiClient
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.JobDetail
 import online.melmetor.eligibly.core.Profile
-import online.melmetor.eligibly.core.Tracker
 
 class JobDetailLoader(
-    private val services: FallBackAccount,
+    private val holder: AccountHolder,
     private val job: Job,
     private val profile: Profile,
     private val detailState: MutableState<JobDetail?>,
@@ -17,11 +15,11 @@ class JobDetailLoader(
 ) {
     suspend fun load() {
         try {
-            val detail = (services.apiClient as ApiClient).job(job.id, profile)
+            val detail = holder.apiClient.job(job.id, profile)
             // The detail and loading flag are published before the tracker refresh runs.
             detailState.value = detail
             loadingState.value = false
-            (services.tracker as Tracker).refresh(detail.job)
+            holder.tracker.refresh(detail.job)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
