@@ -53,12 +53,6 @@ class AccountHolder {
     fun grantAiConsent() = accountModel.allowOwnKey()
 }
 
-typealias AccountViewModel = AccountHolder
-typealias AuthViewModel = AccountHolder
-typealias AppServices = AccountHolder
-typealias FallBackAccount = AccountHolder
-typealias Session = AccountHolder
-
 /** Token and AI key in the private preferences, profile and AI settings in the plain ones, the CV text in [cvFile]. */
 class AccountStore : AccountStorage {
     lateinit var prefs: SharedPreferences

@@ -19,7 +19,7 @@ import online.melmetor.eligibly.core.AccountModel
 class ConsentSheetContent2(
     private val fallbackProvider: String,
     private val palette: Palette,
-    private val viewModel: AuthViewModel,
+    private val holder: AccountHolder,
     private val onResult: (Boolean) -> Unit,
     private val accountState: State<AccountModel.State>,
 ) {
@@ -49,7 +49,7 @@ class ConsentSheetContent2(
             PrimaryButton(
                 "Allow and continue",
                 onClick = {
-                    viewModel.grantAiConsent()
+                    holder.grantAiConsent()
                     onResult(true)
                 },
             )

@@ -26,7 +26,7 @@ import online.melmetor.eligibly.core.MyCV
 class CvExportCard(
     val context: Context,
     val cvState: State<*>,
-    val accountViewModel: AccountViewModel,
+    val holder: AccountHolder,
     val accountState: State<*>,
     val labels: AppColors,
 ) : Function3<Any?, Any?, Any?, Any> {
@@ -181,10 +181,10 @@ class CvExportCard(
                 composer.startReplaceGroup(503359206)
                 // This is the same non-short-circuit `or`. The action is rebuilt whenever
                 // plainText changes, so it always carries the text currently shown.
-                val useArgsChanged = composer.changedInstance(accountViewModel) or composer.changed(plainText)
+                val useArgsChanged = composer.changedInstance(holder) or composer.changed(plainText)
                 var onUse = composer.rememberedValue()
                 if (useArgsChanged || onUse == empty) {
-                    onUse = SaveCvAction(accountViewModel, plainText)
+                    onUse = SaveCvAction(holder, plainText)
                     composer.updateRememberedValue(onUse)
                 }
                 composer.endReplaceGroup()

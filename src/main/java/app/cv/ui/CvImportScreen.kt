@@ -21,7 +21,7 @@ import online.melmetor.eligibly.core.MyCV
 class CvImportScreen(
     val importLauncher: ActivityResultLauncher<Array<String>>,
     val cvState: State<AccountModel.State>,
-    val viewModel: AccountViewModel,
+    val holder: AccountHolder,
     val myCv: State<MyCV>,
     val cvText: MutableState<String>,
     val isEditing: MutableState<Boolean>,
@@ -61,10 +61,10 @@ class CvImportScreen(
             // Shown only when My CV has content and its plain text differs from the imported CV,
             // so the button disappears once that text is imported.
             if (cv != myCv.value.plainText) {
-                val onUseMyCv: () -> Unit = remember(viewModel, myCv) {
+                val onUseMyCv: () -> Unit = remember(holder, myCv) {
                     {
                         // Reads myCv.value when clicked, picking up edits made after composition.
-                        viewModel.importCvText(myCv.value.plainText)
+                        holder.importCvText(myCv.value.plainText)
                     }
                 }
                 IconTextButton("Use My CV", null, onUseMyCv)
@@ -77,11 +77,11 @@ class CvImportScreen(
                 { value -> cvText.value = value }
             }
             CvTextField(text, onTextChange, "Your CV text", singleLine = false, minLines = 6)
-            val onSave: () -> Unit = remember(viewModel) {
+            val onSave: () -> Unit = remember(holder) {
                 {
                     // The text is imported before editing ends, so the field closes only after the
                     // save call.
-                    viewModel.importCvText(cvText.value)
+                    holder.importCvText(cvText.value)
                     isEditing.value = false
                 }
             }
@@ -89,8 +89,8 @@ class CvImportScreen(
         }
         // Same as !isBlank(): Clear appears only when a CV is present.
         if (cvState.value.cv.isBlank() xor true) {
-            val onClear: () -> Unit = remember(viewModel) {
-                { viewModel.clearCv() }
+            val onClear: () -> Unit = remember(holder) {
+                { holder.clearCv() }
             }
             TextButton(onClear) { ScreenButtonRenderer.CLEAR_CV_BUTTON(this) }
         }

@@ -9,7 +9,7 @@ import online.melmetor.eligibly.core.MatchOutcome
 fun loadMatchScore(
   coroutineScope: CoroutineScope,
   onResult: (MatchOutcome) -> Unit,
-  session: Session,
+  session: AccountHolder,
   jobId: String,
   isScoring: MutableState<Boolean>,
 ) {

@@ -35,7 +35,7 @@ fun ColumnScope.MatchScoreCard(
   colors: AppColors,
   coroutineScope: CoroutineScope,
   onResult: (MatchOutcome) -> Unit,
-  session: Session,
+  session: AccountHolder,
   jobId: String,
   navigator: Navigator,
   isScoring: MutableState<Boolean>,

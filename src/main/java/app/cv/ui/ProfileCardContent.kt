@@ -74,7 +74,7 @@ class ProfileCardContent(
                     composer.startReplaceGroup(-2138375822)
                     val scope = firstCapture as CoroutineScope
                     val scopeChanged = composer.changedInstance(scope)
-                    val account = secondCapture as AccountViewModel
+                    val account = secondCapture as AccountHolder
                     val accountChanged = scopeChanged or composer.changedInstance(account)
                     val context = thirdCapture as Context
                     val exportChanged = accountChanged or composer.changedInstance(context)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.AccountModel
 
 class RequestPasswordResetAction(
-    private val viewModel: AuthViewModel,
+    private val viewModel: AccountHolder,
     private val emailState: MutableState<String>,
 ) : suspend (CoroutineScope) -> Unit {
     /**

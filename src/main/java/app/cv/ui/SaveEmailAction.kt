@@ -21,7 +21,7 @@ fun ColumnScope.EmailCodeCard(
   sentTo: String,
   emailCode: MutableState<String>,
   coroutineScope: CoroutineScope,
-  session: Session,
+  session: AccountHolder,
   emailAddress: MutableState<String>,
   addEmailOpen: MutableState<Boolean>,
 ) {
@@ -68,7 +68,7 @@ fun ColumnScope.EmailCodeCard(
 /** Changes the account's email to [emailAddress], then closes the form. */
 fun saveEmail(
   coroutineScope: CoroutineScope,
-  session: Session,
+  session: AccountHolder,
   emailAddress: MutableState<String>,
   addEmailOpen: MutableState<Boolean>,
 ) {

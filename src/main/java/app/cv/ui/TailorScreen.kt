@@ -58,7 +58,7 @@ import online.melmetor.eligibly.core.TailorOutcome
 // Tailor my CV for the job in front of you.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
+fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
     val colors = LocalAppColors.current
     val account by services.account.state.collectAsState()
     val myCv = services.cvStore.cv.collectAsState()
@@ -225,7 +225,7 @@ fun TailorScreen(detail: JobDetail, services: AppServices, nav: Navigator) {
 /** The tailor route under the name the route table calls. */
 object TailorEntryScreens {
     @Composable
-    fun TailorRoute(detail: JobDetail, services: AppServices, nav: Navigator) = TailorScreen(detail, services, nav)
+    fun TailorRoute(detail: JobDetail, services: AccountHolder, nav: Navigator) = TailorScreen(detail, services, nav)
 }
 
 // The text of a picked document. A PDF is read through PDFBox, when either its type or its name
