@@ -17,7 +17,7 @@ import online.melmetor.eligibly.core.AccountModel
 @Composable
 fun ColumnScope.AccountSettingsCard(
     navigator: AppNavigator,
-    palette: Palette,
+    palette: AppColors,
     onLinkClick: UriHandler,
     accountState: State<AccountModel.State>,
 ) {

@@ -115,13 +115,6 @@ class AppColors(
     val success get() = accent
 }
 
-typealias Palette = AppColors
-typealias FeedPalette = AppColors
-typealias EligiblyPalette = AppColors
-typealias ColorScheme = AppColors
-
-val LocalPalette = LocalAppColors
-
 /** Screen background and bar colour of the shell. */
 class AppStyle(val background: Color, val topBar: Color)
 
@@ -144,13 +137,6 @@ object AppTheme {
     @JvmStatic
     @Composable
     fun ApplyTheme(content: @Composable () -> Unit) = wrap(content)
-}
-
-typealias Theme = AppTheme
-
-object CvTheme {
-    @JvmField
-    val LocalColors = LocalAppColors
 }
 
 object Spacing {

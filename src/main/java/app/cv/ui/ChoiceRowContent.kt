@@ -20,7 +20,7 @@ import online.melmetor.eligibly.core.LLMShape
  *  state it reads and writes depends on that kind. */
 internal class ChoiceRowContent(
     private val kind: Int,
-    private val colors: Palette,
+    private val colors: AppColors,
     private val selection: MutableState<*>,
 ) {
     /**

@@ -30,7 +30,7 @@ private fun ChoiceItemRow(
     expanded: Boolean,
     onAction: () -> Unit,
     selection: MutableState<String?>,
-    palette: Palette,
+    palette: AppColors,
     rowsIndex: Int,
 ) {
     // rowsIndex is a position in the filtered matches, not in options, so index is compared
@@ -81,7 +81,7 @@ class ChoiceSearchList(
     private val expanded: Boolean,
     private val onAction: () -> Unit,
     private val selection: MutableState<String?>,
-    private val palette: Palette,
+    private val palette: AppColors,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazy: LazyListScope) {
         // The filter runs again on each invocation, using the query's current value.

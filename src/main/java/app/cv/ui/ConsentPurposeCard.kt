@@ -17,7 +17,7 @@ import online.melmetor.eligibly.core.ConsentPurpose
 /** Card content of a consent purpose: one row per item sent, then what is not sent. */
 fun consentSendsContent(
     purpose: ConsentPurpose,
-    palette: EligiblyPalette,
+    palette: AppColors,
 ): @Composable ColumnScope.() -> Unit = {
     for (s in purpose.sends) {
         // There is one row per entry in sends. An empty list leaves only the not-sent row.
@@ -44,7 +44,7 @@ fun consentSendsContent(
 /** Card content of a consent purpose: its provider and its uses. */
 fun consentProviderContent(
     purpose: ConsentPurpose,
-    palette: EligiblyPalette,
+    palette: AppColors,
 ): @Composable ColumnScope.() -> Unit = {
     Text(purpose.provider, color = palette.cardContent, style = MaterialTheme.typography.titleSmall)
     UsesList(purpose.uses)

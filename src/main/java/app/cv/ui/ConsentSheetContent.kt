@@ -25,7 +25,7 @@ import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.ConsentPurpose
 
 class ConsentSheetContent(
-    val colors: ColorScheme,
+    val colors: AppColors,
     val purpose: ConsentPurpose,
     val consentHandler: CoroutineScope,
     val model: AccountHolder,

@@ -18,7 +18,7 @@ import online.melmetor.eligibly.core.AccountModel
 
 class ConsentSheetContent2(
     private val fallbackProvider: String,
-    private val palette: Palette,
+    private val palette: AppColors,
     private val holder: AccountHolder,
     private val onResult: (Boolean) -> Unit,
     private val accountState: State<AccountModel.State>,

@@ -27,7 +27,7 @@ fun CvEntryEditor(mode: Int, entry: MutableState<Any>) {
         EntryField(work.value.location, { work.value = work.value.copy(location = it) }, "Location (optional)")
         MonthPicker("Started", work.value.start ?: CVMonth(0, 0)) { work.value = work.value.copy(start = it) }
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Text("I work here now", Modifier.weight(1f), color = LocalPalette.current.onSurface)
+            Text("I work here now", Modifier.weight(1f), color = LocalAppColors.current.onSurface)
             Checkbox(work.value.current, { work.value = work.value.copy(current = it) })
         }
         // While "current" is ticked, the end month is hidden but kept in the entry, so unticking

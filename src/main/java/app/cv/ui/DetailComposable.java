@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 import online.melmetor.eligibly.core.JobDetail;
 
 /**
- * What value and extra hold depends on variant. 0 takes a JobDetail and a ColorScheme, 1 a String
- * and a ColorScheme, and any other value a material ColorScheme and a composable lambda. A wrong pairing throws
+ * What value and extra hold depends on variant. 0 takes a JobDetail and an AppColors, 1 a String
+ * and an AppColors, and any other value a material ColorScheme and a composable lambda. A wrong pairing throws
  * ClassCastException only when invoked.
  */
 public final class DetailComposable implements Function2 {

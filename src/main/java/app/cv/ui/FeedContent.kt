@@ -12,7 +12,7 @@ import online.melmetor.eligibly.core.Profile
 import online.melmetor.eligibly.core.TrackedJob
 
 internal class FeedContent(
-    private val colors: FeedPalette,
+    private val colors: AppColors,
     private val profile: Profile,
     private val onAction: () -> Unit,
     private val feedState: State<FeedModel.State>,

@@ -21,7 +21,7 @@ import online.melmetor.eligibly.core.monogram
 internal fun JobCardItem(
     jobs: List<TrackedJob>,
     onJobClick: AppNavigator,
-    palette: Palette,
+    palette: AppColors,
     index: Int,
 ) {
     // index must be below jobs.size, or this throws; the caller passes positions within the same

@@ -10,7 +10,7 @@ import online.melmetor.eligibly.core.FeedModel
 
 @Composable
 internal fun JobCountLabel(
-    colors: FeedPalette,
+    colors: AppColors,
     feedState: State<FeedModel.State>,
 ) {
     // Loaded count against the total, for example 20 loaded of 85 gives "20 of 85 jobs".

@@ -69,7 +69,7 @@ import online.melmetor.eligibly.core.monogram
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun TrackedJobSection(job: Job, tracker: Tracker) {
-    val p = LocalPalette.current
+    val colors = LocalAppColors.current
     // Null when this job is not in the tracker; the stage controls and notes below are shown only
     // when it is present.
     val tracked = tracker.jobs.collectAsState().value.firstOrNull { it.id == job.id }
@@ -82,7 +82,7 @@ private fun TrackedJobSection(job: Job, tracker: Tracker) {
 
     Section("Your application") {
         Section {
-            Text("${job.title} · ${job.company}", style = MaterialTheme.typography.titleMedium, color = p.fg, fontWeight = FontWeight.Bold)
+            Text("${job.title} · ${job.company}", style = MaterialTheme.typography.titleMedium, color = colors.fg, fontWeight = FontWeight.Bold)
 
             // Checking tracks the job straight away. Unchecking removes it, but asks first when its
             // status is past saved or it has a note.
@@ -93,7 +93,7 @@ private fun TrackedJobSection(job: Job, tracker: Tracker) {
             if (tracked != null) {
                 Column(verticalArrangement = Arrangement.spacedBy(Spacing.sm), modifier = Modifier.fillMaxWidth()) {
                     FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-                        TrackStatusRowContent(tracked, p, tracker, job, removingState)(this)
+                        TrackStatusRowContent(tracked, colors, tracker, job, removingState)(this)
                     }
 
                     // Each keystroke is written to the tracker (at most 1000 characters), and again
@@ -140,7 +140,7 @@ internal fun JobDetailScreen(
     holder: AccountHolder,
     nav: NavController,
 ) {
-    val p = LocalPalette.current
+    val colors = LocalAppColors.current
     val profile = holder.model.state.collectAsState().value.profile
 
     val detailState = remember(job.id) { mutableStateOf<JobDetail?>(null) }
@@ -194,7 +194,7 @@ internal fun JobDetailScreen(
             .padding(Spacing.lg),
     ) {
         IconButton(onClick = nav::pop) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = p.fg)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = colors.fg)
         }
 
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
@@ -202,9 +202,9 @@ internal fun JobDetailScreen(
             Text(
                 shown.title,
                 style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold),
-                color = p.fg,
+                color = colors.fg,
             )
-            Text("${shown.company} · ${shown.location}", style = MaterialTheme.typography.bodyLarge, color = p.fgDim)
+            Text("${shown.company} · ${shown.location}", style = MaterialTheme.typography.bodyLarge, color = colors.fgDim)
 
             FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm), verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
                 CallableActionMarkerContent(1, shown)(this, currentComposer, 0)
@@ -233,7 +233,7 @@ internal fun JobDetailScreen(
             )
 
             if (badge == EligibilityBadge.NEEDS_PROFILE) {
-                Button(onClick = { nav.openProfile() }) { Text("Add a country", color = p.fg) }
+                Button(onClick = { nav.openProfile() }) { Text("Add a country", color = colors.fg) }
             }
         }
 
@@ -252,14 +252,14 @@ internal fun JobDetailScreen(
             val current = detail
             // With no detail and no request running, this section stays empty.
             if (current != null) {
-                DetailComposable(current, 0, p)(currentComposer, 0)
+                DetailComposable(current, 0, colors)(currentComposer, 0)
             } else if (loading) {
-                Text("Loading description…", color = p.fgDim)
+                Text("Loading description…", color = colors.fgDim)
             }
         }
 
         Column(verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
-            Text(shown.attribution.credit, style = MaterialTheme.typography.bodySmall, color = p.fgDim)
+            Text(shown.attribution.credit, style = MaterialTheme.typography.bodySmall, color = colors.fgDim)
             // The flag is set before the link opens, so the resume that follows finds it set.
             CommonUi.settingRow(
                 "Open on ${shown.attribution.source}",
@@ -280,10 +280,10 @@ internal fun JobDetailScreen(
                 TextButton(onClick = {
                     holder.tracker.set(TrackStatus.applied, shown)
                     askingApplied = false
-                }) { Text("Yes, I applied", color = p.fg) }
+                }) { Text("Yes, I applied", color = colors.fg) }
             },
             dismissButton = {
-                TextButton(onClick = { askingApplied = false }) { Text("Not yet", color = p.fgDim) }
+                TextButton(onClick = { askingApplied = false }) { Text("Not yet", color = colors.fgDim) }
             },
             title = { Text("Did you apply to ${shown.company}?") },
             text = { Text("Your answer is kept in My jobs.") },
@@ -302,7 +302,7 @@ private fun MatchOutcomeSection(
     outcome: MatchOutcome?,
     onOutcome: (MatchOutcome?) -> Unit,
 ) {
-    val p = LocalPalette.current
+    val colors = LocalAppColors.current
     val scope = rememberCoroutineScope()
     val asking = remember { mutableStateOf(false) }
 
@@ -314,10 +314,10 @@ private fun MatchOutcomeSection(
                 onClick = { requestScore(holder, asking, onOutcome, jobId, scope) },
                 enabled = !asking.value,
             ) {
-                Text(if (asking.value) "Checking…" else "Check my match", color = p.fg)
+                Text(if (asking.value) "Checking…" else "Check my match", color = colors.fg)
             }
             else -> {
-                MatchScoreCard(outcome, p, scope, onOutcome, holder, jobId, nav, asking)
+                MatchScoreCard(outcome, colors, scope, onOutcome, holder, jobId, nav, asking)
                 if ((outcome as? MatchOutcome.Score)?.score?.geoWarning == true) {
                     WarningRow("This listing may not be open where you live.")
                 }
@@ -356,8 +356,8 @@ internal fun requestScore(
 @Composable
 private fun WarningRow(text: String) {
     Row(horizontalArrangement = Arrangement.spacedBy(Spacing.sm), verticalAlignment = Alignment.Top) {
-        val p = LocalPalette.current
-        Icon(Icons.Outlined.WarningAmber, contentDescription = null, modifier = Modifier.size(18.dp), tint = p.fgDim)
+        val colors = LocalAppColors.current
+        Icon(Icons.Outlined.WarningAmber, contentDescription = null, modifier = Modifier.size(18.dp), tint = colors.fgDim)
         BodyText(text)
     }
 }

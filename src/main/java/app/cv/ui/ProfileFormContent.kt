@@ -15,7 +15,7 @@ class ProfileFormContent(
     val state: AccountHolder,
     val cvState: State<MyCV>,
     val accountState: State<AccountModel.State>,
-    val context: ColorScheme,
+    val context: AppColors,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {

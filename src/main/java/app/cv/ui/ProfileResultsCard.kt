@@ -60,7 +60,7 @@ fun ProfileResultsCard(
         composer.skipToGroupEnd()
     } else {
         composer.startReplaceGroup(-220803616)
-        val cvPalette = composer.consume(CvTheme.LocalColors) as ColorScheme
+        val cvPalette = composer.consume(LocalAppColors) as AppColors
         composer.endReplaceGroup()
 
         val feedState = composer.composeValue { results.state.collectAsState() }

@@ -11,7 +11,7 @@ import online.melmetor.eligibly.core.TrackedJob
 
 internal class SearchResultsContent(
     private val query: String,
-    private val colors: FeedPalette,
+    private val colors: AppColors,
     private val searchState: MutableState<String>,
     private val feedState: State<FeedModel.State>,
     private val profile: Profile,

@@ -22,7 +22,7 @@ internal class SettingsCardContent(
     private val shapeState: MutableState<LLMShape>,
     private val addressState: MutableState<String>,
     private val modelState: MutableState<String>,
-    private val colors: Palette,
+    private val colors: AppColors,
     private val apiKeyState: MutableState<String>,
     private val accountState: State<AccountModel.State>,
 ) {

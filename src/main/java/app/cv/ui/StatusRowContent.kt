@@ -44,7 +44,7 @@ fun statusRowContent(
 /** Button content: a small spinner while loading, else an optional leading icon and the label. */
 fun actionButtonContent(
     loading: Boolean,
-    palette: EligiblyPalette,
+    palette: AppColors,
     icon: ImageVector?,
     label: String,
 ): @Composable RowScope.() -> Unit = {

@@ -19,7 +19,7 @@ internal fun noteChangeHandler(tracker: Tracker, job: Job, note: MutableState<St
 internal fun LazyListScope.trackedJobsItems(
     jobs: State<List<TrackedJob>>,
     onJobClick: AppNavigator,
-    palette: Palette,
+    palette: AppColors,
 ) {
     // The header is always shown, even when there are no jobs.
     item { ScreenButtonRenderer.MY_JOBS_TITLE(this) }

@@ -23,7 +23,7 @@ import online.melmetor.eligibly.core.Greeting
 
 // Renders one of several small composable bodies, chosen by index.
 class WhatIsSentContent(
-    private val palette: Palette,
+    private val palette: AppColors,
     private val index: Int,
 ) : @Composable () -> Unit {
     @Composable

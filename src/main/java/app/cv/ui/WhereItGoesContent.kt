@@ -14,7 +14,7 @@ import components.NoteText
 // Renders one of several small composable bodies, chosen by index.
 class WhereItGoesContent(
     private val destinationName: String,
-    private val palette: Palette,
+    private val palette: AppColors,
     private val index: Int,
 ) {
     @Composable
