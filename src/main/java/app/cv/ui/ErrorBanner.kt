@@ -15,12 +15,12 @@ import states.StatusViews
  * The message is read from [FeedModel.State.errorMessage].
  */
 class ErrorBanner(
-    val cvState: MutableState<String>,
+    val selected: MutableState<String>,
     val feedState: State<FeedModel.State>,
     val model: FeedModel,
     val profile: Profile,
-    val c: CoroutineScope,
-    val signedIn: Boolean,
+    val scope: CoroutineScope,
+    val eligible: Boolean,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -31,39 +31,38 @@ class ErrorBanner(
             composer.skipToGroupEnd()
             return Unit
         } else {
+            val icon = Icons.Outlined.CloudOff
             // The next line throws NullPointerException if errorMessage is null, so this item must
             // only appear in the error state.
-            val messageText = Icons.Outlined.CloudOff
-            // Only shown in the error state, so the message is expected to be set.
             val message: String = feedState.value.errorMessage!!
 
             // Retry loads the feed again.
-            val retryButtonAction = run {
+            val onRetry = run {
                 composer.startReplaceGroup(-1947389999)
-                // The action is rebuilt when any captured value changes, including signedIn. A
-                // retry therefore never reuses an older profile, model or sign-in flag.
-                val nextSlot = composer.changedInstance(c) or
+                // The action is rebuilt when any captured value changes, including eligible. A
+                // retry therefore never reuses an older profile, model or eligibility flag.
+                val inputsChanged = composer.changedInstance(scope) or
                     composer.changedInstance(model) or
                     composer.changedInstance(profile) or
-                    composer.changed(cvState) or
-                    composer.changed(signedIn)
-                var existingSlot = composer.rememberedValue()
-                if (nextSlot || existingSlot == Composer.Empty) {
-                    existingSlot = TrackToggleAction(c, model, profile, signedIn, cvState)
-                    composer.updateRememberedValue(existingSlot)
+                    composer.changed(selected) or
+                    composer.changed(eligible)
+                var retry = composer.rememberedValue()
+                if (inputsChanged || retry == Composer.Empty) {
+                    retry = TrackToggleAction(scope, model, profile, eligible, selected)
+                    composer.updateRememberedValue(retry)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val action = existingSlot as () -> Unit
+                val action = retry as () -> Unit
                 composer.endReplaceGroup()
                 action
             }
             composer.emitContent {
                 StatusViews.errorState(
-                    messageText,
+                    icon,
                     "Can't reach Eligibly",
                     message,
                     "Try again",
-                    retryButtonAction,
+                    onRetry,
                 )
             }
         }

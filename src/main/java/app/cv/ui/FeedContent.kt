@@ -14,17 +14,17 @@ import online.melmetor.eligibly.core.TrackedJob
 internal class FeedContent(
     private val colors: AppColors,
     private val profile: Profile,
-    private val onAction: () -> Unit,
+    private val onEditProfile: () -> Unit,
     private val feedState: State<FeedModel.State>,
     private val selectedCategory: MutableState<String>,
-    private val categoryFilter: MutableState<Boolean>,
-    private val compact: Boolean,
-    private val searchState: MutableState<Boolean>,
+    private val expanded: MutableState<Boolean>,
+    private val eligible: Boolean,
+    private val eligibleOnly: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val feedModel: FeedModel,
-    private val jobAction: (Job) -> Unit,
-    private val bookmarks: State<List<TrackedJob>>,
-    private val loadingFlag: MutableState<Boolean>,
+    private val onJob: (Job) -> Unit,
+    private val trackedJobs: State<List<TrackedJob>>,
+    private val refreshing: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
     /**
      * Items are emitted in display order: header, hero, optional category grid, controls, then the
@@ -32,7 +32,7 @@ internal class FeedContent(
      */
     override fun invoke(lazy: LazyListScope) {
         lazy.item { WhatIsSentContent(colors, 4).Content() }
-        lazy.item { HeroSection(profile, onAction, feedState) }
+        lazy.item { HeroSection(profile, onEditProfile, feedState) }
         val categories = feedState.value.summary?.categories ?: emptyList()
         // The grid is left out when there is no summary or it lists no categories.
         if (categories.isNotEmpty()) {
@@ -40,12 +40,12 @@ internal class FeedContent(
                 FeedScreens.CategoryGrid(
                     categories,
                     selectedCategory.value,
-                    categoryFilter.value,
+                    expanded.value,
                     { selectedCategory.value = if (selectedCategory.value == it.name) "" else it.name },
-                ) { categoryFilter.value = !categoryFilter.value }
+                ) { expanded.value = !expanded.value }
             }
         }
-        lazy.item { JobsHeader(colors, profile, selectedCategory, compact, searchState) }
+        lazy.item { JobsHeader(colors, profile, selectedCategory, eligible, eligibleOnly) }
         // With no jobs, loading wins over an error, and an error wins over the empty message.
         if (feedState.value.jobs.isEmpty() && feedState.value.isLoading) {
             lazy.item { WhatIsSentContent(colors, 5).Content() }
@@ -57,11 +57,11 @@ internal class FeedContent(
                     feedModel,
                     profile,
                     coroutineScope,
-                    compact,
+                    eligible,
                 )(this, currentComposer, 0)
             }
         } else if (feedState.value.jobs.isEmpty()) {
-            lazy.item { EmptyJobsMessage(compact)(this, currentComposer, 0) }
+            lazy.item { EmptyJobsMessage(eligible)(this, currentComposer, 0) }
         } else {
             val jobs = feedState.value.jobs
             // Keys are job ids, so ids must be unique within the list, or LazyList throws.
@@ -69,13 +69,13 @@ internal class FeedContent(
                 JobListItem(
                     jobs,
                     profile,
-                    compact,
-                    jobAction,
-                    bookmarks,
+                    eligible,
+                    onJob,
+                    trackedJobs,
                 ).renderItem(this, index)
             }
             // "Loading more" only while no refresh of the whole feed is running.
-            if (feedState.value.isLoading && !loadingFlag.value) {
+            if (feedState.value.isLoading && !refreshing.value) {
                 lazy.item { WhatIsSentContent(colors, 5).Content() }
             }
             // An error that arrives while jobs are already listed shows as a notice below them,

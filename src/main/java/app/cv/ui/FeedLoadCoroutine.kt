@@ -10,11 +10,11 @@ import online.melmetor.eligibly.core.Profile
  * Loads (or reloads) the feed.
  */
 class FeedLoadCoroutine(
-    val model: FeedModel, val profile: Profile, val signedIn: Boolean, val cvState: State<String>,
+    val model: FeedModel, val profile: Profile, val eligible: Boolean, val selected: State<String>,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // This only forwards to FeedScreens.reloadFeed, so first loads and reloads take the same path.
-        FeedScreens.reloadFeed(model, profile, signedIn, cvState)
+        FeedScreens.reloadFeed(model, profile, eligible, selected)
     }
 }

@@ -8,23 +8,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal class FeedRefreshCoroutine(
-    private val loadingState: MutableState<Boolean>,
+    private val refreshing: MutableState<Boolean>,
     private val model: FeedModel,
     private val profile: Profile,
-    private val forceRefresh: Boolean,
-    private val refreshState: State<String>,
+    private val eligible: Boolean,
+    private val selected: State<String>,
 ) {
     /**
      * Loading is set before the summary and the feed refresh start, and is cleared only after both
      * have finished.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        val loading = loadingState
-        loading.value = true
+        refreshing.value = true
         // The summary loads alongside the feed refresh and is awaited afterwards.
         val summary = scope.async { model.loadSummary(profile) }
-        FeedScreens.reloadFeed(model, profile, forceRefresh, refreshState)
+        FeedScreens.reloadFeed(model, profile, eligible, selected)
         summary.await()
-        loading.value = false
+        refreshing.value = false
     }
 }

@@ -65,9 +65,8 @@ object FeedScreens {
         onEditProfile: () -> Unit,
         tracker: Tracker
     ) {
-        val colors = AppTheme.colors
         val state by model.state.collectAsState()
-        val jobs = tracker.jobs.collectAsState()
+        val trackedJobs = tracker.jobs.collectAsState()
         // Kept as a State object rather than delegated, so reloadFeed reads the current selection
         // when it runs, not a copy taken at launch.
         val selected = rememberSaveable { mutableStateOf("") }
@@ -116,7 +115,7 @@ object FeedScreens {
                 // Tracked jobs show their status; this list has no job route, so a card opens nothing.
                 val listed = state.jobs
                 items(listed.size, key = { listed[it].id }) { index ->
-                    JobListItem(listed, profile, eligible, {}, jobs).renderItem(this, index)
+                    JobListItem(listed, profile, eligible, {}, trackedJobs).renderItem(this, index)
                 }
             }
         }
@@ -196,14 +195,14 @@ object FeedScreens {
     @JvmStatic
     @Composable
     fun CategoryGrid(
-        list: List<CategoryCount>,
+        categories: List<CategoryCount>,
         selected: String,
         expanded: Boolean,
         onOpen: (CategoryCount) -> Unit,
         onToggle: () -> Unit
     ) {
         val colors = AppTheme.colors
-        val tiles = list.tiles(selected, expanded)
+        val tiles = categories.tiles(selected, expanded)
         Column(
             verticalArrangement = Arrangement.spacedBy(Dimens.gap),
             horizontalAlignment = Alignment.End
@@ -256,9 +255,9 @@ object FeedScreens {
                 }
             }
             // The toggle appears only when there are more than four categories.
-            if (list.size > 4) {
+            if (categories.size > 4) {
                 TextButton(onClick = onToggle) {
-                    CategoryToggleButton(expanded, list, colors)(this)
+                    CategoryToggleButton(expanded, categories, colors)(this)
                 }
             }
         }

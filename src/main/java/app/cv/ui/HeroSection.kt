@@ -8,9 +8,9 @@ import online.melmetor.eligibly.core.Profile
 @Composable
 internal fun HeroSection(
     profile: Profile,
-    onAction: () -> Unit,
+    onEditProfile: () -> Unit,
     feedState: State<FeedModel.State>,
 ) {
     // With no summary yet, the card gets a null hero.
-    FeedScreens.HeroCard(feedState.value.summary?.hero(profile), profile, onAction)
+    FeedScreens.HeroCard(feedState.value.summary?.hero(profile), profile, onEditProfile)
 }

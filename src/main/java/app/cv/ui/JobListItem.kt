@@ -13,7 +13,7 @@ import online.melmetor.eligibly.core.TrackedJob
 class JobListItem(
     val jobs: List<Job>,
     val profile: Profile,
-    val collapsed: Boolean,
+    val eligible: Boolean,
     val onJobClick: (Job) -> Unit,
     val trackedJobs: State<List<TrackedJob>>,
 ) {
@@ -21,9 +21,8 @@ class JobListItem(
     fun renderItem(scope: LazyItemScope, index: Int) {
         val job = jobs[index]
         val badge = EligibilityBadge.of(job.eligibility, profile)
-        // The card's tracked flag follows the list's expanded state, not whether a TrackedJob
-        // matches this job.
-        val tracked = !collapsed
+        // Badges are left off while the list holds only jobs open to the user.
+        val showBadge = !eligible
         // Reading trackedJobs.value here recomposes the item when the tracked list changes; status
         // is null when no entry has this job's id.
         val tracking = trackedJobs.value.firstOrNull { it.id == job.id }
@@ -32,6 +31,6 @@ class JobListItem(
         val onClick: () -> Unit = remember(onJobClick, job) {
             { onJobClick(job) }
         }
-        JobCard(job, badge, tracked, status, onClick)
+        JobCard(job, badge, showBadge, status, onClick)
     }
 }

@@ -4,18 +4,18 @@ import online.melmetor.eligibly.core.Job
 
 /** Opens the detail screen of the chosen job. */
 class JobSelectAction(
-    val savedProfilesIndex: NavController,
+    val nav: NavController,
     val subview: Int
 ) : (Job) -> Unit {
     override fun invoke(job: Job) {
         // Both branches push the same marker. The subview value does not change what gets opened.
         when (subview) {
             0 -> {
-                savedProfilesIndex.push(JobSelectedMarker(job))
+                nav.push(JobSelectedMarker(job))
             }
 
             else -> {
-                savedProfilesIndex.push(JobSelectedMarker(job))
+                nav.push(JobSelectedMarker(job))
             }
         }
     }

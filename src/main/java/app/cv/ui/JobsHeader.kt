@@ -15,30 +15,30 @@ import online.melmetor.eligibly.core.Profile
 
 @Composable
 internal fun JobsHeader(
-    summaryState: AppColors,
+    colors: AppColors,
     profile: Profile,
-    titleState: MutableState<String>,
-    eligibleOnly: Boolean,
-    residenceSlot: MutableState<*>,
+    selectedCategory: MutableState<String>,
+    eligible: Boolean,
+    eligibleOnly: MutableState<*>,
 ) {
     Row(
         Modifier.fillMaxWidth().padding(top = SectionSpacing),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // An empty title falls back to a label that depends on the eligibility filter.
-        val title = titleState.value.ifEmpty {
-            if (eligibleOnly) "Open to you" else "All jobs"
+        val title = selectedCategory.value.ifEmpty {
+            if (eligible) "Open to you" else "All jobs"
         }
         Text(
             title,
             Modifier.weight(1f),
             style = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.SemiBold),
-            color = summaryState.textPrimary,
+            color = colors.textPrimary,
         )
-        // The residence choice appears only when the profile has a residence.
+        // The "Open to me" or "All" choice appears only when the profile has a residence.
         if (profile.hasResidence) {
             SingleChoiceSegmentedButtonRow {
-                ChoiceRowContent(1, summaryState, residenceSlot)(this)
+                ChoiceRowContent(1, colors, eligibleOnly)(this)
             }
         }
     }

@@ -26,7 +26,7 @@ internal class SearchResultsContent(
         if (query.isEmpty()) {
             lazy.item { ScreenButtonRenderer.SEARCH_JOBS_ITEM(this) }
             // With no query the tab lists the tracked jobs; jobAction opens jobs on the tab's navigator.
-            lazy.trackedJobsItems(bookmarks, (jobAction as JobSelectAction).savedProfilesIndex, colors)
+            lazy.trackedJobsItems(bookmarks, (jobAction as JobSelectAction).nav, colors)
         } else if (feedState.value.jobs.isEmpty() && feedState.value.isLoading) {
             lazy.item { WhatIsSentContent(colors, 5).Content() }
         } else if (feedState.value.jobs.isEmpty() && feedState.value.errorMessage != null) {
@@ -46,7 +46,7 @@ internal class SearchResultsContent(
                 )
             }
             // The count always follows the results.
-            lazy.item { JobCountLabel2(colors, feedState) }
+            lazy.item { JobTotalLabel(colors, feedState) }
         }
     }
 }

@@ -10,8 +10,8 @@ import online.melmetor.eligibly.core.FeedModel
  * Reads total from the feed state, so the label follows every change to that state.
  */
 @Composable
-internal fun JobCountLabel2(summaryState: AppColors, feedState: State<FeedModel.State>) = Text(
+internal fun JobTotalLabel(colors: AppColors, feedState: State<FeedModel.State>) = Text(
     "${feedState.value.total} jobs",
     style = MaterialTheme.typography.bodySmall,
-    color = summaryState.textSecondary,
+    color = colors.textSecondary,
 )
