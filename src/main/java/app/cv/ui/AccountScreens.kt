@@ -356,12 +356,12 @@ fun ChoiceDialog(
         ChoiceSheetContent(
             items = options,
             colors = colors,
-            count = max,
-            attached = singleChoice,
+            max = max,
+            singleChoice = singleChoice,
             onChoose = { selected.value = it; commitChoices(onDone, {}, selected, lowercase) },
-            enabled = true,
+            dismissOnChoose = true,
             onDismiss = onClose,
-            subtitle = title.orEmpty(),
+            title = title.orEmpty(),
             selectedState = selected,
             searchText = draft,
         )

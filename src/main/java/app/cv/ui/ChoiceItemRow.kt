@@ -17,15 +17,15 @@ import androidx.compose.ui.semantics.Role
 
 @Composable
 fun ChoiceItemRow(
-    i: Int, items: List<String>, count: Int, attached: Boolean,
-    onChoose: (List<String>) -> Unit, enabled: Boolean, onDismiss: () -> Unit,
+    index: Int, items: List<String>, max: Int, singleChoice: Boolean,
+    onChoose: (List<String>) -> Unit, dismissOnChoose: Boolean, onDismiss: () -> Unit,
     selectedState: MutableState<List<String>>, colors: AppColors,
 ) {
-    val item = items[i]
+    val item = items[index]
     val selected = selectedState.value.contains(item)
     // Only multiple choice has a limit, and it never applies to a row that is already selected, so
-    // that row can still be cleared. With count 3 and 3 selected, the other rows are disabled.
-    val atLimit = selectedState.value.size >= count && !attached && !selected
+    // that row can still be cleared. With max 3 and 3 selected, the other rows are disabled.
+    val atLimit = selectedState.value.size >= max && !singleChoice && !selected
     val active = !atLimit
     // Full-width selectable row: radio role for a single choice, checkbox role otherwise;
     // unselected rows are disabled once the selection limit is reached.
@@ -34,13 +34,13 @@ fun ChoiceItemRow(
             .selectable(
                 selected = selected,
                 enabled = active,
-                role = if (attached) Role.RadioButton else Role.Checkbox,
+                role = if (singleChoice) Role.RadioButton else Role.Checkbox,
                 onClick = {
-                    if (attached) {
+                    if (singleChoice) {
                         // Single choice reports just this item, and the sheet closes only when
-                        // enabled is true.
+                        // dismissOnChoose is true.
                         onChoose(listOf(item))
-                        if (enabled) onDismiss()
+                        if (dismissOnChoose) onDismiss()
                     } else {
                         // This assigns a new list instead of changing the current one in place, so
                         // the state change is seen and triggers recomposition.

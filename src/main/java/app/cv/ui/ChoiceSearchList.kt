@@ -22,35 +22,34 @@ import online.melmetor.eligibly.core.ChoiceSearch
 
 /** One row of the filtered choice list; the label wraps to at most two lines. */
 @Composable
-private fun ChoiceItemRow(
+private fun SearchMatchRow(
     matches: List<String>,
-    index: Int,
+    selectedIndex: Int,
     enabled: Boolean,
     onPick: (String) -> Unit,
     expanded: Boolean,
     onAction: () -> Unit,
     selection: MutableState<String?>,
     palette: AppColors,
-    rowsIndex: Int,
+    row: Int,
 ) {
-    // rowsIndex is a position in the filtered matches, not in options, so index is compared
+    // row is a position in the filtered matches, not in options, so selectedIndex is compared
     // against filtered positions.
-    val label = matches[rowsIndex]
-    val selectedHere = rowsIndex == index
+    val label = matches[row]
+    val selectedHere = row == selectedIndex
     val enabledHere = enabled && label in matches
     // A row counts as selected only while expanded or when its label is the stored selection.
     // Matching position alone is not enough.
-    val selectedState = selectedHere && (expanded || selection.value == label)
+    val selected = selectedHere && (expanded || selection.value == label)
     // A selected row stays tappable even when the list is disabled.
-    val selectableSingle = selectedState || enabledHere
-    val selectableDouble = selectedState || enabledHere
+    val selectable = selected || enabledHere
     // A tap stores the label only while collapsed, then always calls onAction. For example,
     // tapping "B" collapsed sets selection to "B" first.
     Row(
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier.fillMaxWidth().heightIn(min = 42.dp).selectable(
-            selected = selectedState,
-            enabled = selectableSingle,
+            selected = selected,
+            enabled = selectable,
             role = Role.RadioButton,
             onClick = {
                 if (!expanded) selection.value = label
@@ -64,7 +63,7 @@ private fun ChoiceItemRow(
         Text(
             label,
             style = MaterialTheme.typography.bodyMedium,
-            color = if (selectableDouble) palette.onSurface else palette.onSurfaceVariant,
+            color = if (selectable) palette.onSurface else palette.onSurfaceVariant,
             maxLines = 2,
             overflow = TextOverflow.Ellipsis,
         )
@@ -75,7 +74,7 @@ private fun ChoiceItemRow(
 class ChoiceSearchList(
     private val options: List<String>,
     private val query: MutableState<String>,
-    private val index: Int,
+    private val selectedIndex: Int,
     private val enabled: Boolean,
     private val onPick: (String) -> Unit,
     private val expanded: Boolean,
@@ -88,17 +87,17 @@ class ChoiceSearchList(
         val matches: List<String> = ChoiceSearch.filter(options, query.value)
         // Labels serve as item keys, so the matches must be distinct; LazyColumn rejects duplicate
         // keys.
-        lazy.items(matches.size, key = { matches[it] }) { rowsIndex ->
-            ChoiceItemRow(
+        lazy.items(matches.size, key = { matches[it] }) { row ->
+            SearchMatchRow(
                 matches,
-                index,
+                selectedIndex,
                 enabled,
                 onPick,
                 expanded,
                 onAction,
                 selection,
                 palette,
-                rowsIndex,
+                row,
             )
         }
     }

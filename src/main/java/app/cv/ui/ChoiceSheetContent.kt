@@ -26,9 +26,9 @@ import online.melmetor.eligibly.core.ChoiceSearch
  *  button (multiple choice only), a search field for long lists, and the item list. */
 @Composable
 fun ColumnScope.ChoiceSheetContent(
-    items: List<String>, colors: AppColors, count: Int, attached: Boolean,
-    onChoose: (List<String>) -> Unit, enabled: Boolean, onDismiss: () -> Unit,
-    subtitle: String,
+    items: List<String>, colors: AppColors, max: Int, singleChoice: Boolean,
+    onChoose: (List<String>) -> Unit, dismissOnChoose: Boolean, onDismiss: () -> Unit,
+    title: String,
     selectedState: MutableState<List<String>>,
     searchText: MutableState<String>,
 ) {
@@ -39,26 +39,26 @@ fun ColumnScope.ChoiceSheetContent(
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {
                 Text(
-                    subtitle,
+                    title,
                     color = colors.text,
                     style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold),
                 )
                 // The count line and done button appear only for multiple choice, because single
                 // choice commits when a row is tapped.
-                if (!attached) {
+                if (!singleChoice) {
                     Text(
-                        ChoiceCount.label(selectedState.value.size, count),
+                        ChoiceCount.label(selectedState.value.size, max),
                         color = colors.secondaryText,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
             }
-            if (!attached) {
+            if (!singleChoice) {
                 // This passes on the current selection list, and dismissal again depends on
-                // enabled.
+                // dismissOnChoose.
                 TextButton(onClick = {
                     onChoose(selectedState.value)
-                    if (enabled) onDismiss()
+                    if (dismissOnChoose) onDismiss()
                 }) {
                     WhatIsSentContent(colors, 1).Content()
                 }
@@ -87,8 +87,8 @@ fun ColumnScope.ChoiceSheetContent(
             // text still filters.
             val shown = ChoiceSearch.filter(items, searchText.value)
             // Row indices point into the filtered list, so rows get shown rather than items.
-            items(shown.size, contentType = ListElementAccessor(shown, 0)) { i ->
-                ChoiceItemRow(i, shown, count, attached, onChoose, enabled, onDismiss, selectedState, colors)
+            items(shown.size, contentType = ListElementAccessor(shown, 0)) { index ->
+                ChoiceItemRow(index, shown, max, singleChoice, onChoose, dismissOnChoose, onDismiss, selectedState, colors)
             }
         }
     }

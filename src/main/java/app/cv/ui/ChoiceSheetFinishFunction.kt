@@ -8,10 +8,10 @@ import androidx.compose.runtime.MutableState
 class ChoiceSheetFinishFunction(
     private val onDone: (List<String>) -> Unit,
     private val onDismiss: () -> Unit,
-    private val sheetVisible: MutableState<List<String>>,
-    private val fromBanner: Boolean
+    private val selected: MutableState<List<String>>,
+    private val lowercase: Boolean
 ) : () -> Unit {
     override fun invoke() {
-        commitChoices(onDone, onDismiss, sheetVisible, fromBanner)
+        commitChoices(onDone, onDismiss, selected, lowercase)
     }
 }
