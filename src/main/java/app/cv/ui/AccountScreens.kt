@@ -58,7 +58,7 @@ import online.melmetor.eligibly.core.Source
 
 @Composable
 fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
-    val scheme = LocalAppColors.current
+    val colors = LocalAppColors.current
     val accountState = holder.model.state.collectAsState()
     val account by accountState
     // With no saved provider, the form starts from the first preset.
@@ -94,7 +94,7 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
         )
         Section("Provider") {
             // The preset menu (and its custom entry), the request shape and the fields.
-            SettingsCardContent(name, presetsOpen, shape, baseUrl, model, scheme, key, accountState)(this)
+            SettingsCardContent(name, presetsOpen, shape, baseUrl, model, colors, key, accountState)(this)
         }
         ErrorMessage(error)
         StatusMessage(testResult)
@@ -150,15 +150,15 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HostSheet(holder: AccountHolder, host: String, onDone: (Boolean) -> Unit) {
-    val scheme = LocalAppColors.current
+fun OwnKeyConsentSheet(holder: AccountHolder, host: String, onDone: (Boolean) -> Unit) {
+    val colors = LocalAppColors.current
     val account = holder.model.state.collectAsState()
     ModalBottomSheet(
         onDismissRequest = { onDone(false) },
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = scheme.surface,
+        containerColor = colors.surface,
     ) {
-        ConsentSheetContent2(host, scheme, holder, onDone, account).Content()
+        OwnKeyConsentSheetContent(host, colors, holder, onDone, account).Content()
     }
 }
 

@@ -65,7 +65,7 @@ public final class ComposableDispatchLambda implements kotlin.jvm.functions.Func
         kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) third;
         // flags | 1 sets bit 0 in every branch. For example, flags 6 becomes 7.
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        AccountScreens.HostSheet(model, host, onResult, composer, bits);
+        AccountScreens.OwnKeyConsentSheet(model, host, onResult, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 1: {

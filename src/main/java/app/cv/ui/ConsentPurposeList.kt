@@ -21,7 +21,7 @@ import online.melmetor.eligibly.core.AccountModel
  * sent, next to a switch that turns it on or off.
  */
 @Composable
-fun ConsentPurposeList(accountState: State<AccountModel.State>, consentAction: CoroutineScope, accountHolder: AccountHolder, feedStateUnused: MutableState<*>) {
+fun ConsentPurposeList(accountState: State<AccountModel.State>, scope: CoroutineScope, accountHolder: AccountHolder, selectedPurpose: MutableState<*>) {
     val state = accountState.value
     // The hint shows only for an empty list, and the loop below then draws nothing.
     if (state.consents.isEmpty()) HintText("No AI features are switched on.", null)
@@ -41,11 +41,11 @@ fun ConsentPurposeList(accountState: State<AccountModel.State>, consentAction: C
             }
             // The handler is rebuilt only when the purpose, scope or holder changes, not on every
             // recomposition.
-            val onCheckedChange = remember(purpose, consentAction, accountHolder) {
+            val onCheckedChange = remember(purpose, scope, accountHolder) {
                 ConsentResultHandler(
                     purpose,
-                    consentAction,
-                    feedStateUnused,
+                    scope,
+                    selectedPurpose,
                     accountHolder,
                 )
             }

@@ -27,10 +27,10 @@ import online.melmetor.eligibly.core.ConsentPurpose
 class ConsentSheetContent(
     val colors: AppColors,
     val purpose: ConsentPurpose,
-    val consentHandler: CoroutineScope,
-    val model: AccountHolder,
+    val coroutineScope: CoroutineScope,
+    val holder: AccountHolder,
     val onResult: (Boolean) -> Unit,
-    val router: UriHandler,
+    val uriHandler: UriHandler,
     val accountState: State<AccountModel.State>
 ) {
 
@@ -51,14 +51,12 @@ class ConsentSheetContent(
                 color = colors.accent,
                 style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold)
             )
-            // The empty strings force string conversion of title and provider before they are
-            // joined into the sentence.
-            BodyText("" + purpose.title + " send some of your details to " +
-                    "" + purpose.provider + ". " +
+            BodyText(purpose.title + " send some of your details to " +
+                    purpose.provider + ". " +
                     "Nothing is sent unless you allow it.", null)
             InfoSection("What is sent") { consentSendsContent(purpose, colors)(this) }
             InfoSection("Who receives it") { consentProviderContent(purpose, colors)(this) }
-            InfoSection("In their own words") { ProfileCardContent(purpose, colors, router, 1)(this, currentComposer, 0) }
+            InfoSection("In their own words") { ProfileCardContent(purpose, colors, uriHandler, 1)(this, currentComposer, 0) }
             Text(text = "Optional. Browsing jobs and checking eligibility never need " +
                     "this. You can switch it off any time in Profile, under " +
                     "AI & privacy.", color = colors.muted, style = MaterialTheme.typography.bodySmall)
@@ -66,8 +64,8 @@ class ConsentSheetContent(
             val busy = accountState.isBusy
             // Keyed on all four inputs, so the same action object survives recomposition and is
             // rebuilt only when one of them changes.
-            val onAllow = remember(consentHandler, model, purpose, onResult) {
-                ConsentLaunchAction(consentHandler, model, purpose, onResult, 1)
+            val onAllow = remember(coroutineScope, holder, purpose, onResult) {
+                ConsentLaunchAction(coroutineScope, holder, purpose, onResult, 1)
             }
             // Shows loading while the account state is busy.
             PrimaryButton("Allow and continue", onAllow, loading = busy)

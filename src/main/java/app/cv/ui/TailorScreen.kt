@@ -210,7 +210,7 @@ fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
                 running = false
             }
         }
-        is TailorOutcome.OwnKeyConsent -> HostSheet(services, pending.host) { agreed: Boolean ->
+        is TailorOutcome.OwnKeyConsent -> OwnKeyConsentSheet(services, pending.host) { agreed: Boolean ->
             outcome = null
             if (agreed) scope.launch {
                 running = true

@@ -36,7 +36,7 @@ class WhatIsSentContent(
     @Composable
     fun Content() {
         when (this.index) {
-            // Index 0 lists what is sent, one check row per item. ConsentSheetContent2 uses it in
+            // Index 0 lists what is sent, one check row per item. OwnKeyConsentSheetContent uses it in
             // its "What is sent" card.
             0 -> {
                 val values =

@@ -16,8 +16,8 @@ import components.SecondaryButton
 import components.SectionCard
 import online.melmetor.eligibly.core.AccountModel
 
-class ConsentSheetContent2(
-    private val fallbackProvider: String,
+class OwnKeyConsentSheetContent(
+    private val host: String,
     private val palette: AppColors,
     private val holder: AccountHolder,
     private val onResult: (Boolean) -> Unit,
@@ -34,16 +34,16 @@ class ConsentSheetContent2(
             verticalArrangement = Arrangement.spacedBy(Spacing.md),
         ) {
             // Prefer the name of the configured provider, else the one passed in.
-            val string = accountState.value.aiProvider?.name ?: fallbackProvider
+            val provider = accountState.value.aiProvider?.name ?: host
             // The title reads accountState during composition, so it recomposes when the
             // configured provider changes.
             Text(
-                "Send your CV to ${string}?",
+                "Send your CV to ${provider}?",
                 color = palette.foreground,
                 style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold),
             )
             SectionCard("What is sent") { WhatIsSentContent(palette, 0).Content() }
-            SectionCard("Where it goes") { WhereItGoesContent(fallbackProvider, palette, 0).Content() }
+            SectionCard("Where it goes") { WhereItGoesContent(host, palette, 0).Content() }
             // Consent is granted before onResult(true), so the caller already sees it recorded
             // when it continues.
             PrimaryButton(
