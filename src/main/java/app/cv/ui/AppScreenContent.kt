@@ -11,18 +11,16 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import online.melmetor.eligibly.core.AccountModel
-import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Job
-import online.melmetor.eligibly.core.Tracker
 import screens.ProfileTab
 
 /** Scaffold body: shows the top route of the current tab's stack, or the tab itself. */
 class AppScreenContent(
     val backStacks: Map<AppTab, SnapshotStateList<Route>>,
     val tab: MutableState<AppTab>,
-    val stack: AccountHolder,
-    val navController: NavController,
-    val container: MutableState<AccountModel.State>
+    val holder: AccountHolder,
+    val nav: NavController,
+    val accountState: MutableState<AccountModel.State>
 ) : (PaddingValues, Composer, Int) -> Unit {
     override fun invoke(
         paddingValues: PaddingValues,
@@ -45,10 +43,9 @@ class AppScreenContent(
     }
 
     private fun content(composer: Composer) {
-            val tabState = tab
             // getValue throws NoSuchElementException if the current tab has no entry. Every AppTab
             // needs a back stack in this map.
-            val routes = backStacks.getValue(tabState.value)
+            val routes = backStacks.getValue(tab.value)
             // An empty stack gives null, and the tab's own content is shown instead of a route.
             val top = routes.lastOrNull()
             if (top != null) {
@@ -64,13 +61,13 @@ class AppScreenContent(
                 }
                 composer.endReplaceGroup()
                 composer.emitContent { BackHandler(onBack = onBack as () -> Unit) }
-            } else if (tabState.value != AppTab.JOBS) {
+            } else if (tab.value != AppTab.JOBS) {
                 composer.startReplaceGroup(1916301063)
                 composer.startReplaceGroup(1916301435)
-                val invalid = composer.changed(tabState)
+                val invalid = composer.changed(tab)
                 var onBack = composer.rememberedValue()
                 if (invalid || onBack === Composer.Empty) {
-                    onBack = ToggleStateAction(tabState, 5)
+                    onBack = ToggleStateAction(tab, 5)
                     composer.updateRememberedValue(onBack)
                 }
                 composer.endReplaceGroup()
@@ -82,8 +79,6 @@ class AppScreenContent(
             }
             composer.endReplaceGroup()
 
-            val holder = stack
-            val nav = navController
             // Routes are matched by type for the marker and detail routes. The others are compared
             // by equality.
             if (top is JobSelectedMarker) {
@@ -137,8 +132,7 @@ class AppScreenContent(
                 composer.startReplaceGroup(-723735261)
                 // Tabs are chosen by ordinal 0 to 4. An AppTab entry beyond these reaches the
                 // throwing else.
-                val ordinal = tabState.value.ordinal
-                val accountState = container
+                val ordinal = tab.value.ordinal
                 when (ordinal) {
                     0 -> {
                         composer.startReplaceGroup(1916317501)
@@ -161,10 +155,8 @@ class AppScreenContent(
                             composer.updateRememberedValue(onOpen)
                         }
                         composer.endReplaceGroup()
-                        // This throws ClassCastException if the holder's tracker is not a Tracker.
-                        // The same applies to the feed cast below.
-                        val tracker = holder.tracker as Tracker
-                        composer.emitContent { JobsTab(holder.feed as FeedModel, profile, onJob as (Job) -> Unit, onOpen as () -> Unit, tracker) }
+                        val tracker = holder.tracker
+                        composer.emitContent { JobsTab(holder.feed, profile, onJob as (Job) -> Unit, onOpen as () -> Unit, tracker) }
                         composer.endReplaceGroup()
                     }
 
@@ -197,8 +189,8 @@ class AppScreenContent(
                             composer.updateRememberedValue(onJob)
                         }
                         composer.endReplaceGroup()
-                        val tracker = holder.tracker as Tracker
-                        composer.emitContent { TrackerTab(holder.trackerFeed as FeedModel, profile, tracker, onJob as (Job) -> Unit) }
+                        val tracker = holder.tracker
+                        composer.emitContent { TrackerTab(holder.trackerFeed, profile, tracker, onJob as (Job) -> Unit) }
                         composer.endReplaceGroup()
                     }
 
