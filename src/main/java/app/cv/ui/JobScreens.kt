@@ -207,7 +207,7 @@ internal fun JobDetailScreen(
             Text("${shown.company} · ${shown.location}", style = MaterialTheme.typography.bodyLarge, color = colors.fgDim)
 
             FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.sm), verticalArrangement = Arrangement.spacedBy(Spacing.sm)) {
-                CallableActionMarkerContent(1, shown)(this, currentComposer, 0)
+                JobTagsContent(1, shown)(this, currentComposer, 0)
             }
         }
 

@@ -16,36 +16,36 @@ import online.melmetor.eligibly.core.tags
 import online.melmetor.eligibly.core.postedLabel
 
 /** Branch 0: currency button label. Otherwise: pay, tag and posted-date chips of a job. */
-class CallableActionMarkerContent(val branch: Int, val context: Any) :
+class JobTagsContent(val branch: Int, val value: Any) :
     (Any, Composer, Int) -> Unit {
     override fun invoke(
         scope: Any,
         composer: Composer,
-        bits: Int
+        changed: Int
     ) {
         when (branch) {
             0 -> {
-                if ((bits and 0x11) == 16 && composer.skipping) {
+                if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val payCurrency = (context as MutableState<Profile>).value.payCurrency
+                    val payCurrency = (value as MutableState<Profile>).value.payCurrency
                     // An empty currency shows the label "Currency".
-                    val s = if (payCurrency.length == 0) "Currency" else payCurrency
+                    val label = if (payCurrency.length == 0) "Currency" else payCurrency
                     composer.startReplaceGroup(-220803616)
                     val colors = composer.consume(LocalAppColors)
                     composer.endReplaceGroup()
-                    composer.emitContent { Text(s, color = colors.secondaryText) }
+                    composer.emitContent { Text(label, color = colors.secondaryText) }
                 }
             }
 
             else -> {
-                if ((bits and 0x11) == 16 && composer.skipping) {
+                if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The pay chip is drawn only when the pay text is non-empty. pay is read
                     // twice, once to test and once to draw.
                     composer.startReplaceGroup(736334944)
-                    val job = context as Job
+                    val job = value as Job
                     if (job.pay.length > 0) {
                         composer.emitContent { Chips.chip(job.pay, Chips.payIcon()) }
                     }
@@ -60,9 +60,9 @@ class CallableActionMarkerContent(val branch: Int, val context: Any) :
 
                     val postedLabel = job.postedLabel()
                     // An empty posted label becomes null, so no date chip is drawn.
-                    val any = if (postedLabel.length > 0) postedLabel else null
-                    if (any != null) {
-                        composer.emitContent { Chips.chip(any, Icons.Outlined.Schedule) }
+                    val posted = if (postedLabel.length > 0) postedLabel else null
+                    if (posted != null) {
+                        composer.emitContent { Chips.chip(posted, Icons.Outlined.Schedule) }
                     }
                 }
             }

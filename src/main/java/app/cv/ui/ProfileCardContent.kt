@@ -221,7 +221,7 @@ class ProfileCardContent(
                     }
                     val payButtonAction = onPayButton as () -> Unit
                     composer.endReplaceGroup()
-                    TextButton(payButtonAction) { CallableActionMarkerContent(0, profileState)(this, currentComposer, 0) }
+                    TextButton(payButtonAction) { JobTagsContent(0, profileState)(this, currentComposer, 0) }
                     // Closes the row. It must come after both children or they would land outside
                     // the row.
                     } }

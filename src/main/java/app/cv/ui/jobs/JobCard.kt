@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import app.cv.ui.CallableActionMarkerContent
+import app.cv.ui.JobTagsContent
 import app.cv.ui.JobRowPadding
 import app.cv.ui.LocalAppColors
 import app.cv.ui.Spacing
@@ -32,7 +32,7 @@ fun JobCard(job: Job, badge: EligibilityBadge, showBadge: Boolean = true, status
     ) {
         Text(job.title, color = LocalAppColors.current.text, style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.SemiBold))
         Text(job.company + " · " + job.location, color = LocalAppColors.current.muted, style = MaterialTheme.typography.bodyMedium, maxLines = 2)
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.xs), verticalArrangement = Arrangement.spacedBy(Spacing.xs)) { CallableActionMarkerContent(1, job)(this, currentComposer, 0) }
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.xs), verticalArrangement = Arrangement.spacedBy(Spacing.xs)) { JobTagsContent(1, job)(this, currentComposer, 0) }
         FlowRow(horizontalArrangement = Arrangement.spacedBy(Spacing.xs), verticalArrangement = Arrangement.spacedBy(Spacing.xs), content = statusRowContent(showBadge, badge, status, ""))
     }
 }
