@@ -28,7 +28,7 @@ class CvExportCard(
     val cvState: State<*>,
     val holder: AccountHolder,
     val accountState: State<*>,
-    val labels: AppColors,
+    val colors: AppColors,
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
         val composer = arg2 as Composer
@@ -167,8 +167,8 @@ class CvExportCard(
                 }
                 composer.emitContent {
                     Row(modifier, spacing, verticalAlignment) {
-                        Icon(checkIcon!!, null, tint = labels.success)
-                        Text("Tailoring uses this CV", color = labels.success)
+                        Icon(checkIcon!!, null, tint = colors.success)
+                        Text("Tailoring uses this CV", color = colors.success)
                     }
                 }
                 composer.endReplaceGroup()

@@ -20,38 +20,34 @@ import online.melmetor.eligibly.core.MyCV
 
 class CvImportScreen(
     val importLauncher: ActivityResultLauncher<Array<String>>,
-    val cvState: State<AccountModel.State>,
+    val accountState: State<AccountModel.State>,
     val holder: AccountHolder,
     val myCv: State<MyCV>,
     val cvText: MutableState<String>,
     val isEditing: MutableState<Boolean>,
-    val messages: MutableState<String?>,
+    val pickError: MutableState<String?>,
 ) {
     @Composable
     fun renderContent(scope: ColumnScope) {
-        val cv = cvState.value.cv
+        val cv = accountState.value.cv
         if (cv.isBlank()) {
-            val res = "Import a PDF, paste the text, or use the CV you wrote in My CV."
-            HintText(res)
+            HintText("Import a PDF, paste the text, or use the CV you wrote in My CV.")
         } else {
             // "%,d" groups digits with the default locale's separator, e.g. 12345 becomes "12,345"
             // in an English locale.
             val formatted = String.format("%,d", cv.length)
-            val res2 = "$formatted characters. Your CV is kept on this phone only."
-            HintText(res2)
+            HintText("$formatted characters. Your CV is kept on this phone only.")
         }
         val onImport: () -> Unit = remember(importLauncher) {
             { importLauncher.launch(arrayOf("application/pdf", "text/plain")) }
         }
-        val importLabel = "Import a PDF or text file"
-        val importIcon = Icons.Outlined.FileOpen
-        IconTextButton(importLabel, importIcon, onImport)
+        IconTextButton("Import a PDF or text file", Icons.Outlined.FileOpen, onImport)
         // Starts editing with the current CV text
-        val onPaste: () -> Unit = remember(cvState) {
+        val onPaste: () -> Unit = remember(accountState) {
             {
-                // Reads cvState.value at click time, so the editor starts from the latest CV
+                // Reads accountState.value at click time, so the editor starts from the latest CV
                 // rather than the one seen at composition.
-                cvText.value = cvState.value.cv
+                cvText.value = accountState.value.cv
                 isEditing.value = true
             }
         }
@@ -87,14 +83,14 @@ class CvImportScreen(
             }
             FilledIconTextButton("Save", null, onSave)
         }
-        // Same as !isBlank(): Clear appears only when a CV is present.
-        if (cvState.value.cv.isBlank() xor true) {
+        // Clear appears only when a CV is present.
+        if (!accountState.value.cv.isBlank()) {
             val onClear: () -> Unit = remember(holder) {
                 { holder.clearCv() }
             }
             TextButton(onClear) { ScreenButtonRenderer.CLEAR_CV_BUTTON(this) }
         }
-        val msg = messages.value
+        val msg = pickError.value
         // A null message is passed through as is.
         StatusMessage(msg)
     }

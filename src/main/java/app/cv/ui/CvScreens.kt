@@ -56,10 +56,10 @@ fun CvScreen(accountHolder: AccountHolder, nav: AppNavigator) {
     val context = LocalContext.current
 
     // The role or school open in an editor, null while none is.
-    val capturingRoleState = remember { mutableStateOf<CVRole?>(null) }
-    var capturingRole by capturingRoleState
-    val capturingSchoolState = remember { mutableStateOf<CVSchool?>(null) }
-    var capturingSchool by capturingSchoolState
+    val openRoleState = remember { mutableStateOf<CVRole?>(null) }
+    var openRole by openRoleState
+    val openSchoolState = remember { mutableStateOf<CVSchool?>(null) }
+    var openSchool by openSchoolState
     var showClear by remember { mutableStateOf(false) }
 
     // Only jobs whose aiOk is true are offered for tailoring.
@@ -80,11 +80,11 @@ fun CvScreen(accountHolder: AccountHolder, nav: AppNavigator) {
         }
 
         ProfileSection("Experience") {
-            CvSectionsContent(cvState, colors, capturingRoleState, 0).invoke(this, currentComposer, 0)
+            CvSectionsContent(cvState, colors, openRoleState, 0).invoke(this, currentComposer, 0)
         }
 
         ProfileSection("Education") {
-            CvSectionsContent(cvState, colors, capturingSchoolState, 1).invoke(this, currentComposer, 0)
+            CvSectionsContent(cvState, colors, openSchoolState, 1).invoke(this, currentComposer, 0)
         }
 
         ProfileSection("Skills and languages") {
@@ -107,7 +107,7 @@ fun CvScreen(accountHolder: AccountHolder, nav: AppNavigator) {
     }
 
     // A role not yet in the CV opens as a new one.
-    val editingRole = capturingRole
+    val editingRole = openRole
     if (editingRole != null) {
         val isNewRole = cv.roles.none { it.id == editingRole.id }
         // An entry counts as new when no role in the CV shares its id. A new entry gets no Delete,
@@ -124,11 +124,11 @@ fun CvScreen(accountHolder: AccountHolder, nav: AppNavigator) {
             onDelete = {
                 accountHolder.cvStore.update { st -> st.copy(roles = st.roles.filterNot { it.id == editingRole.id }) }
             },
-            onDismiss = { capturingRole = null },
+            onDismiss = { openRole = null },
         )
     }
 
-    val editingSchool = capturingSchool
+    val editingSchool = openSchool
     if (editingSchool != null) {
         // The same rules hold for schools. An edited school is also re-added at the end.
         val isNewSchool = cv.schools.none { it.id == editingSchool.id }
@@ -143,7 +143,7 @@ fun CvScreen(accountHolder: AccountHolder, nav: AppNavigator) {
             onDelete = {
                 accountHolder.cvStore.update { st -> st.copy(schools = st.schools.filterNot { it.id == editingSchool.id }) }
             },
-            onDismiss = { capturingSchool = null },
+            onDismiss = { openSchool = null },
         )
     }
 
@@ -263,7 +263,7 @@ fun JobEditor(
     onDismiss: () -> Unit,
 ) {
     // The draft is seeded once from the role. It starts over only when this editor leaves
-    // composition, which happens once capturingRole goes back to null on dismiss.
+    // composition, which happens once openRole goes back to null on dismiss.
     val draftState = remember { mutableStateOf(role) }
     val draft by draftState
     val title = if (isNew) "Add a job" else "Edit job"

@@ -21,11 +21,13 @@ import online.melmetor.eligibly.core.MyCV
 
 /**
  * Card bodies: kind 0 lists the CV's jobs, kind 1 its education, any other kind shows a job description.
+ * [content] holds the MyCV, or the JobDetail for a description. [target] receives the entry to
+ * edit, or for a description holds the load-failed flag.
  */
 class CvSectionsContent(
-    val jobDetailState: State<*>,
-    val labels: AppColors,
-    val loadFailed: MutableState<*>,
+    val content: State<*>,
+    val colors: AppColors,
+    val target: MutableState<*>,
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any> {
     /**
@@ -44,7 +46,7 @@ class CvSectionsContent(
                     composer.startReplaceGroup(503301003)
                     val empty = Composer.Empty
                     // Rows follow orderedRoles, but the cap on the add button below counts roles.
-                    for (role in (jobDetailState.value as MyCV).orderedRoles) {
+                    for (role in (content.value as MyCV).orderedRoles) {
                         val parts = listOfNotNull(role.title, role.company)
                         val filled = ArrayList<Any?>()
                         for (part in parts) {
@@ -67,23 +69,23 @@ class CvSectionsContent(
                         // The ItemAction is rebuilt only when composer.changedInstance(role) reports true or the
                         // stored value is still Composer.Empty. Otherwise the stored one is reused.
                         if (roleChanged || onClick == empty) {
-                            onClick = ItemAction(role, 7, loadFailed)
+                            onClick = ItemAction(role, 7, target)
                             composer.updateRememberedValue(onClick)
                         }
                         composer.endReplaceGroup()
                         composer.emitContent { Widgets.settingRow(title, period, null, onClick as () -> Unit) }
-                        composer.emitContent { HorizontalDivider(color = labels.divider) }
+                        composer.emitContent { HorizontalDivider(color = colors.divider) }
                     }
                     composer.endReplaceGroup()
                     // The add button shows only below 20 roles. At 20 or more it is not drawn.
-                    if ((jobDetailState.value as MyCV).roles.size < 20) {
+                    if ((content.value as MyCV).roles.size < 20) {
                         val icon = Icons.Outlined.Add
                         composer.startReplaceGroup(503312325)
                         var onAdd = composer.rememberedValue()
                         // There is no change check here, so the first StateAction stored is reused
                         // on every later pass.
                         if (onAdd == empty) {
-                            onAdd = SetStateAction(loadFailed, 27)
+                            onAdd = SetStateAction(target, 27)
                             composer.updateRememberedValue(onAdd)
                         }
                         composer.endReplaceGroup()
@@ -103,7 +105,7 @@ class CvSectionsContent(
                     val empty = Composer.Empty
                     // Same layout as the jobs branch, over orderedSchools, with its own fallback
                     // title and cap.
-                    for (school in (jobDetailState.value as MyCV).orderedSchools) {
+                    for (school in (content.value as MyCV).orderedSchools) {
                         val parts = listOfNotNull(school.qualification, school.school)
                         val filled = ArrayList<Any?>()
                         for (part in parts) {
@@ -123,22 +125,22 @@ class CvSectionsContent(
                         // The ItemAction is rebuilt only when composer.changedInstance(school) reports true or
                         // nothing but Composer.Empty is stored.
                         if (schoolChanged || onClick == empty) {
-                            onClick = ItemAction(school, 8, loadFailed)
+                            onClick = ItemAction(school, 8, target)
                             composer.updateRememberedValue(onClick)
                         }
                         composer.endReplaceGroup()
                         composer.emitContent { Widgets.settingRow(title, period, null, onClick as () -> Unit) }
-                        composer.emitContent { HorizontalDivider(color = labels.divider) }
+                        composer.emitContent { HorizontalDivider(color = colors.divider) }
                     }
                     composer.endReplaceGroup()
                     // The add button shows only below 10 schools.
-                    if ((jobDetailState.value as MyCV).schools.size < 10) {
+                    if ((content.value as MyCV).schools.size < 10) {
                         val icon = Icons.Outlined.Add
                         composer.startReplaceGroup(503327337)
                         var onAdd = composer.rememberedValue()
                         // This is built once and reused, like the add-job action.
                         if (onAdd == empty) {
-                            onAdd = SetStateAction(loadFailed, 28)
+                            onAdd = SetStateAction(target, 28)
                             composer.updateRememberedValue(onAdd)
                         }
                         composer.endReplaceGroup()
@@ -158,14 +160,14 @@ class CvSectionsContent(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // detail is checked before loadFailed, so a loaded detail is shown even when
-                    // loadFailed is true. loadFailed must hold a Boolean, or its cast throws.
-                    val detail = jobDetailState.value as JobDetail?
+                    // detail is checked before the load-failed flag, so a loaded detail is shown
+                    // even when the flag is true. target must hold a Boolean, or its cast throws.
+                    val detail = content.value as JobDetail?
                     if (detail != null) {
                         composer.startReplaceGroup(1852507814)
-                        composer.emitContent { SelectionContainer { DetailComposable(detail, 0, labels).invoke(currentComposer, 0) } }
+                        composer.emitContent { SelectionContainer { DetailComposable(detail, 0, colors).invoke(currentComposer, 0) } }
                         composer.endReplaceGroup()
-                    } else if (loadFailed.value as Boolean) {
+                    } else if (target.value as Boolean) {
                         composer.startReplaceGroup(1852512133)
                         composer.emitContent { Widgets.hint("Couldn't load the description. You can still read it on the source.") }
                         composer.endReplaceGroup()
