@@ -34,7 +34,6 @@ import app.cv.components.ErrorMessage
 import app.cv.components.HintText
 import app.cv.components.SecondaryButton
 import app.cv.components.Section
-import app.cv.ui.AccountSettingsCard
 import components.ConfirmDeleteDialog
 import components.ErrorBanner
 import components.FormField
@@ -167,7 +166,7 @@ fun AiPrivacySection(accountHolder: AccountHolder) {
     val state = accountHolder.model.state.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val selectedConsentPurpose =
-        remember { androidx.compose.runtime.mutableStateOf<ConsentPurpose?>(null) }
+        remember { mutableStateOf<ConsentPurpose?>(null) }
 
     AccountSettingsCard(
         title = "AI & privacy",
@@ -197,7 +196,7 @@ fun DeleteAccountSection(accountHolder: AccountHolder) {
     val state = accountHolder.model.state.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val showDeleteConfirm = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val showDeleteConfirm = remember { mutableStateOf(false) }
 
     AccountSettingsCard(
         content = {
@@ -291,7 +290,7 @@ fun ProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
 
         AccountSettingsCard(
             content = {
-                AccountSettingsCard(
+                SettingsLinks(
                     nav,
                     colors,
                     uriHandler,
@@ -331,10 +330,10 @@ fun ChoiceDialog(
 ) {
     val colors = AppTheme.colors
     // The draft text starts empty each time the picker opens.
-    val draft = remember { androidx.compose.runtime.mutableStateOf("") }
+    val draft = remember { mutableStateOf("") }
     // Chosen values are shown in the options' own spelling, matched ignoring case.
     val selected = remember {
-        androidx.compose.runtime.mutableStateOf(
+        mutableStateOf(
             chosen.map { item ->
                 options.firstOrNull { it.equals(item, ignoreCase = true) } ?: item
             },
@@ -387,7 +386,7 @@ fun ConfirmEmailSection(accountHolder: AccountHolder, email: String) {
     // The code and the email being confirmed are saveable. isSending is not, so it goes back to
     // false after recreation.
     val code = rememberSaveable { mutableStateOf("") }
-    val isSending = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val isSending = remember { mutableStateOf(false) }
     // The field is seeded from email only once. A later change to email does not reseed it.
     val emailField = rememberSaveable { mutableStateOf(email) }
 
@@ -452,8 +451,8 @@ fun CreditsScreen(accountHolder: AccountHolder, nav: Navigator) {
     val uriHandler = LocalUriHandler.current
     // Null means still loading, which is kept separate from an empty list. An empty list still
     // shows the card.
-    val sources = remember { androidx.compose.runtime.mutableStateOf<List<Source>?>(null) }
-    val failed = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val sources = remember { mutableStateOf<List<Source>?>(null) }
+    val failed = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) { LoadSourcesCoroutine(accountHolder, sources, failed)(this) }
 
@@ -495,9 +494,9 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
     // The draft is copied from state.profile only once, so later changes to the profile do not
     // overwrite edits in progress. Unlike minimumPay, it is held with remember only, so it starts
     // again from state.profile when the state is recreated.
-    val fields = remember { androidx.compose.runtime.mutableStateOf(state.profile) }
+    val fields = remember { mutableStateOf(state.profile) }
     val minimumPay = rememberSaveable { mutableStateOf(state.profile.payFloor?.toString().orEmpty()) }
-    val activePicker = remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
+    val activePicker = remember { mutableStateOf<String?>(null) }
 
     // Clears notices and errors left over from other screens so the ErrorBanner starts empty.
     LaunchedEffect(Unit) { accountHolder.model.clearMessages() }
@@ -697,7 +696,7 @@ fun SignInSection(accountHolder: AccountHolder, nav: Navigator) {
     val coroutineScope = rememberCoroutineScope()
     val email = rememberSaveable { mutableStateOf("") }
     val password = rememberSaveable { mutableStateOf("") }
-    val error = remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
 
     AccountSettingsCard(
         title = "Sign in to Eligibly",
@@ -718,9 +717,9 @@ fun SignInSection(accountHolder: AccountHolder, nav: Navigator) {
 // Checks the email and password locally; only a clean pair goes on to onSuccess.
 fun validateAndSubmit(
     coroutineScope: CoroutineScope,
-    email: androidx.compose.runtime.MutableState<String>,
-    password: androidx.compose.runtime.MutableState<String>,
-    error: androidx.compose.runtime.MutableState<String?>,
+    email: MutableState<String>,
+    password: MutableState<String>,
+    error: MutableState<String?>,
     onSuccess: suspend () -> Unit,
 ) {
     // problem returns null for a valid pair. Any other value is shown to the user and stops the

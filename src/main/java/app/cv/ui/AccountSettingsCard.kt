@@ -15,10 +15,10 @@ import components.SectionCard
 import online.melmetor.eligibly.core.AccountModel
 
 @Composable
-fun ColumnScope.AccountSettingsCard(
+fun ColumnScope.SettingsLinks(
     navigator: AppNavigator,
     palette: AppColors,
-    onLinkClick: UriHandler,
+    uriHandler: UriHandler,
     accountState: State<AccountModel.State>,
 ) {
     // The subtitle names the provider only when the user's own key is in use.
@@ -37,9 +37,9 @@ fun ColumnScope.AccountSettingsCard(
     AccountRow("Credits and job sources", icon = InfoIcon, onClick = { navigator.openCredits() })
     HorizontalDivider(color = palette.outlineVariant)
     // The policy and support pages open through the UriHandler, not through the navigator.
-    AccountRow("Privacy Policy", icon = PrivacyIcon, onClick = { onLinkClick.openUri(PRIVACY_POLICY_URL) })
+    AccountRow("Privacy Policy", icon = PrivacyIcon, onClick = { uriHandler.openUri(PRIVACY_POLICY_URL) })
     HorizontalDivider(color = palette.outlineVariant)
-    AccountRow("Help and support", icon = InfoIcon, onClick = { onLinkClick.openUri(SUPPORT_URL) })
+    AccountRow("Help and support", icon = InfoIcon, onClick = { uriHandler.openUri(SUPPORT_URL) })
 }
 
 /** A card, titled when [title] is given, around [content]. */

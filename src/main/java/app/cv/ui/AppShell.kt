@@ -107,6 +107,6 @@ fun SettingsTab(holder: AccountHolder, nav: NavigationHistory) {
     val colors = AppTheme.colors
     val uriHandler = LocalUriHandler.current
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(Spacing.lg)) {
-        AccountSettingsCard(content = { AccountSettingsCard(nav, colors, uriHandler, accountState) })
+        AccountSettingsCard(content = { SettingsLinks(nav, colors, uriHandler, accountState) })
     }
 }

@@ -11,7 +11,7 @@ import online.melmetor.eligibly.core.AccountModel
 
 class DeleteAccountCard(
     val accountState: State<*>,
-    val deleteAction: MutableState<*>,
+    val showDeleteConfirm: MutableState<*>,
 ) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
         val composer = arg2 as Composer
@@ -34,7 +34,7 @@ class DeleteAccountCard(
             // This is built once with no change check, and later passes reuse the stored
             // SetStateAction.
             if (onDelete == Composer.Empty) {
-                onDelete = SetStateAction(deleteAction, 11)
+                onDelete = SetStateAction(showDeleteConfirm, 11)
                 composer.updateRememberedValue(onDelete)
             }
             composer.endReplaceGroup()
