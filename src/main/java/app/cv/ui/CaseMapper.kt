@@ -19,8 +19,7 @@ import online.melmetor.eligibly.core.TrackedJob
 import online.melmetor.eligibly.core.apiJson
 
 class CaseMapper(private val caseIndex: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val input = p1
+    override fun invoke(input: Any?): Any? {
         // Each index picks one fixed mapping; a cast fails with an exception when the input is not
         // of the type that case expects.
         when (caseIndex) {
@@ -41,7 +40,7 @@ class CaseMapper(private val caseIndex: Int) : (Any?) -> Any? {
                 (input as SemanticsPropertyReceiver).contentDescription = "Loading jobs"
                 return Unit
             }
-            6 -> return (p1 as Job).id
+            6 -> return (input as Job).id
             7 -> return Unit
             8 -> {
                 (input as SemanticsPropertyReceiver).contentDescription = "Loading the description"
@@ -52,27 +51,27 @@ class CaseMapper(private val caseIndex: Int) : (Any?) -> Any? {
                 // Any step other than "roles" falls back to "where you live".
                 return if (step == "roles") "the roles you want" else "where you live"
             }
-            10 -> return (p1 as Job).id
-            11 -> return (p1 as TrackedJob).id
+            10 -> return (input as Job).id
+            11 -> return (input as TrackedJob).id
             12 -> {
-                val element = p1 as CoroutineContext.Element
+                val element = input as CoroutineContext.Element
                 // Yields null for any other context element type.
                 return if (element is CoroutineDispatcher) element else null
             }
-            13 -> return (p1 as CVMonth).year
-            14 -> return (p1 as CVMonth).month
-            15 -> return apiJson.encodeToString(MyCV.serializer(), p1 as MyCV)
-            16 -> return Countries.name(p1 as String)
+            13 -> return (input as CVMonth).year
+            14 -> return (input as CVMonth).month
+            15 -> return apiJson.encodeToString(MyCV.serializer(), input as MyCV)
+            16 -> return Countries.name(input as String)
             22 -> return Unit
             23 -> {
                 // Elements are registered in this order, and that order fixes each one's index in
                 // the descriptor.
-                val b = input as ClassSerialDescriptorBuilder
-                b.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
-                b.element("JsonNull", JsonNull.serializer().descriptor)
-                b.element("JsonLiteral", JsonPrimitive.serializer().descriptor)
-                b.element("JsonObject", JsonObject.serializer().descriptor)
-                b.element("JsonArray", JsonArray.serializer().descriptor)
+                val descriptorBuilder = input as ClassSerialDescriptorBuilder
+                descriptorBuilder.element("JsonPrimitive", JsonPrimitive.serializer().descriptor)
+                descriptorBuilder.element("JsonNull", JsonNull.serializer().descriptor)
+                descriptorBuilder.element("JsonLiteral", JsonPrimitive.serializer().descriptor)
+                descriptorBuilder.element("JsonObject", JsonObject.serializer().descriptor)
+                descriptorBuilder.element("JsonArray", JsonArray.serializer().descriptor)
                 return Unit
             }
             else -> {

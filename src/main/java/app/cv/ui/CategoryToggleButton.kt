@@ -12,20 +12,20 @@ import androidx.compose.runtime.Composable
 class CategoryToggleButton(
     private val expanded: Boolean,
     private val categories: List<*>,
-    private val style: AppColors,
+    private val colors: AppColors,
 ) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    override fun invoke(scope: RowScope) {
         // Collapsed shows the total, e.g. 12 items gives "All 12 categories"; expanded offers
         // "Show fewer".
         Text(
             text = if (expanded) "Show fewer" else "All ${categories.size} categories",
-            color = style.primary,
+            color = colors.primary,
         )
         val icon = if (expanded) Icons.Outlined.ExpandLess else Icons.Outlined.ExpandMore
         // The null description keeps screen readers on the text beside it, which already names the
         // action.
-        Icon(icon, contentDescription = null, tint = style.primary)
+        Icon(icon, contentDescription = null, tint = colors.primary)
     }
 }

@@ -19,7 +19,7 @@ fun consentSendsContent(
     purpose: ConsentPurpose,
     palette: AppColors,
 ): @Composable ColumnScope.() -> Unit = {
-    for (s in purpose.sends) {
+    for (item in purpose.sends) {
         // There is one row per entry in sends. An empty list leaves only the not-sent row.
         Row(
             horizontalArrangement = Arrangement.spacedBy(ItemSpacing),
@@ -27,7 +27,7 @@ fun consentSendsContent(
         ) {
             // The icons are decorative, and the text beside each one carries the meaning.
             Icon(imageVector = uploadIcon(), contentDescription = null, tint = palette.cardContent)
-            Text(s, color = palette.cardContent)
+            Text(item, color = palette.cardContent)
         }
     }
     Row(

@@ -20,7 +20,7 @@ import online.melmetor.eligibly.core.monogram
 @Composable
 internal fun JobCardItem(
     jobs: List<TrackedJob>,
-    onJobClick: AppNavigator,
+    nav: AppNavigator,
     palette: AppColors,
     index: Int,
 ) {
@@ -31,7 +31,7 @@ internal fun JobCardItem(
     Row(
         horizontalArrangement = Arrangement.spacedBy(JobRowSpacing),
         verticalAlignment = Alignment.Top,
-        modifier = Modifier.fillMaxWidth().listItemSurface().clickable { onJobClick.openJob(tracked) }.padding(JobRowPadding)
+        modifier = Modifier.fillMaxWidth().listItemSurface().clickable { nav.openJob(tracked) }.padding(JobRowPadding)
     ) {
         // The badge comes first so the text column lines up to its right, top-aligned by the Row.
         MonogramBadge(job.monogram)

@@ -183,7 +183,7 @@ internal fun JobDetailScreen(
     // The geo warning counts only once a score has arrived; a missing or consent outcome counts as
     // no warning.
     val badge = EligibilityBadge.of(shown.eligibility, profile, score?.geoWarning == true)
-    val opener = LocalUriHandler.current
+    val uriHandler = LocalUriHandler.current
 
     Column(
         verticalArrangement = Arrangement.spacedBy(Spacing.xl),
@@ -267,7 +267,7 @@ internal fun JobDetailScreen(
                 icon = Icons.AutoMirrored.Outlined.OpenInNew,
                 onClick = {
                     openedListing = true
-                    opener.openUri(shown.sourceUrl)
+                    uriHandler.openUri(shown.sourceUrl)
                 },
             )
         }
