@@ -52,6 +52,7 @@ import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.ConsentPurpose
 import online.melmetor.eligibly.core.Countries
 import online.melmetor.eligibly.core.LLMProvider
+import online.melmetor.eligibly.core.Profile
 import online.melmetor.eligibly.core.ProfileChoices
 import online.melmetor.eligibly.core.Source
 
@@ -548,7 +549,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
             title = "Which kinds of work?",
             options = ProfileChoices.jobTypes,
             chosen = fields.value.jobTypes,
-            max = 12,
+            max = Profile.MAX_JOB_TYPES,
             onClose = { activePicker.value = null },
             onDone = { fields.value = fields.value.copy(jobTypes = it) },
         )
@@ -556,7 +557,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
             title = "Which passports do you hold?",
             options = Countries.all,
             chosen = fields.value.citizenships,
-            max = 6,
+            max = Profile.MAX_CITIZENSHIPS,
             onClose = { activePicker.value = null },
             onDone = { fields.value = fields.value.copy(citizenships = it) },
         )
@@ -573,7 +574,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
             title = "Which languages can you work in?",
             options = ProfileChoices.languages,
             chosen = fields.value.languages,
-            max = 8,
+            max = Profile.MAX_LANGUAGES,
             onClose = { activePicker.value = null },
             onDone = { fields.value = fields.value.copy(languages = it) },
         )

@@ -78,7 +78,7 @@ class CvSectionsContent(
                     }
                     composer.endReplaceGroup()
                     // The add button shows only below 20 roles. At 20 or more it is not drawn.
-                    if ((content.value as MyCV).roles.size < 20) {
+                    if ((content.value as MyCV).roles.size < MyCV.MAX_ROLES) {
                         val icon = Icons.Outlined.Add
                         composer.startReplaceGroup(503312325)
                         var onAdd = composer.rememberedValue()
@@ -134,7 +134,7 @@ class CvSectionsContent(
                     }
                     composer.endReplaceGroup()
                     // The add button shows only below 10 schools.
-                    if ((content.value as MyCV).schools.size < 10) {
+                    if ((content.value as MyCV).schools.size < MyCV.MAX_SCHOOLS) {
                         val icon = Icons.Outlined.Add
                         composer.startReplaceGroup(503327337)
                         var onAdd = composer.rememberedValue()
