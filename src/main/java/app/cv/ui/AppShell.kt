@@ -29,7 +29,7 @@ import online.melmetor.eligibly.core.Tracker
 
 /** The app: SettingsScreenLambda kind 1 draws SettingsContent inside the theme. */
 @Composable
-fun SettingsScreen(holder: AccountHolder) {
+fun AppShell(holder: AccountHolder) {
     SettingsScreenLambda(holder, 1).invoke(currentComposer, 0)
 }
 

@@ -10,7 +10,7 @@ import androidx.security.crypto.MasterKeys
 import app.cv.ui.AccountHolder
 import app.cv.ui.AccountStore
 import app.cv.ui.MapSharedPreferences
-import app.cv.ui.SettingsScreen
+import app.cv.ui.AppShell
 import java.io.File
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.ApiClient
@@ -74,6 +74,6 @@ class MainActivity : ComponentActivity() {
             this.feedModel = feedModel
             this.feedModelSecond = checkModel
         }
-        setContent { SettingsScreen(holder = holder) }
+        setContent { AppShell(holder = holder) }
     }
 }
