@@ -50,7 +50,7 @@ public final class ConsentResultHandler implements kotlin.jvm.functions.Function
                 android.net.Uri uri = (android.net.Uri) obj;
                 // A null Uri does nothing, and no import is started.
                 if (uri != null) {
-                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportCvFileContinuation(this.accountHolder, (android.content.Context) this.payload, uri, this.state));
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportCvFileCoroutine(this.accountHolder, (android.content.Context) this.payload, uri, this.state));
                     break;
                 }
                 break;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The coroutine body Java launches. */
-class ImportCvFileContinuation(
+class ImportCvFileCoroutine(
     private val accountHolder: AccountHolder,
     private val context: Context,
     private val uri: Uri,
