@@ -34,7 +34,6 @@ import app.cv.components.ErrorMessage
 import app.cv.components.HintText
 import app.cv.components.SecondaryButton
 import app.cv.components.Section
-import app.cv.ui.AccountSettingsCard
 import components.ConfirmDeleteDialog
 import components.ErrorBanner
 import components.FormField
@@ -53,12 +52,13 @@ import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.ConsentPurpose
 import online.melmetor.eligibly.core.Countries
 import online.melmetor.eligibly.core.LLMProvider
+import online.melmetor.eligibly.core.Profile
 import online.melmetor.eligibly.core.ProfileChoices
 import online.melmetor.eligibly.core.Source
 
 @Composable
 fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
-    val scheme = LocalAppColors.current
+    val colors = LocalAppColors.current
     val accountState = holder.model.state.collectAsState()
     val account by accountState
     // With no saved provider, the form starts from the first preset.
@@ -94,7 +94,7 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
         )
         Section("Provider") {
             // The preset menu (and its custom entry), the request shape and the fields.
-            SettingsCardContent(name, presetsOpen, shape, baseUrl, model, scheme, key, accountState)(this)
+            SettingsCardContent(name, presetsOpen, shape, baseUrl, model, colors, key, accountState)(this)
         }
         ErrorMessage(error)
         StatusMessage(testResult)
@@ -150,15 +150,15 @@ fun AiProviderScreen(holder: AccountHolder, nav: Navigator) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HostSheet(holder: AccountHolder, host: String, onDone: (Boolean) -> Unit) {
-    val scheme = LocalAppColors.current
+fun OwnKeyConsentSheet(holder: AccountHolder, host: String, onDone: (Boolean) -> Unit) {
+    val colors = LocalAppColors.current
     val account = holder.model.state.collectAsState()
     ModalBottomSheet(
         onDismissRequest = { onDone(false) },
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-        containerColor = scheme.surface,
+        containerColor = colors.surface,
     ) {
-        ConsentSheetContent2(host, scheme, holder, onDone, account).Content()
+        OwnKeyConsentSheetContent(host, colors, holder, onDone, account).Content()
     }
 }
 
@@ -167,7 +167,7 @@ fun AiPrivacySection(accountHolder: AccountHolder) {
     val state = accountHolder.model.state.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val selectedConsentPurpose =
-        remember { androidx.compose.runtime.mutableStateOf<ConsentPurpose?>(null) }
+        remember { mutableStateOf<ConsentPurpose?>(null) }
 
     AccountSettingsCard(
         title = "AI & privacy",
@@ -197,7 +197,7 @@ fun DeleteAccountSection(accountHolder: AccountHolder) {
     val state = accountHolder.model.state.collectAsState()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val showDeleteConfirm = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val showDeleteConfirm = remember { mutableStateOf(false) }
 
     AccountSettingsCard(
         content = {
@@ -291,7 +291,7 @@ fun ProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
 
         AccountSettingsCard(
             content = {
-                AccountSettingsCard(
+                SettingsLinks(
                     nav,
                     colors,
                     uriHandler,
@@ -331,10 +331,10 @@ fun ChoiceDialog(
 ) {
     val colors = AppTheme.colors
     // The draft text starts empty each time the picker opens.
-    val draft = remember { androidx.compose.runtime.mutableStateOf("") }
+    val draft = remember { mutableStateOf("") }
     // Chosen values are shown in the options' own spelling, matched ignoring case.
     val selected = remember {
-        androidx.compose.runtime.mutableStateOf(
+        mutableStateOf(
             chosen.map { item ->
                 options.firstOrNull { it.equals(item, ignoreCase = true) } ?: item
             },
@@ -356,12 +356,12 @@ fun ChoiceDialog(
         ChoiceSheetContent(
             items = options,
             colors = colors,
-            count = max,
-            attached = singleChoice,
+            max = max,
+            singleChoice = singleChoice,
             onChoose = { selected.value = it; commitChoices(onDone, {}, selected, lowercase) },
-            enabled = true,
+            dismissOnChoose = true,
             onDismiss = onClose,
-            subtitle = title.orEmpty(),
+            title = title.orEmpty(),
             selectedState = selected,
             searchText = draft,
         )
@@ -387,7 +387,7 @@ fun ConfirmEmailSection(accountHolder: AccountHolder, email: String) {
     // The code and the email being confirmed are saveable. isSending is not, so it goes back to
     // false after recreation.
     val code = rememberSaveable { mutableStateOf("") }
-    val isSending = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val isSending = remember { mutableStateOf(false) }
     // The field is seeded from email only once. A later change to email does not reseed it.
     val emailField = rememberSaveable { mutableStateOf(email) }
 
@@ -452,8 +452,8 @@ fun CreditsScreen(accountHolder: AccountHolder, nav: Navigator) {
     val uriHandler = LocalUriHandler.current
     // Null means still loading, which is kept separate from an empty list. An empty list still
     // shows the card.
-    val sources = remember { androidx.compose.runtime.mutableStateOf<List<Source>?>(null) }
-    val failed = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val sources = remember { mutableStateOf<List<Source>?>(null) }
+    val failed = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) { LoadSourcesCoroutine(accountHolder, sources, failed)(this) }
 
@@ -495,9 +495,9 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
     // The draft is copied from state.profile only once, so later changes to the profile do not
     // overwrite edits in progress. Unlike minimumPay, it is held with remember only, so it starts
     // again from state.profile when the state is recreated.
-    val fields = remember { androidx.compose.runtime.mutableStateOf(state.profile) }
+    val fields = remember { mutableStateOf(state.profile) }
     val minimumPay = rememberSaveable { mutableStateOf(state.profile.payFloor?.toString().orEmpty()) }
-    val activePicker = remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
+    val activePicker = remember { mutableStateOf<String?>(null) }
 
     // Clears notices and errors left over from other screens so the ErrorBanner starts empty.
     LaunchedEffect(Unit) { accountHolder.model.clearMessages() }
@@ -549,7 +549,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
             title = "Which kinds of work?",
             options = ProfileChoices.jobTypes,
             chosen = fields.value.jobTypes,
-            max = 12,
+            max = Profile.MAX_JOB_TYPES,
             onClose = { activePicker.value = null },
             onDone = { fields.value = fields.value.copy(jobTypes = it) },
         )
@@ -557,7 +557,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
             title = "Which passports do you hold?",
             options = Countries.all,
             chosen = fields.value.citizenships,
-            max = 6,
+            max = Profile.MAX_CITIZENSHIPS,
             onClose = { activePicker.value = null },
             onDone = { fields.value = fields.value.copy(citizenships = it) },
         )
@@ -574,7 +574,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
             title = "Which languages can you work in?",
             options = ProfileChoices.languages,
             chosen = fields.value.languages,
-            max = 8,
+            max = Profile.MAX_LANGUAGES,
             onClose = { activePicker.value = null },
             onDone = { fields.value = fields.value.copy(languages = it) },
         )
@@ -697,7 +697,7 @@ fun SignInSection(accountHolder: AccountHolder, nav: Navigator) {
     val coroutineScope = rememberCoroutineScope()
     val email = rememberSaveable { mutableStateOf("") }
     val password = rememberSaveable { mutableStateOf("") }
-    val error = remember { androidx.compose.runtime.mutableStateOf<String?>(null) }
+    val error = remember { mutableStateOf<String?>(null) }
 
     AccountSettingsCard(
         title = "Sign in to Eligibly",
@@ -718,9 +718,9 @@ fun SignInSection(accountHolder: AccountHolder, nav: Navigator) {
 // Checks the email and password locally; only a clean pair goes on to onSuccess.
 fun validateAndSubmit(
     coroutineScope: CoroutineScope,
-    email: androidx.compose.runtime.MutableState<String>,
-    password: androidx.compose.runtime.MutableState<String>,
-    error: androidx.compose.runtime.MutableState<String?>,
+    email: MutableState<String>,
+    password: MutableState<String>,
+    error: MutableState<String?>,
     onSuccess: suspend () -> Unit,
 ) {
     // problem returns null for a valid pair. Any other value is shown to the user and stops the

@@ -29,7 +29,7 @@ import online.melmetor.eligibly.core.Tracker
 
 /** The app: SettingsScreenLambda kind 1 draws SettingsContent inside the theme. */
 @Composable
-fun SettingsScreen(holder: AccountHolder) {
+fun AppShell(holder: AccountHolder) {
     SettingsScreenLambda(holder, 1).invoke(currentComposer, 0)
 }
 
@@ -52,12 +52,6 @@ class AccountHolder {
     fun clearCv() = accountModel.setCV("")
     fun grantAiConsent() = accountModel.allowOwnKey()
 }
-
-typealias AccountViewModel = AccountHolder
-typealias AuthViewModel = AccountHolder
-typealias AppServices = AccountHolder
-typealias FallBackAccount = AccountHolder
-typealias Session = AccountHolder
 
 /** Token and AI key in the private preferences, profile and AI settings in the plain ones, the CV text in [cvFile]. */
 class AccountStore : AccountStorage {
@@ -113,6 +107,6 @@ fun SettingsTab(holder: AccountHolder, nav: NavigationHistory) {
     val colors = AppTheme.colors
     val uriHandler = LocalUriHandler.current
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(Spacing.lg)) {
-        AccountSettingsCard(content = { AccountSettingsCard(nav, colors, uriHandler, accountState) })
+        AccountSettingsCard(content = { SettingsLinks(nav, colors, uriHandler, accountState) })
     }
 }

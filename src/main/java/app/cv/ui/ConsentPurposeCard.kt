@@ -17,9 +17,9 @@ import online.melmetor.eligibly.core.ConsentPurpose
 /** Card content of a consent purpose: one row per item sent, then what is not sent. */
 fun consentSendsContent(
     purpose: ConsentPurpose,
-    palette: EligiblyPalette,
+    palette: AppColors,
 ): @Composable ColumnScope.() -> Unit = {
-    for (s in purpose.sends) {
+    for (item in purpose.sends) {
         // There is one row per entry in sends. An empty list leaves only the not-sent row.
         Row(
             horizontalArrangement = Arrangement.spacedBy(ItemSpacing),
@@ -27,7 +27,7 @@ fun consentSendsContent(
         ) {
             // The icons are decorative, and the text beside each one carries the meaning.
             Icon(imageVector = uploadIcon(), contentDescription = null, tint = palette.cardContent)
-            Text(s, color = palette.cardContent)
+            Text(item, color = palette.cardContent)
         }
     }
     Row(
@@ -44,7 +44,7 @@ fun consentSendsContent(
 /** Card content of a consent purpose: its provider and its uses. */
 fun consentProviderContent(
     purpose: ConsentPurpose,
-    palette: EligiblyPalette,
+    palette: AppColors,
 ): @Composable ColumnScope.() -> Unit = {
     Text(purpose.provider, color = palette.cardContent, style = MaterialTheme.typography.titleSmall)
     UsesList(purpose.uses)

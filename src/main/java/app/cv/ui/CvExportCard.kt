@@ -26,9 +26,9 @@ import online.melmetor.eligibly.core.MyCV
 class CvExportCard(
     val context: Context,
     val cvState: State<*>,
-    val accountViewModel: AccountViewModel,
+    val holder: AccountHolder,
     val accountState: State<*>,
-    val labels: AppColors,
+    val colors: AppColors,
 ) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
         val composer = arg2 as Composer
@@ -167,8 +167,8 @@ class CvExportCard(
                 }
                 composer.emitContent {
                     Row(modifier, spacing, verticalAlignment) {
-                        Icon(checkIcon!!, null, tint = labels.success)
-                        Text("Tailoring uses this CV", color = labels.success)
+                        Icon(checkIcon!!, null, tint = colors.success)
+                        Text("Tailoring uses this CV", color = colors.success)
                     }
                 }
                 composer.endReplaceGroup()
@@ -181,10 +181,10 @@ class CvExportCard(
                 composer.startReplaceGroup(503359206)
                 // This is the same non-short-circuit `or`. The action is rebuilt whenever
                 // plainText changes, so it always carries the text currently shown.
-                val useArgsChanged = composer.changedInstance(accountViewModel) or composer.changed(plainText)
+                val useArgsChanged = composer.changedInstance(holder) or composer.changed(plainText)
                 var onUse = composer.rememberedValue()
                 if (useArgsChanged || onUse == empty) {
-                    onUse = SaveCvAction(accountViewModel, plainText)
+                    onUse = SaveCvAction(holder, plainText)
                     composer.updateRememberedValue(onUse)
                 }
                 composer.endReplaceGroup()

@@ -73,7 +73,7 @@ class ProfileCardContent(
                     composer.startReplaceGroup(-2138375822)
                     val scope = firstCapture as CoroutineScope
                     val scopeChanged = composer.changedInstance(scope)
-                    val account = secondCapture as AccountViewModel
+                    val account = secondCapture as AccountHolder
                     val accountChanged = scopeChanged or composer.changedInstance(account)
                     val context = thirdCapture as Context
                     val exportChanged = accountChanged or composer.changedInstance(context)
@@ -220,7 +220,7 @@ class ProfileCardContent(
                     }
                     val payButtonAction = onPayButton as () -> Unit
                     composer.endReplaceGroup()
-                    TextButton(payButtonAction) { CallableActionMarkerContent(0, profileState)(this, currentComposer, 0) }
+                    TextButton(payButtonAction) { JobTagsContent(0, profileState)(this, currentComposer, 0) }
                     // Closes the row. It must come after both children or they would land outside
                     // the row.
                     } }

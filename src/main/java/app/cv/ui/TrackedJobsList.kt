@@ -18,8 +18,8 @@ internal fun noteChangeHandler(tracker: Tracker, job: Job, note: MutableState<St
 /** Sectioned list: one section per status in declaration order; empty sections are skipped. */
 internal fun LazyListScope.trackedJobsItems(
     jobs: State<List<TrackedJob>>,
-    navigator: Navigator,
-    palette: Palette,
+    onJobClick: Navigator,
+    palette: AppColors,
 ) {
     // The header is always shown, even when there are no jobs.
     item { ScreenButtonRenderer.MY_JOBS_TITLE(this) }
