@@ -1,42 +1,38 @@
 package app.cv.ui;
 
-import online.melmetor.eligibly.core.AccountModel;
-
 public final class ClearMessagesCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-  public final AccountHolder model;
+  public final AccountHolder holder;
 
   public ClearMessagesCoroutine(
-    AccountHolder model,
+    AccountHolder holder,
     kotlin.coroutines.Continuation continuation
   ) {
     super(2, continuation);
-    this.model = model;
+    this.holder = holder;
   }
 
   @Override
   public final kotlin.coroutines.Continuation create(Object receiver, kotlin.coroutines.Continuation continuation) {
-    kotlin.coroutines.Continuation completion = continuation;
-    return new ClearMessagesCoroutine(model, completion);
+    return new ClearMessagesCoroutine(holder, continuation);
   }
 
   @Override
   public final Object invoke(Object receiver, Object continuation) {
     kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
-    // Each call works on a new instance from create, which shares only the captured model.
-    ClearMessagesCoroutine cont = (ClearMessagesCoroutine) create(receiver, completion);
-    kotlin.Unit obj = kotlin.Unit.INSTANCE;
+    // Each call works on a new instance from create, which shares only the captured holder.
+    ClearMessagesCoroutine lambda = (ClearMessagesCoroutine) create(receiver, completion);
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     // invokeSuspend always returns kotlin.Unit.INSTANCE here, so its result is ignored and that value is
     // returned directly.
-    cont.invokeSuspend(obj);
-    return obj;
+    lambda.invokeSuspend(unit);
+    return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    Object coroutine = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
     kotlin.ResultKt.throwOnFailure(result);
-    ((AccountModel) model.getAccount()).clearMessages();
+    holder.getAccount().clearMessages();
     return kotlin.Unit.INSTANCE;
   }
 }

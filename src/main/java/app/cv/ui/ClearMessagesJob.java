@@ -2,10 +2,7 @@ package app.cv.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlinx.coroutines.CoroutineScope;
-import online.melmetor.eligibly.core.AccountModel;
 
 /**
  * Suspend lambda that clears the account's messages. It has no suspension point.
@@ -21,16 +18,14 @@ public final class ClearMessagesJob extends SuspendLambda implements kotlin.jvm.
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        ClearMessagesJob self = new ClearMessagesJob(accountHolder, continuation);
-        return self;
+        return new ClearMessagesJob(accountHolder, continuation);
     }
 
     @Override
-    public final Object invoke(Object o1, Object o2) {
-        Continuation cont = (Continuation) o2;
+    public final Object invoke(Object scope, Object continuation) {
         // create makes a fresh instance for each call. Whatever invokeSuspend returns is dropped,
         // and Unit is returned instead.
-        ClearMessagesJob job = (ClearMessagesJob) this.create((CoroutineScope) o1, cont);
+        ClearMessagesJob job = (ClearMessagesJob) this.create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -38,11 +33,9 @@ public final class ClearMessagesJob extends SuspendLambda implements kotlin.jvm.
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons thisState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // result goes to throwOnFailure before the messages are cleared.
         kotlin.ResultKt.throwOnFailure(result);
-        AccountModel accountModel = (AccountModel) this.accountHolder.getAccountModel();
-        accountModel.clearMessages();
+        this.accountHolder.getAccountModel().clearMessages();
         return Unit.INSTANCE;
     }
 }

@@ -1,21 +1,19 @@
 package app.cv.ui;
 
-import online.melmetor.eligibly.core.AccountModel;
-
 /**
- * Its body matches ClearMessagesJob2 exactly. invoke runs the body at once and returns unit.
+ * Its body matches ClearAccountMessagesJob exactly. invoke runs the body at once and returns unit.
  */
 public final class ClearMessagesTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final AccountHolder $holder;
+    public final AccountHolder holder;
 
     public ClearMessagesTask(AccountHolder accountHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$holder = accountHolder;
+        this.holder = accountHolder;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new ClearMessagesTask(this.$holder, continuation);
+        return new ClearMessagesTask(this.holder, continuation);
     }
 
     @Override
@@ -30,7 +28,7 @@ public final class ClearMessagesTask extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        ((AccountModel) this.$holder.getModel()).clearMessages();
+        this.holder.getModel().clearMessages();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,28 +1,26 @@
 package app.cv.ui;
 
-import online.melmetor.eligibly.core.AccountModel;
-
 /**
  * Its body matches ClearMessagesTask exactly. invoke runs the body at once and always returns
  * unit.
  */
-public final class ClearMessagesJob2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final AccountHolder $holder;
+public final class ClearAccountMessagesJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final AccountHolder holder;
 
-    public ClearMessagesJob2(AccountHolder accountHolder, kotlin.coroutines.Continuation continuation) {
+    public ClearAccountMessagesJob(AccountHolder accountHolder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$holder = accountHolder;
+        this.holder = accountHolder;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new ClearMessagesJob2(this.$holder, continuation);
+        return new ClearAccountMessagesJob(this.holder, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // A fresh instance is made for each call, so the holder is the only state carried over.
-        ClearMessagesJob2 job = (ClearMessagesJob2) create(scope, (kotlin.coroutines.Continuation) continuation);
+        ClearAccountMessagesJob job = (ClearAccountMessagesJob) create(scope, (kotlin.coroutines.Continuation) continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -31,7 +29,7 @@ public final class ClearMessagesJob2 extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        ((AccountModel) this.$holder.getModel()).clearMessages();
+        this.holder.getModel().clearMessages();
         return kotlin.Unit.INSTANCE;
     }
 }
