@@ -45,9 +45,9 @@ public final class DetailLambda implements kotlin.jvm.functions.Function2 {
                     if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        // The label comes from ToggleLambdas.firstSlot, which wraps CANCEL_BUTTON.
+                        // The label comes from CancelSlots.cancelLabel, which wraps CANCEL_BUTTON.
                         // The subject itself is the click action.
-                        androidx.compose.runtime.internal.ComposableLambda label = ToggleLambdas.firstSlot;
+                        androidx.compose.runtime.internal.ComposableLambda label = CancelSlots.cancelLabel;
                         androidx.compose.material3.ButtonKt.TextButton((kotlin.jvm.functions.Function0) subject, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) label, composer,
                                 805306368, 510);
                     }

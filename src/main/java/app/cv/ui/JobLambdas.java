@@ -5,8 +5,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class JobLambdas {
     /**
-     * firstSlot draws nothing (kind 4). secondSlot is the no-item header.
+     * emptySlot draws nothing (kind 4). noItemHeader is the no-item header.
      */
-    public static final ComposableLambda firstSlot = ComposableLambdaKt.composableLambdaInstance(-97063817, false, SettingsSlotLambda.EMPTY_SLOT_B);
-    public static final ComposableLambda secondSlot = ComposableLambdaKt.composableLambdaInstance(-1489565831, false, ScreenButtonRenderer.NO_ITEM_HEADER);
+    public static final ComposableLambda emptySlot = ComposableLambdaKt.composableLambdaInstance(-97063817, false, SettingsSlotLambda.EMPTY_SLOT_B);
+    public static final ComposableLambda noItemHeader = ComposableLambdaKt.composableLambdaInstance(-1489565831, false, ScreenButtonRenderer.NO_ITEM_HEADER);
 }

@@ -66,7 +66,7 @@ class ModalSheetContent(
                 val onExtraClick: () -> Unit = remember {
                     { sheetState.value = false }
                 }
-                TextButton(onExtraClick, content = ConsentLambdas.secondSlot as @Composable RowScope.() -> Unit)
+                TextButton(onExtraClick, content = CvEditorSlots.deleteLabel as @Composable RowScope.() -> Unit)
             }
         }
     }

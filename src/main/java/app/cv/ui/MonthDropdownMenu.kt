@@ -41,7 +41,7 @@ class MonthDropdownMenu private constructor(
     @Composable
     operator fun invoke(p1: ColumnScope) {
         if (mode == 0) {
-            val title = ConsentLambdas.thirdSlot as @Composable () -> Unit
+            val title = CvEditorSlots.noMonthItem as @Composable () -> Unit
             val onSelectRemembered =
                 remember(onSelect) {
                     // The first item clears the selection. It passes 2 here and 3 in year mode.
@@ -62,7 +62,7 @@ class MonthDropdownMenu private constructor(
                 DropdownMenuItem(text = { Text(label) }, onClick = onPick as () -> Unit)
             }
         } else {
-            val title = ConsentLambdas.fourthSlot as @Composable () -> Unit
+            val title = CvEditorSlots.noYearItem as @Composable () -> Unit
             val onSelectRemembered =
                 remember(onSelect) {
                     RoleSchoolCallback(onSelect,

@@ -1,9 +1,0 @@
-package app.cv.ui;
-
-public abstract class AccountLambdas {
-    /**
-     * firstSlot shows the note about My jobs (kind 5). secondSlot is the remove-from-jobs button.
-     */
-    public static final androidx.compose.runtime.internal.ComposableLambda firstSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1570094744, false, SettingsSlotLambda.APPLIED_NOTE_SLOT);
-    public static final androidx.compose.runtime.internal.ComposableLambda secondSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1579762237, false, ScreenButtonRenderer.REMOVE_FROM_JOBS_BUTTON);
-}

@@ -1,9 +1,0 @@
-package app.cv.ui;
-
-public abstract class StateLambdas {
-    /**
-     * Shared slots for the search-jobs and jobs items.
-     */
-    public static final androidx.compose.runtime.internal.ComposableLambda firstSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-2120192017, false, ScreenButtonRenderer.SEARCH_JOBS_ITEM);
-    public static final androidx.compose.runtime.internal.ComposableLambda secondSlot = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(1129691288, false, ScreenButtonRenderer.JOBS_ITEM);
-}
