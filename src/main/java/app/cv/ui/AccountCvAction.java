@@ -1,17 +1,16 @@
 package app.cv.ui;
 
-import online.melmetor.eligibly.core.AccountModel;
 import online.melmetor.eligibly.core.MyCV;
 
 public final class AccountCvAction implements kotlin.jvm.functions.Function0 {
 
   public final int kind;
-  public final AccountHolder model;
+  public final AccountHolder holder;
   public final androidx.compose.runtime.MutableState state;
 
-  public AccountCvAction(AccountHolder model, androidx.compose.runtime.MutableState state, int kind) {
+  public AccountCvAction(AccountHolder holder, androidx.compose.runtime.MutableState state, int kind) {
     this.kind = kind;
-    this.model = model;
+    this.holder = holder;
     this.state = state;
   }
 
@@ -19,19 +18,19 @@ public final class AccountCvAction implements kotlin.jvm.functions.Function0 {
   public Object invoke() {
     switch (kind) {
       case 0: {
-        AccountHolder model = this.model;
+        AccountHolder holder = this.holder;
         androidx.compose.runtime.MutableState state = this.state;
-        ((AccountModel) model.getAccount()).removeAIKey();
+        holder.getAccount().removeAIKey();
         state.setValue(null);
         return kotlin.Unit.INSTANCE;
       }
       default: {
-        AccountHolder model = this.model;
+        AccountHolder holder = this.holder;
         androidx.compose.runtime.MutableState state = this.state;
         // The state must hold a MyCV. If it is null, NullPointerException is thrown before setCV
         // runs.
         String text = ((MyCV) state.getValue()).getPlainText();
-        ((AccountModel) model.getAccount()).setCV(text);
+        holder.getAccount().setCV(text);
         return kotlin.Unit.INSTANCE;
       }
     }

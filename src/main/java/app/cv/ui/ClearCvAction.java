@@ -1,8 +1,6 @@
 package app.cv.ui;
 
 import kotlin.Unit;
-import online.melmetor.eligibly.core.AccountModel;
-import online.melmetor.eligibly.core.CVStore;
 
 /**
  * Kind 0 clears the CV store. Any other kind sets the account CV to an empty string and leaves the
@@ -12,8 +10,8 @@ public final class ClearCvAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AccountHolder accountHolder;
 
-    public ClearCvAction(AccountHolder accountHolder, int i) {
-        this.kind = i;
+    public ClearCvAction(AccountHolder accountHolder, int kind) {
+        this.kind = kind;
         this.accountHolder = accountHolder;
     }
 
@@ -21,10 +19,10 @@ public final class ClearCvAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((CVStore) this.accountHolder.getCvStore()).clear();
+                this.accountHolder.getCvStore().clear();
                 break;
             default:
-                ((AccountModel) this.accountHolder.getAccountModel()).setCV("");
+                this.accountHolder.getAccountModel().setCV("");
                 break;
         }
         return Unit.INSTANCE;

@@ -8,17 +8,17 @@ import online.melmetor.eligibly.core.ConsentPurpose;
  */
 public final class ConsentLaunchAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int kind;
-    public final Object target$delegate;
-    public final Object holder$delegate;
-    public final Object purpose$delegate;
-    public final Object callback$delegate;
+    public final Object scopeOrNameState;
+    public final Object holderOrAddressState;
+    public final Object purposeOrModelState;
+    public final Object onResultOrMenuState;
 
-    public ConsentLaunchAction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.kind = i;
-        this.target$delegate = obj;
-        this.holder$delegate = obj2;
-        this.purpose$delegate = obj3;
-        this.callback$delegate = obj4;
+    public ConsentLaunchAction(Object scopeOrNameState, Object holderOrAddressState, Object purposeOrModelState, Object onResultOrMenuState, int kind) {
+        this.kind = kind;
+        this.scopeOrNameState = scopeOrNameState;
+        this.holderOrAddressState = holderOrAddressState;
+        this.purposeOrModelState = purposeOrModelState;
+        this.onResultOrMenuState = onResultOrMenuState;
     }
 
     @Override
@@ -27,19 +27,19 @@ public final class ConsentLaunchAction implements kotlin.jvm.functions.Function0
             case 0:
                 {
                     // reset the provider form to its defaults
-                    ((androidx.compose.runtime.MutableState) target$delegate).setValue("Other");
-                    ((androidx.compose.runtime.MutableState) holder$delegate).setValue("https://");
-                    ((androidx.compose.runtime.MutableState) purpose$delegate).setValue("");
-                    ((androidx.compose.runtime.MutableState) callback$delegate).setValue(Boolean.FALSE);
+                    ((androidx.compose.runtime.MutableState) scopeOrNameState).setValue("Other");
+                    ((androidx.compose.runtime.MutableState) holderOrAddressState).setValue("https://");
+                    ((androidx.compose.runtime.MutableState) purposeOrModelState).setValue("");
+                    ((androidx.compose.runtime.MutableState) onResultOrMenuState).setValue(Boolean.FALSE);
                     return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
-                    // Only holder, purpose and callback go into the coroutine.
-                    ConsentGrantCoroutine consentCoroutine = new ConsentGrantCoroutine((AccountHolder) holder$delegate,
-                            (ConsentPurpose) purpose$delegate, (kotlin.jvm.functions.Function1) callback$delegate);
-                    // Here target is used solely as the scope the coroutine is launched on.
-                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) target$delegate, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, consentCoroutine);
+                    // Only holder, purpose and onResult go into the coroutine.
+                    ConsentGrantCoroutine consentCoroutine = new ConsentGrantCoroutine((AccountHolder) holderOrAddressState,
+                            (ConsentPurpose) purposeOrModelState, (kotlin.jvm.functions.Function1) onResultOrMenuState);
+                    // The scope is used solely to launch the coroutine on.
+                    kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) scopeOrNameState, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, consentCoroutine);
                     return kotlin.Unit.INSTANCE;
                 }
         }

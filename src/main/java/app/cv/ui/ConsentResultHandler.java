@@ -14,20 +14,20 @@ public final class ConsentResultHandler implements kotlin.jvm.functions.Function
     public final AccountHolder accountHolder;
     public final androidx.compose.runtime.MutableState state;
 
-    public ConsentResultHandler(ConsentPurpose purpose, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, AccountHolder accountHolder) {
+    public ConsentResultHandler(ConsentPurpose purpose, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState state, AccountHolder accountHolder) {
         this.kind = 0;
         this.payload = purpose;
-        this.scope = coroutineScope;
-        this.state = mutableState;
+        this.scope = scope;
+        this.state = state;
         this.accountHolder = accountHolder;
     }
 
-    public ConsentResultHandler(kotlinx.coroutines.CoroutineScope coroutineScope, AccountHolder accountHolder, android.content.Context context, androidx.compose.runtime.MutableState mutableState) {
+    public ConsentResultHandler(kotlinx.coroutines.CoroutineScope scope, AccountHolder accountHolder, android.content.Context context, androidx.compose.runtime.MutableState state) {
         this.kind = 1;
-        this.scope = coroutineScope;
+        this.scope = scope;
         this.accountHolder = accountHolder;
         this.payload = context;
-        this.state = mutableState;
+        this.state = state;
     }
 
     @Override
@@ -35,15 +35,15 @@ public final class ConsentResultHandler implements kotlin.jvm.functions.Function
         switch (this.kind) {
             case 0:
                 // A null obj throws here, because it is unboxed directly.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                ConsentPurpose consentPurpose = (ConsentPurpose) this.payload;
+                boolean allowed = ((Boolean) obj).booleanValue();
+                ConsentPurpose purpose = (ConsentPurpose) this.payload;
                 // A true answer only records the purpose in state. A false answer hands a
                 // RevokeConsent to launch and leaves state unchanged.
-                if (booleanValue) {
-                    this.state.setValue(consentPurpose);
+                if (allowed) {
+                    this.state.setValue(purpose);
                     break;
                 } else {
-                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RevokeConsent(this.accountHolder, consentPurpose));
+                    kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RevokeConsent(this.accountHolder, purpose));
                     break;
                 }
             default:

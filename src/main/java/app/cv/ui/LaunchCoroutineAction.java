@@ -10,26 +10,25 @@ import kotlin.Unit;
 public final class LaunchCoroutineAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final AccountHolder store;
+    public final AccountHolder holder;
 
-    public LaunchCoroutineAction(kotlinx.coroutines.CoroutineScope scope, AccountHolder accountHolder, int i) {
-        this.kind = i;
+    public LaunchCoroutineAction(kotlinx.coroutines.CoroutineScope scope, AccountHolder holder, int kind) {
+        this.kind = kind;
         this.scope = scope;
-        this.store = accountHolder;
+        this.holder = holder;
     }
 
     @Override
     public final Object invoke() {
-        kotlinx.coroutines.CoroutineScope scopeField = this.scope;
         switch (this.kind) {
             case 0:
-                kotlinx.coroutines.BuildersKt.launch(scopeField, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteAccountAction(this.store));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteAccountAction(this.holder));
                 return Unit.INSTANCE;
             case 1:
-                kotlinx.coroutines.BuildersKt.launch(scopeField, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignOutCoroutine(this.store));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SignOutCoroutine(this.holder));
                 return Unit.INSTANCE;
             default:
-                kotlinx.coroutines.BuildersKt.launch(scopeField, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendConfirmationCoroutine(this.store));
+                kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendConfirmationCoroutine(this.holder));
                 return Unit.INSTANCE;
         }
     }

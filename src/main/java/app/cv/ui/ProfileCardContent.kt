@@ -347,8 +347,8 @@ class ProfileCardContent(
                         }
                         val select = onSelect as () -> Unit
                         composer.endReplaceGroup()
-                        val icon = composableLambdaInstance(-2135414803, true, ProviderRowLambda(destination, 0)) as @Composable () -> Unit
-                        val label = composableLambdaInstance(1755804426, true, ProviderRowLambda(destination, 1)) as @Composable () -> Unit
+                        val icon = composableLambdaInstance(-2135414803, true, TabItemContent(destination, 0)) as @Composable () -> Unit
+                        val label = composableLambdaInstance(1755804426, true, TabItemContent(destination, 1)) as @Composable () -> Unit
                         val colors = thirdCapture as AppColors
                         // Selected items take the accent colour, with the highlight behind the icon;
                         // unselected ones the muted colour. Disabled colours keep the defaults.

@@ -13,15 +13,15 @@ public final class ProviderSyncAction implements kotlin.jvm.functions.Function0 
     public final androidx.compose.runtime.MutableState shapeState;
     public final androidx.compose.runtime.MutableState baseUrlState;
     public final androidx.compose.runtime.MutableState modelState;
-    public final androidx.compose.runtime.MutableState enabledState;
+    public final androidx.compose.runtime.MutableState menuOpenState;
 
-    public ProviderSyncAction(LLMProvider llMProvider, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5) {
-        this.provider = llMProvider;
-        this.nameState = mutableState;
-        this.shapeState = mutableState2;
-        this.baseUrlState = mutableState3;
-        this.modelState = mutableState4;
-        this.enabledState = mutableState5;
+    public ProviderSyncAction(LLMProvider provider, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState shapeState, androidx.compose.runtime.MutableState baseUrlState, androidx.compose.runtime.MutableState modelState, androidx.compose.runtime.MutableState menuOpenState) {
+        this.provider = provider;
+        this.nameState = nameState;
+        this.shapeState = shapeState;
+        this.baseUrlState = baseUrlState;
+        this.modelState = modelState;
+        this.menuOpenState = menuOpenState;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class ProviderSyncAction implements kotlin.jvm.functions.Function0 
         baseUrlState.setValue(baseUrl);
         String model = provider.getModel();
         modelState.setValue(model);
-        // The enabled flag is never copied from the provider. It is always reset to false.
-        enabledState.setValue(Boolean.FALSE);
+        // The menu flag is never copied from the provider. It is always reset to false.
+        menuOpenState.setValue(Boolean.FALSE);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,44 +14,43 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class ResetDetailAction implements Function1 {
     public final int kind;
-    public final MutableState loadingState;
+    public final MutableState outcomeState;
     public final CoroutineScope scope;
     public final AccountHolder accountHolder;
     public final online.melmetor.eligibly.core.JobDetail detail;
-    public final MutableState outcomeState;
+    public final MutableState loadingState;
 
-    public ResetDetailAction(MutableState mutableState, CoroutineScope coroutineScope, AccountHolder accountHolder, online.melmetor.eligibly.core.JobDetail jobDetail, MutableState mutableState2, int i) {
-        this.kind = i;
-        this.loadingState = mutableState;
-        this.scope = coroutineScope;
+    public ResetDetailAction(MutableState outcomeState, CoroutineScope scope, AccountHolder accountHolder, online.melmetor.eligibly.core.JobDetail detail, MutableState loadingState, int kind) {
+        this.kind = kind;
+        this.outcomeState = outcomeState;
+        this.scope = scope;
         this.accountHolder = accountHolder;
-        this.detail = jobDetail;
-        this.outcomeState = mutableState2;
+        this.detail = detail;
+        this.loadingState = loadingState;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
-        boolean booleanValue = ((Boolean) obj).booleanValue();
-        switch (i) {
+        boolean allowed = ((Boolean) obj).booleanValue();
+        switch (this.kind) {
             case 0:
-                // The loading state is cleared before the answer is checked, so it ends up null
+                // The outcome state is cleared before the answer is checked, so it ends up null
                 // even when the answer is false.
-                this.loadingState.setValue(null);
-                if (!booleanValue) {
+                this.outcomeState.setValue(null);
+                if (!allowed) {
                     break;
                 } else {
                     // Only a true answer launches a TailorJobContinuation, and it gets
                     // the same loading and outcome states.
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobContinuation(this.accountHolder, this.detail, this.outcomeState, this.loadingState));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobContinuation(this.accountHolder, this.detail, this.loadingState, this.outcomeState));
                     break;
                 }
             default:
-                this.loadingState.setValue(null);
-                if (!booleanValue) {
+                this.outcomeState.setValue(null);
+                if (!allowed) {
                     break;
                 } else {
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobContinuation(this.accountHolder, this.detail, this.outcomeState, this.loadingState));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobContinuation(this.accountHolder, this.detail, this.loadingState, this.outcomeState));
                     break;
                 }
         }

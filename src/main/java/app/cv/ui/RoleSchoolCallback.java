@@ -14,37 +14,37 @@ public final class RoleSchoolCallback implements kotlin.jvm.functions.Function0 
     public final kotlin.jvm.functions.Function1 callback;
     public final androidx.compose.runtime.MutableState state;
 
-    public RoleSchoolCallback(kotlin.jvm.functions.Function1 action1, androidx.compose.runtime.MutableState mutableState, int i) {
-        this.kind = i;
-        this.callback = action1;
-        this.state = mutableState;
+    public RoleSchoolCallback(kotlin.jvm.functions.Function1 callback, androidx.compose.runtime.MutableState state, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        androidx.compose.runtime.MutableState mutableState = this.state;
-        kotlin.jvm.functions.Function1 action1 = this.callback;
+        androidx.compose.runtime.MutableState state = this.state;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         switch (this.kind) {
             case 0:
                 // Kind 0 needs state to hold a CVRole, and kind 1 a CVSchool, or the cast throws.
-                action1.invoke((CVRole) mutableState.getValue());
+                callback.invoke((CVRole) state.getValue());
                 return unit;
             case 1:
-                action1.invoke((CVSchool) mutableState.getValue());
+                callback.invoke((CVSchool) state.getValue());
                 return unit;
             case 2: {
                 // The callback runs before the state is set to false, so a read of the state
                 // inside it still sees the old value.
-                action1.invoke(null);
+                callback.invoke(null);
                 List items = CvScreens.getMonthNames();
-                mutableState.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             }
             default: {
-                action1.invoke(null);
+                callback.invoke(null);
                 List items = CvScreens.getMonthNames();
-                mutableState.setValue(Boolean.FALSE);
+                state.setValue(Boolean.FALSE);
                 return unit;
             }
         }

@@ -2,27 +2,25 @@ package app.cv.ui;
 
 import kotlin.Unit;
 import java.util.List;
-import online.melmetor.eligibly.core.AccountModel;
-import online.melmetor.eligibly.core.CVStore;
 
 public final class SaveCvAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AccountHolder accountHolder;
-    public final String cv;
+    public final String text;
 
     /**
      * Argument order picks the kind. Holder first gives kind 1, which sets the account CV. Text
-     * first gives kind 0, which updates the CV store.
+     * first gives kind 0, which sets the CV email.
      */
-    public SaveCvAction(AccountHolder accountHolder, String str) {
+    public SaveCvAction(AccountHolder accountHolder, String text) {
         this.kind = 1;
         this.accountHolder = accountHolder;
-        this.cv = str;
+        this.text = text;
     }
 
-    public SaveCvAction(String str, AccountHolder accountHolder) {
+    public SaveCvAction(String text, AccountHolder accountHolder) {
         this.kind = 0;
-        this.cv = str;
+        this.text = text;
         this.accountHolder = accountHolder;
     }
 
@@ -33,13 +31,13 @@ public final class SaveCvAction implements kotlin.jvm.functions.Function0 {
             case 0:
                 // Kind 0 goes through cvStore.update with a CVFieldUpdater and does not touch the
                 // account CV.
-                CVFieldUpdater updater = new CVFieldUpdater(this.cv, 3);
+                CVFieldUpdater updater = new CVFieldUpdater(this.text, 3);
                 List items = CvScreens.getMonthNames();
-                ((CVStore) this.accountHolder.getCvStore()).update(updater);
+                this.accountHolder.getCvStore().update(updater);
                 unit = Unit.INSTANCE;
                 break;
             default:
-                ((AccountModel) this.accountHolder.getAccountModel()).setCV(this.cv);
+                this.accountHolder.getAccountModel().setCV(this.text);
                 unit = Unit.INSTANCE;
                 break;
         }

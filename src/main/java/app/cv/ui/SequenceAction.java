@@ -11,10 +11,10 @@ public final class SequenceAction implements Function0 {
     public final Function0 first;
     public final Function0 second;
 
-    public SequenceAction(Function0 action0, Function0 action02, int i) {
-        this.kind = i;
-        this.first = action0;
-        this.second = action02;
+    public SequenceAction(Function0 first, Function0 second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -13,10 +13,10 @@ public final class SetFlagAction implements Function0 {
     public final boolean flag;
     public final MutableState state;
 
-    public SetFlagAction(boolean z, MutableState mutableState, int i) {
-        this.kind = i;
-        this.flag = z;
-        this.state = mutableState;
+    public SetFlagAction(boolean flag, MutableState state, int kind) {
+        this.kind = kind;
+        this.flag = flag;
+        this.state = state;
     }
 
     @Override

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SettingsScreenLambda implements Function2 {
     public final int kind;
-    public final AccountHolder state$delegate;
+    public final AccountHolder holder;
 
-    public SettingsScreenLambda(AccountHolder holder, int i) {
-        this.kind = i;
-        this.state$delegate = holder;
+    public SettingsScreenLambda(AccountHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SettingsScreenLambda implements Function2 {
                     if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        SettingsScreenKt.SettingsContent(state$delegate, composer, 0);
+                        SettingsScreenKt.SettingsContent(holder, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -39,7 +39,7 @@ public final class SettingsScreenLambda implements Function2 {
                     } else {
                         // The same holder goes to the inner instance, so both layers read one
                         // AccountHolder.
-                        AppTheme.wrap((Function2) ComposableLambdaKt.rememberComposableLambda(-987769387, true, new SettingsScreenLambda(state$delegate, 0), composer, 54),
+                        AppTheme.wrap((Function2) ComposableLambdaKt.rememberComposableLambda(-987769387, true, new SettingsScreenLambda(holder, 0), composer, 54),
                                 composer, 6);
                     }
                     return Unit.INSTANCE;

@@ -12,19 +12,18 @@ import online.melmetor.eligibly.core.AccountModel;
  * Resets the navigator only when the state says signed in. A signed-out state leaves it untouched.
  */
 public final class SignedInCheckJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final NavigationHistory $controller;
-    public final MutableState $stateValue$delegate;
+    public final NavigationHistory navigator;
+    public final MutableState accountState;
 
-    public SignedInCheckJob(NavigationHistory navigator, MutableState mutableState, Continuation continuation) {
+    public SignedInCheckJob(NavigationHistory navigator, MutableState accountState, Continuation continuation) {
         super(2, continuation);
-        this.$controller = navigator;
-        this.$stateValue$delegate = mutableState;
+        this.navigator = navigator;
+        this.accountState = accountState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState stateValue = this.$stateValue$delegate;
-        return new SignedInCheckJob(this.$controller, stateValue, continuation);
+        return new SignedInCheckJob(this.navigator, this.accountState, continuation);
     }
 
     @Override
@@ -39,8 +38,8 @@ public final class SignedInCheckJob extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The state is read when the body runs, not when the job was created.
-        if (((AccountModel.State) this.$stateValue$delegate.getValue()).isSignedIn()) {
-            this.$controller.reset();
+        if (((AccountModel.State) this.accountState.getValue()).isSignedIn()) {
+            this.navigator.reset();
         }
         return Unit.INSTANCE;
     }

@@ -12,9 +12,9 @@ public final class ToggleStateAction implements Function0 {
     public final int kind;
     public final MutableState state;
 
-    public ToggleStateAction(MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public ToggleStateAction(MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override
