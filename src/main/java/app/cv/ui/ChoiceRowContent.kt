@@ -91,7 +91,7 @@ internal class ChoiceRowContent(
                     modifier = Modifier.fillMaxWidth(),
                     placeholder = { SearchToolbarContent(colors, 3)(currentComposer, 0) },
                     leadingIcon = { SearchToolbarContent(colors, 4)(currentComposer, 0) },
-                    trailingIcon = { ScreenContentComposable(1, colors, query)(currentComposer, 0) },
+                    trailingIcon = { NotYetOrClearButtonComposable(1, colors, query)(currentComposer, 0) },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     singleLine = true,
                     shape = RoundedCornerShape(CornerRadius),

@@ -17,70 +17,69 @@ public final class ComposableDispatchLambda implements kotlin.jvm.functions.Func
   public final Object first;
   public final Object second;
   public final Object third;
-  public final int flags;
+  public final int changed;
 
   public ComposableDispatchLambda(
     Object first,
     Object second,
     kotlin.Function third,
-    int flags,
+    int changed,
     int kind
   ) {
     this.kind = kind;
     this.first = first;
     this.second = second;
     this.third = third;
-    this.flags = flags;
+    this.changed = changed;
   }
 
   /**
    * Parameters come as second, then first, which is the reverse of the other constructor. Kinds 2,
-   * 4 and above read the title or job from second and the month or model from first.
+   * 4 and above read the title or job from second and the month or holder from first.
    */
   public ComposableDispatchLambda(
     Object second,
     Object first,
     Object third,
-    int flags,
+    int changed,
     int kind
   ) {
     this.kind = kind;
     this.second = second;
     this.first = first;
     this.third = third;
-    this.flags = flags;
+    this.changed = changed;
   }
 
   @Override
-  public Object invoke(Object a, Object b) {
+  public Object invoke(Object composerObject, Object flags) {
     int kind = this.kind;
-    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) a;
-    ((Integer) b).intValue();
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
     // The casts follow kind. If kind does not match the stored objects, the first cast throws
     // ClassCastException.
     switch (kind) {
       case 0: {
-        AccountHolder model = (AccountHolder) first;
+        AccountHolder holder = (AccountHolder) first;
         String host = (String) second;
         kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) third;
-        // flags | 1 sets bit 0 in every branch. For example, flags 6 becomes 7.
-        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        AccountScreens.HostSheet(model, host, onResult, composer, bits);
+        // changed | 1 sets bit 0 in every branch. For example, changed 6 becomes 7.
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        AccountScreens.HostSheet(holder, host, onResult, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 1: {
-        AccountHolder model = (AccountHolder) first;
+        AccountHolder holder = (AccountHolder) first;
         ConsentPurpose purpose = (ConsentPurpose) second;
         kotlin.jvm.functions.Function1 onDecide = (kotlin.jvm.functions.Function1) third;
-        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        AccountScreens.ConsentSheet(model, purpose, onDecide, composer, bits);
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        AccountScreens.ConsentSheet(holder, purpose, onDecide, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 2: {
         String title = (String) second;
         CVMonth month = (CVMonth) first;
         kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) third;
-        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CvScreens.MonthPicker(title, month, onChange, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
@@ -88,24 +87,24 @@ public final class ComposableDispatchLambda implements kotlin.jvm.functions.Func
         HomeHero hero = (HomeHero) first;
         Profile profile = (Profile) second;
         kotlin.jvm.functions.Function0 onPost = (kotlin.jvm.functions.Function0) third;
-        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         FeedScreens.HeroCard(hero, profile, onPost, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 4: {
         Job job = (Job) second;
-        AccountHolder model = (AccountHolder) first;
-        NavigationHistory state = (NavigationHistory) third;
-        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        JobScreens.jobDetailScreen(job, model, state, composer, bits);
+        AccountHolder holder = (AccountHolder) first;
+        NavigationHistory navigator = (NavigationHistory) third;
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        JobScreens.jobDetailScreen(job, holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       default: {
-        JobDetail job = (JobDetail) second;
-        AccountHolder model = (AccountHolder) first;
-        NavigationHistory state = (NavigationHistory) third;
-        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-        TailorScreen.TailorScreen(job, model, state, composer, bits);
+        JobDetail detail = (JobDetail) second;
+        AccountHolder holder = (AccountHolder) first;
+        NavigationHistory navigator = (NavigationHistory) third;
+        int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+        TailorScreen.TailorScreen(detail, holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
     }

@@ -172,6 +172,6 @@ fun ProfileResultsCard(
         // This passes the caller's original changed, not changedBits, so the slots are derived
         // again on the next call.
         @Suppress("UNCHECKED_CAST")
-        endRestart.updateScope(FeedActionLambda(results, profile, tracker, onOpen, changed) as (Composer, Int) -> Unit)
+        endRestart.updateScope(ProfileResultsCardComposable(results, profile, tracker, onOpen, changed) as (Composer, Int) -> Unit)
     }
 }

@@ -18,21 +18,21 @@ public final class SearchBarComposable implements Function2 {
     public final String label;
     public final Modifier modifier;
     public final boolean singleLine;
-    public final int maxLines;
-    public final boolean enabled;
+    public final int minLines;
+    public final boolean isPassword;
     public final int keyboardType;
     public final String placeholder;
     public final int changed;
     public final int defaults;
 
-    public SearchBarComposable(String value, Function1 onValueChange, String label, Modifier modifier, boolean singleLine, int maxLines, boolean enabled, int keyboardType, String placeholder, int changed, int defaults) {
+    public SearchBarComposable(String value, Function1 onValueChange, String label, Modifier modifier, boolean singleLine, int minLines, boolean isPassword, int keyboardType, String placeholder, int changed, int defaults) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.label = label;
         this.modifier = modifier;
         this.singleLine = singleLine;
-        this.maxLines = maxLines;
-        this.enabled = enabled;
+        this.minLines = minLines;
+        this.isPassword = isPassword;
         this.keyboardType = keyboardType;
         this.placeholder = placeholder;
         this.changed = changed;
@@ -41,11 +41,9 @@ public final class SearchBarComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        Object obj;
         // Only the composer comes from the arguments; the flags argument is ignored. changed gets
         // bit 0 set, e.g. 2 becomes 3.
-        Components.SearchBar(this.value, this.onValueChange, this.label, this.modifier, this.singleLine, this.maxLines, this.enabled, this.keyboardType, this.placeholder, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-        obj = Unit.INSTANCE;
-        return obj;
+        Components.SearchBar(this.value, this.onValueChange, this.label, this.modifier, this.singleLine, this.minLines, this.isPassword, this.keyboardType, this.placeholder, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
     }
 }

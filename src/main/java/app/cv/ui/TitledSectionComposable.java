@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class IconComposable implements Function2 {
+public final class TitledSectionComposable implements Function2 {
     public final String title;
     public final ComposableLambda content;
     public final int changed;
     public final int defaults;
 
-    public IconComposable(String title, ComposableLambda content, int changed, int defaults) {
+    public TitledSectionComposable(String title, ComposableLambda content, int changed, int defaults) {
         this.title = title;
         this.content = content;
         this.changed = changed;

@@ -8,12 +8,12 @@ import components.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class TextIconComposable implements Function2 {
+public final class StyledTextComposable implements Function2 {
     public final int variant;
     public final String text;
     public final int changed;
 
-    public TextIconComposable(String text, int changed, int variant) {
+    public StyledTextComposable(String text, int changed, int variant) {
         this.variant = variant;
         this.text = text;
         this.changed = changed;
@@ -24,9 +24,9 @@ public final class TextIconComposable implements Function2 {
      * other label. Each ignores the flags argument and sends changed with bit 0 set.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObject, Object flags) {
         Unit unit = Unit.INSTANCE;
-        Composer composer = (Composer) obj;
+        Composer composer = (Composer) composerObject;
         switch (this.variant) {
             case 0:
                 CommonUi.SectionTitle(this.text, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

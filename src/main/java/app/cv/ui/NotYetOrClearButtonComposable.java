@@ -15,22 +15,22 @@ import kotlin.jvm.functions.Function3;
  * Variant 0 draws a button with WhatIsSentContent variant 8. Any other variant draws the clear
  * button and needs state to hold a String.
  */
-public final class ScreenContentComposable implements Function2 {
+public final class NotYetOrClearButtonComposable implements Function2 {
     public final int variant;
     public final MutableState state;
     public final AppColors colors;
 
-    public ScreenContentComposable(int variant, AppColors colors, MutableState state) {
+    public NotYetOrClearButtonComposable(int variant, AppColors colors, MutableState state) {
         this.variant = variant;
         this.state = state;
         this.colors = colors;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Unit unit = Unit.INSTANCE;
-        Composer composer = (Composer) obj;
-        int changed = ((Number) obj2).intValue();
+        Composer composer = (Composer) composerObject;
+        int changed = ((Number) changedObject).intValue();
         switch (this.variant) {
             case 0:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
@@ -56,7 +56,7 @@ public final class ScreenContentComposable implements Function2 {
                     // the clear button is only shown while there is text
                     if (((String) query.getValue()).length() > 0) {
                         composer.startReplaceGroup(-764175732);
-                        // The clear action is rebuilt when f() reports a change for the query
+                        // The clear action is rebuilt when changed() reports a change for the query
                         // state.
                         boolean queryChanged = composer.changed(query);
                         Object remembered = composer.rememberedValue();

@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import online.melmetor.eligibly.core.Job;
 
-public final class SavedJobsComposable implements Function2 {
+public final class AppliedYesButtonComposable implements Function2 {
     public final AccountHolder holder;
     public final Job job;
-    public final MutableState saved;
+    public final MutableState dialogState;
     public final AppColors colors;
 
-    public SavedJobsComposable(AccountHolder holder, Job job, MutableState saved, AppColors colors) {
+    public AppliedYesButtonComposable(AccountHolder holder, Job job, MutableState dialogState, AppColors colors) {
         this.holder = holder;
         this.job = job;
-        this.saved = saved;
+        this.dialogState = dialogState;
         this.colors = colors;
     }
 
@@ -30,12 +30,12 @@ public final class SavedJobsComposable implements Function2 {
         int changed = ((Number) changedObject).intValue();
         if ((changed & 3) != 2 || !composer.getSkipping()) {
             composer.startReplaceGroup(385792095);
-            // Only holder and job are compared. The saved and colors captured by the first action
+            // Only holder and job are compared. The dialogState and colors captured by the first action
             // are kept until one of those two changes.
             boolean invalid = composer.changedInstance(this.holder) | composer.changedInstance(this.job);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == Composer.Companion.getEmpty()) {
-                remembered = new CvUpdateAction(this.holder, this.job, this.saved, 2);
+                remembered = new CvUpdateAction(this.holder, this.job, this.dialogState, 2);
                 composer.updateRememberedValue(remembered);
             }
             Function0 onClick = (Function0) remembered;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class SearchFieldComposable implements Function2 {
+public final class OptionRowComposable implements Function2 {
     public final int variant;
     public final String label;
     public final Modifier modifier;
@@ -24,7 +24,7 @@ public final class SearchFieldComposable implements Function2 {
      * The constructor chosen sets the variant. This one takes icon before selected and draws an
      * OptionRow.
      */
-    public SearchFieldComposable(String label, Modifier modifier, boolean enabled, ImageVector icon, boolean selected, Function0 onClick, int changed, int defaults) {
+    public OptionRowComposable(String label, Modifier modifier, boolean enabled, ImageVector icon, boolean selected, Function0 onClick, int changed, int defaults) {
         this.variant = 0;
         this.label = label;
         this.modifier = modifier;
@@ -40,7 +40,7 @@ public final class SearchFieldComposable implements Function2 {
      * Same fields with selected before icon. This overload sets variant 1 and draws an OptionItem,
      * so the argument order decides the component.
      */
-    public SearchFieldComposable(String label, Modifier modifier, boolean enabled, boolean selected, ImageVector icon, Function0 onClick, int changed, int defaults) {
+    public OptionRowComposable(String label, Modifier modifier, boolean enabled, boolean selected, ImageVector icon, Function0 onClick, int changed, int defaults) {
         this.variant = 1;
         this.label = label;
         this.modifier = modifier;

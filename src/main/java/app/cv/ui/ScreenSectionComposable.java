@@ -11,64 +11,60 @@ import shared.SharedUi;
 
 /**
  * Two-argument callback that re-renders one of three screen functions with the captured values.
- * obj1 must be a Composer, and obj2 is ignored.
+ * composerObject must be a Composer, and flags is ignored.
  */
-public final class JobTrackerAction implements Function2 {
+public final class ScreenSectionComposable implements Function2 {
 
     public final int kind;
-    public final int flags;
+    public final int changed;
 
     public final Object first;
     public final Object second;
 
-    public JobTrackerAction(int flags, int id, Object first, Object second) {
-        this.kind = id;
+    public ScreenSectionComposable(int changed, int kind, Object first, Object second) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
-        this.flags = flags;
+        this.changed = changed;
     }
 
     /**
      * This constructor always gives kind 2, which renders SharedUi.TextSection.
      */
-    public JobTrackerAction(String second, Modifier first, int flags) {
+    public ScreenSectionComposable(String second, Modifier first, int changed) {
         this.kind = 2;
         this.second = second;
         this.first = first;
-        this.flags = flags;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        int id = this.kind;
-        Composer composer2 = (Composer) obj1;
-        switch (id) {
+    public final Object invoke(Object composerObject, Object flags) {
+        Composer composer = (Composer) composerObject;
+        switch (this.kind) {
             case 0: {
-                int changed = (int) this.flags;
-                // The low bit of flags is always set before the value goes to updateChangedFlags. For
+                // The low bit of changed is always set before the value goes to updateChangedFlags. For
                 // example, 6 becomes 7, and 7 stays 7.
-                int int1 = RecomposeScopeImplKt.updateChangedFlags((int) (changed | 1));
+                int bits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AccountHolder accountHolder = (AccountHolder) this.first;
-                String state = (String) this.second;
-                AccountScreens.ConfirmEmailSection(accountHolder, state, (Composer) composer2, (int) int1);
+                String email = (String) this.second;
+                AccountScreens.ConfirmEmailSection(accountHolder, email, composer, bits);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int int2 = (int) this.flags;
-                int int1 = RecomposeScopeImplKt.updateChangedFlags((int) (int2 | 1));
+                int bits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Job job = (Job) this.first;
                 Tracker tracker = (Tracker) this.second;
-                JobScreens.trackedJobSection(job, tracker, composer2, int1);
+                JobScreens.trackedJobSection(job, tracker, composer, bits);
                 return Unit.INSTANCE;
             }
             // Every kind other than 0 and 1 lands here, so first must be a Modifier and second a
             // String.
             default: {
-                int int3 = (int) this.flags;
-                int int1 = RecomposeScopeImplKt.updateChangedFlags((int) (int3 | 1));
+                int bits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String text = (String) this.second;
-                Modifier value = (Modifier) this.first;
-                SharedUi.TextSection(text, value, composer2, int1);
+                Modifier modifier = (Modifier) this.first;
+                SharedUi.TextSection(text, modifier, composer, bits);
                 return Unit.INSTANCE;
             }
         }

@@ -10,37 +10,36 @@ import online.melmetor.eligibly.core.Tracker;
 
 /**
  * Two-argument callback that re-renders ProfileResultsCard with the captured model, profile,
- * tracker and callback. obj1 must be a Composer, and obj2 is ignored.
+ * tracker and onOpen. composerObject must be a Composer, and flags is ignored.
  */
-public final class FeedActionLambda implements Function2 {
+public final class ProfileResultsCardComposable implements Function2 {
 
     public final online.melmetor.eligibly.core.FeedModel feedModel;
     public final Profile profile;
     public final Tracker tracker;
-    public final Function1 callback;
-    public final int flags;
+    public final Function1 onOpen;
+    public final int changed;
 
-    public FeedActionLambda(
+    public ProfileResultsCardComposable(
         online.melmetor.eligibly.core.FeedModel feedModel,
         online.melmetor.eligibly.core.Profile profile,
         Tracker tracker,
-        Function1 callback,
-        int flags
+        Function1 onOpen,
+        int changed
     ) {
         this.feedModel = feedModel;
         this.profile = profile;
         this.tracker = tracker;
-        this.callback = callback;
-        this.flags = flags;
+        this.onOpen = onOpen;
+        this.changed = changed;
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        Composer composer2 = (Composer) obj1;
-        int int1 = (int) this.flags;
-        // The low bit of flags is set first, so 8 becomes 9.
-        int int2 = RecomposeScopeImplKt.updateChangedFlags((int) (int1 | 1));
-        ProfileResultsCard.ProfileResultsCard(feedModel, this.profile, this.tracker, this.callback, composer2, int2);
+    public final Object invoke(Object composerObject, Object flags) {
+        Composer composer = (Composer) composerObject;
+        // The low bit of changed is set first, so 8 becomes 9.
+        int bits = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        ProfileResultsCard.ProfileResultsCard(feedModel, this.profile, this.tracker, this.onOpen, composer, bits);
         return Unit.INSTANCE;
     }
 }
