@@ -2,7 +2,6 @@ package app.cv.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -31,9 +30,9 @@ public final class LoadUriSuspend extends SuspendLambda implements kotlin.jvm.fu
     }
 
     @Override
-    public final Object invoke(Object o1, Object o2) {
-        CoroutineScope scope = (CoroutineScope) o1;
-        Continuation cont = (Continuation) o2;
+    public final Object invoke(Object scopeObject, Object continuationObject) {
+        CoroutineScope scope = (CoroutineScope) scopeObject;
+        Continuation cont = (Continuation) continuationObject;
         LoadUriSuspend action = (LoadUriSuspend) this.create(scope, cont);
         // The result of invokeSuspend is returned here, so the caller receives the text.
         return action.invokeSuspend(Unit.INSTANCE);
@@ -41,21 +40,17 @@ public final class LoadUriSuspend extends SuspendLambda implements kotlin.jvm.fu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons thisState = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        CoroutineScope scopeVal = (CoroutineScope) this.scopeValue;
-        android.content.Context context0 = this.context;
-        android.net.Uri uri0 = this.uri;
-        Object resultTemp;
+        Object read;
         // Catching Throwable also catches errors and cancellation raised by the read, and passes
-        // them to N0.e_2.q.
+        // them to createFailure.
         try {
-            resultTemp = TailorScreen.readDocumentText(context0, uri0);
+            read = TailorScreen.readDocumentText(this.context, this.uri);
         } catch (Throwable e) {
-            resultTemp = kotlin.ResultKt.createFailure(e);
+            read = kotlin.ResultKt.createFailure(e);
         }
         // a failed read yields null
-        Object text = resultTemp instanceof kotlin.Result.Failure ? null : resultTemp;
+        Object text = read instanceof kotlin.Result.Failure ? null : read;
         return text;
     }
 }
