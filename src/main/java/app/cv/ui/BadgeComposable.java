@@ -23,13 +23,13 @@ public final class BadgeComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObject, Object flags) {
         switch (this.variant) {
             case 0:
-                CommonUi.Badge((EligibilityBadge) this.value, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                CommonUi.Badge((EligibilityBadge) this.value, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                AppTheme.ApplyTheme((Function2) this.value, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                AppTheme.ApplyTheme((Function2) this.value, (Composer) composerObject, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

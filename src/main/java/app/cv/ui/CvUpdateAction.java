@@ -21,29 +21,29 @@ public final class CvUpdateAction implements kotlin.jvm.functions.Function0 {
     /**
      * Here second is the holder, first the job or other value, and third the state.
      */
-    public CvUpdateAction(AccountHolder accountHolder, Object job, androidx.compose.runtime.MutableState mutableState, int i) {
-        this.kind = i;
+    public CvUpdateAction(AccountHolder accountHolder, Object job, androidx.compose.runtime.MutableState state, int kind) {
+        this.kind = kind;
         this.second = accountHolder;
         this.first = job;
-        this.third = mutableState;
+        this.third = state;
     }
 
     /**
      * Always kind 4. third holds the context, first the text, and second the state whose Boolean
      * picks the share subject.
      */
-    public CvUpdateAction(android.content.Context context, String str, androidx.compose.runtime.MutableState mutableState) {
+    public CvUpdateAction(android.content.Context context, String text, androidx.compose.runtime.MutableState coverLetterState) {
         this.kind = 4;
         this.third = context;
-        this.first = str;
-        this.second = mutableState;
+        this.first = text;
+        this.second = coverLetterState;
     }
 
-    public CvUpdateAction(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public CvUpdateAction(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class CvUpdateAction implements kotlin.jvm.functions.Function0 {
             }
             case 4:
                 // true shares the text under "Cover letter", and false under "CV".
-                boolean booleanValue = ((Boolean) ((androidx.compose.runtime.MutableState) this.second).getValue()).booleanValue();
-                SharedUi.shareText((android.content.Context) this.third, (String) this.first, booleanValue ? "Cover letter" : "CV");
+                boolean coverLetter = ((Boolean) ((androidx.compose.runtime.MutableState) this.second).getValue()).booleanValue();
+                SharedUi.shareText((android.content.Context) this.third, (String) this.first, coverLetter ? "Cover letter" : "CV");
                 return Unit.INSTANCE;
             case 5:
                 // Copies the stored CV into the edit state, then flips the Boolean state, which

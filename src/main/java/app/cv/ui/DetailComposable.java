@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 import online.melmetor.eligibly.core.JobDetail;
 
 /**
- * What value and extra hold depends on variant. 0 takes a JobDetail and a ColorScheme, 1 a String
- * and a ColorScheme, and any other value a material ColorScheme and a composable lambda. A wrong pairing throws
+ * What value and extra hold depends on variant. 0 takes a JobDetail and an AppColors, 1 a String
+ * and an AppColors, and any other value a material ColorScheme and a composable lambda. A wrong pairing throws
  * ClassCastException only when invoked.
  */
 public final class DetailComposable implements Function2 {
@@ -25,11 +25,11 @@ public final class DetailComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                Composer composer = (Composer) composerObject;
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     String readableDescription = ((JobDetail) this.value).getReadableDescription();
                     // Only variant 0 takes a text style from the composer; variant 1 passes none.
                     TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 0).getBodyLarge();
@@ -40,8 +40,8 @@ public final class DetailComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                Composer composer = (Composer) composerObject;
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     long color = ((AppColors) this.extra).getPrimary();
                     JobsTabKt.ColorText((String) this.value, color, null, composer, 0);
                 } else {
@@ -50,8 +50,8 @@ public final class DetailComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                Composer composer = (Composer) composerObject;
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     Function2 content = (Function2) this.extra;
                     MaterialThemeKt.MaterialTheme((androidx.compose.material3.ColorScheme) this.value, null, null, content, composer, 0, 6);
                 } else {

@@ -9,16 +9,16 @@ public abstract class EligibilityBadgeMap {
   static {
     // The table is sized from the enum at run time. A constant that no longer exists is skipped by
     // its catch and keeps 0, which no case matches.
-    int[] is = new int[EligibilityBadge.values().length];
+    int[] map = new int[EligibilityBadge.values().length];
     try {
-      is[EligibilityBadge.VERIFIED.ordinal()] = 1;
+      map[EligibilityBadge.VERIFIED.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      is[EligibilityBadge.UNVERIFIED.ordinal()] = 2;
+      map[EligibilityBadge.UNVERIFIED.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      is[EligibilityBadge.NEEDS_PROFILE.ordinal()] = 3;
+      map[EligibilityBadge.NEEDS_PROFILE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$online$melmetor$eligibly$core$EligibilityBadge = is;
+    $SwitchMap$online$melmetor$eligibly$core$EligibilityBadge = map;
   }
 }

@@ -29,17 +29,16 @@ public final class JobCallbackAction implements Function0<Unit> {
     public final Object first;
     public final Object second;
 
-    public JobCallbackAction(Object callback, int id, Object job) {
-        this.kind = id;
-        this.first = callback;
-        this.second = job;
+    public JobCallbackAction(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public final Unit invoke() {
-        int id = this.kind;
-        switch (id) {
+        switch (this.kind) {
             case 0:
                 Object value = this.second;
                 Function1<Job, Unit> listener = (Function1<Job, Unit>) this.first;

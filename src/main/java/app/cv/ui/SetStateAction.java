@@ -22,35 +22,35 @@ public final class SetStateAction implements kotlin.jvm.functions.Function0 {
 
   @Override
   public Object invoke() {
-    kotlin.Unit obj = kotlin.Unit.INSTANCE;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     androidx.compose.runtime.MutableState state = this.state;
     switch (kind) {
       case 0:
         state.setValue(Boolean.TRUE);
-        return obj;
+        return unit;
       case 1:
         state.setValue(Boolean.FALSE);
-        return obj;
+        return unit;
       case 2:
         state.setValue(Boolean.TRUE);
-        return obj;
+        return unit;
       case 3:
         state.setValue(Boolean.FALSE);
-        return obj;
+        return unit;
       case 4: {
-        androidx.compose.runtime.MutableState uiState = state;
+        androidx.compose.runtime.MutableState accountState = state;
         // Kind 4 only reads. It returns a value built from the pay floor and leaves the state
         // unchanged.
-        AccountModel.State s = (AccountModel.State) uiState.getValue();
-        Number payFloor = s.getProfile().getPayFloor();
+        AccountModel.State account = (AccountModel.State) accountState.getValue();
+        Number payFloor = account.getProfile().getPayFloor();
         String result;
         if (payFloor != null) {
           // For example, 45000.0 gives "45000" and 12.5 gives "12.5". A null pay floor gives an
           // empty string.
-          double d = payFloor.doubleValue();
+          double value = payFloor.doubleValue();
           // Whole numbers are shown without a decimal part
-          if (d % 1.0 == 0.0) result = String.valueOf((long) d);
-          else result = String.valueOf(d);
+          if (value % 1.0 == 0.0) result = String.valueOf((long) value);
+          else result = String.valueOf(value);
           if (result == null) result = "";
         } else {
           result = "";
@@ -59,90 +59,90 @@ public final class SetStateAction implements kotlin.jvm.functions.Function0 {
       }
       case 5:
         state.setValue(null);
-        return obj;
+        return unit;
       case 6:
         state.setValue(null);
-        return obj;
+        return unit;
       case 7:
         state.setValue(null);
-        return obj;
+        return unit;
       case 8:
         state.setValue(null);
-        return obj;
+        return unit;
       case 9:
         state.setValue(null);
-        return obj;
+        return unit;
       case 10:
         state.setValue(Boolean.FALSE);
-        return obj;
+        return unit;
       case 11:
         state.setValue(Boolean.TRUE);
-        return obj;
+        return unit;
       case 12:
         // This flips the current Boolean. A null value throws NullPointerException on unboxing.
         state.setValue(((Boolean) state.getValue()).booleanValue() ? Boolean.FALSE : Boolean.TRUE);
-        return obj;
+        return unit;
       case 13:
         state.setValue("residence");
-        return obj;
+        return unit;
       case 14:
         state.setValue("passports");
-        return obj;
+        return unit;
       case 15:
         state.setValue("languages");
-        return obj;
+        return unit;
       case 16:
         state.setValue("jobTypes");
-        return obj;
+        return unit;
       case 17:
         state.setValue("currency");
-        return obj;
+        return unit;
       case 18:
         state.setValue(Boolean.TRUE);
-        return obj;
+        return unit;
       case 19:
         state.setValue(Boolean.FALSE);
-        return obj;
+        return unit;
       case 20:
         state.setValue(Boolean.TRUE);
-        return obj;
+        return unit;
       case 21:
         state.setValue(Boolean.FALSE);
-        return obj;
+        return unit;
       case 22:
         state.setValue(Boolean.TRUE);
-        return obj;
+        return unit;
       case 23:
         state.setValue(Boolean.FALSE);
-        return obj;
+        return unit;
       case 24:
         state.setValue(null);
-        return obj;
+        return unit;
       case 25:
         state.setValue(null);
-        return obj;
+        return unit;
       case 26:
         state.setValue(Boolean.FALSE);
-        return obj;
+        return unit;
       case 27: {
         // Kinds 27 and 28 store a freshly built CVRole or CVSchool with null fields, so no two
         // calls share one object.
-        CVRole m = new CVRole();
+        CVRole role = new CVRole();
         List list = CvScreens.getMonthNames();
-        state.setValue(m);
-        return obj;
+        state.setValue(role);
+        return unit;
       }
       case 28: {
-        CVSchool mod = new CVSchool();
+        CVSchool school = new CVSchool();
         List list = CvScreens.getMonthNames();
-        state.setValue(mod);
-        return obj;
+        state.setValue(school);
+        return unit;
       }
       // Any negative kind, or any kind above 28, sets TRUE.
       default: {
         List list = CvScreens.getMonthNames();
         state.setValue(Boolean.TRUE);
-        return obj;
+        return unit;
       }
     }
   }

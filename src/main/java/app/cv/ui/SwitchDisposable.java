@@ -52,17 +52,17 @@ public final class SwitchDisposable implements DisposableEffectResult {
         ((Context) target).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks) secondary);
         break;
       default:
-        MutableState ms = (MutableState) target;
-        PressInteraction.Press m = (PressInteraction.Press) ms.getValue();
+        MutableState pressState = (MutableState) target;
+        PressInteraction.Press press = (PressInteraction.Press) pressState.getValue();
         // With no held value there is nothing to cancel, so the listener is not called. The
         // listener may itself be null, and the value is still cleared.
-        if (m != null) {
-          PressInteraction.Cancel cancel = new PressInteraction.Cancel(m);
+        if (press != null) {
+          PressInteraction.Cancel cancel = new PressInteraction.Cancel(press);
           MutableInteractionSource listener = (MutableInteractionSource) secondary;
           if (listener != null) {
             listener.tryEmit(cancel);
           }
-          ms.setValue(null);
+          pressState.setValue(null);
         }
         break;
     }

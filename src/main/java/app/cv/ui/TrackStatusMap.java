@@ -11,34 +11,34 @@ public abstract class TrackStatusMap {
   static {
     // Values 1 to 5 follow the listed order, not the enum ordinals. Unlisted or missing constants
     // keep 0.
-    int[] is = new int[TrackStatus.values().length];
+    int[] statusMap = new int[TrackStatus.values().length];
     try {
-      is[TrackStatus.saved.ordinal()] = 1;
+      statusMap[TrackStatus.saved.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      is[TrackStatus.applied.ordinal()] = 2;
+      statusMap[TrackStatus.applied.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      is[TrackStatus.interview.ordinal()] = 3;
+      statusMap[TrackStatus.interview.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      is[TrackStatus.offer.ordinal()] = 4;
+      statusMap[TrackStatus.offer.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      is[TrackStatus.closed.ordinal()] = 5;
+      statusMap[TrackStatus.closed.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$online$melmetor$eligibly$core$TrackStatus = is;
+    $SwitchMap$online$melmetor$eligibly$core$TrackStatus = statusMap;
     // This is the same badge table as EligibilityBadgeMap, built again here as a separate array.
-    int[] is1 = new int[EligibilityBadge.values().length];
+    int[] badgeMap = new int[EligibilityBadge.values().length];
     try {
-      is1[EligibilityBadge.VERIFIED.ordinal()] = 1;
+      badgeMap[EligibilityBadge.VERIFIED.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      is1[EligibilityBadge.UNVERIFIED.ordinal()] = 2;
+      badgeMap[EligibilityBadge.UNVERIFIED.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      is1[EligibilityBadge.NEEDS_PROFILE.ordinal()] = 3;
+      badgeMap[EligibilityBadge.NEEDS_PROFILE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$online$melmetor$eligibly$core$EligibilityBadge = is1;
+    $SwitchMap$online$melmetor$eligibly$core$EligibilityBadge = badgeMap;
   }
 }

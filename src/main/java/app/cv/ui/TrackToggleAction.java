@@ -22,22 +22,22 @@ public final class TrackToggleAction implements Function0<Unit> {
     public final boolean flag;
     public final MutableState state;
 
-    public TrackToggleAction(CoroutineScope coroutineScope, online.melmetor.eligibly.core.FeedModel feedModel, online.melmetor.eligibly.core.Profile profile, boolean z, MutableState mutableState) {
+    public TrackToggleAction(CoroutineScope scope, online.melmetor.eligibly.core.FeedModel feedModel, online.melmetor.eligibly.core.Profile profile, boolean signedIn, MutableState cvState) {
         this.kind = 0;
-        this.first = coroutineScope;
+        this.first = scope;
         this.second = feedModel;
         this.third = profile;
-        this.flag = z;
-        this.state = mutableState;
+        this.flag = signedIn;
+        this.state = cvState;
     }
 
-    public TrackToggleAction(boolean z, Tracker tracker, Job job, TrackStatus trackStatus, MutableState mutableState) {
+    public TrackToggleAction(boolean selected, Tracker tracker, Job job, TrackStatus status, MutableState confirmState) {
         this.kind = 1;
-        this.flag = z;
+        this.flag = selected;
         this.first = tracker;
         this.second = job;
-        this.third = trackStatus;
-        this.state = mutableState;
+        this.third = status;
+        this.state = confirmState;
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class TrackToggleAction implements Function0<Unit> {
                 return Unit.INSTANCE;
             default:
                 Job job = (Job) this.second;
-                boolean z = this.flag;
+                boolean selected = this.flag;
                 Tracker tracker = (Tracker) this.first;
-                // removalLosesData is checked only when flag is true. When it returns true, only
+                // removalLosesData is checked only when selected is true. When it returns true, only
                 // the state becomes true and the toggle is skipped. Otherwise the status toggles
                 // at once.
-                if (z && tracker.removalLosesData(job.getId())) {
+                if (selected && tracker.removalLosesData(job.getId())) {
                     this.state.setValue(Boolean.TRUE);
                 } else {
                     tracker.toggle((TrackStatus) this.third, job);

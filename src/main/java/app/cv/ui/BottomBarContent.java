@@ -12,20 +12,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Kind 0 expects AppStyle, MutableState and Map in source, target and extra. Other kinds expect two
+ * Kind 0 expects AppStyle, MutableState and Map in style, tab and stacks. Other kinds expect two
  * Function0 actions and a String label.
  */
-public final class ProviderListLambda implements Function2 {
+public final class BottomBarContent implements Function2 {
     public final int kind;
-    public final Object source;
-    public final Object target;
-    public final Object extra;
+    public final Object styleOrFirst;
+    public final Object tabOrSecond;
+    public final Object stacksOrLabel;
 
-    public ProviderListLambda(Object source, Object target, Object extra, int i) {
-        this.kind = i;
-        this.source = source;
-        this.target = target;
-        this.extra = extra;
+    public BottomBarContent(Object styleOrFirst, Object tabOrSecond, Object stacksOrLabel, int kind) {
+        this.kind = kind;
+        this.styleOrFirst = styleOrFirst;
+        this.tabOrSecond = tabOrSecond;
+        this.stacksOrLabel = stacksOrLabel;
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class ProviderListLambda implements Function2 {
                     if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        AppStyle style = (AppStyle) this.source;
+                        AppStyle style = (AppStyle) this.styleOrFirst;
                         // The bar's items (ProfileCardContent kind 5) take the palette; the bar
                         // takes the style's topBar colour.
-                        Function3 content = (Function3) ComposableLambdaKt.rememberComposableLambda(265644646, true, new ProfileCardContent((MutableState) this.target, (Map) extra,
+                        Function3 content = (Function3) ComposableLambdaKt.rememberComposableLambda(265644646, true, new ProfileCardContent((MutableState) this.tabOrSecond, (Map) stacksOrLabel,
                                 composer.consume(AppThemeKt.getLocalAppColors()), 5), composer, 54);
                         ComposerContentKt.AppNavigationBar(style, content, composer, 0);
                     }
@@ -55,9 +55,9 @@ public final class ProviderListLambda implements Function2 {
                         // The group opened here closes at composer.endReplaceGroup(). Any early return
                         // between them would leave it unbalanced.
                         composer.startReplaceGroup(-269058003);
-                        Function0 first = (Function0) this.source;
+                        Function0 first = (Function0) this.styleOrFirst;
                         boolean firstChanged = composer.changed(first);
-                        Function0 second = (Function0) this.target;
+                        Function0 second = (Function0) this.tabOrSecond;
                         boolean invalid = firstChanged | composer.changed(second);
                         Object remembered = composer.rememberedValue();
                         // A new SequenceAction is built only when either action changed or nothing
@@ -70,7 +70,7 @@ public final class ProviderListLambda implements Function2 {
                         Function0 onClick = (Function0) remembered;
                         composer.endReplaceGroup();
                         ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null,
-                                (Function3) ComposableLambdaKt.rememberComposableLambda(-309419302, true, new TextLambda((String) extra, 2), composer, 54), composer,
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(-309419302, true, new TextLambda((String) stacksOrLabel, 2), composer, 54), composer,
                                 805306368, 510);
                     }
                     return Unit.INSTANCE;
