@@ -27,10 +27,10 @@ import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Job
 import online.melmetor.eligibly.core.Tracker
 
-/** The app: SettingsScreenLambda kind 1 draws SettingsContent inside the theme. */
+/** The app: AppContentLambda kind 1 draws AppContent inside the theme. */
 @Composable
 fun SettingsScreen(holder: AccountHolder) {
-    SettingsScreenLambda(holder, 1).invoke(currentComposer, 0)
+    AppContentLambda(holder, 1).invoke(currentComposer, 0)
 }
 
 /** The services every screen reads. */
@@ -93,18 +93,16 @@ enum class AppTab(val icon: ImageVector, val label: String) {
 typealias Tab = AppTab
 typealias Destination = AppTab
 
-typealias Route = ActionMarker
-
-data class JobSelectedMarker(val job: Job) : ActionMarker
-object AiProviderRoute : ActionMarker
-object CreditsRoute : ActionMarker
-object InfoRoute : ActionMarker
-object NoticeRoute : ActionMarker
-object MyCvRoute : ActionMarker
-object AccountRoute : ActionMarker
-object SettingsRoute : ActionMarker
-object AboutRoute : ActionMarker
-object PasswordResetRoute : ActionMarker
+data class JobSelectedMarker(val job: Job) : Route
+object AiProviderRoute : Route
+object CreditsRoute : Route
+object InfoRoute : Route
+object NoticeRoute : Route
+object MyCvRoute : Route
+object AccountRoute : Route
+object SettingsRoute : Route
+object AboutRoute : Route
+object PasswordResetRoute : Route
 
 /** Tab 3: the settings links of the profile screen. */
 @Composable

@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import online.melmetor.eligibly.core.TrackedJob
 
 class NavigationHistory(
-    val stacks: Map<Any?, SnapshotStateList<ActionMarker>>,
+    val stacks: Map<Any?, SnapshotStateList<Route>>,
     val provider: () -> Any?,
     val listener: (Any?) -> Unit,
 ) {
@@ -17,8 +17,8 @@ class NavigationHistory(
         }
     }
 
-    fun push(actionMarker: ActionMarker) {
-        stacks.getValue(provider()).add(actionMarker)
+    fun push(route: Route) {
+        stacks.getValue(provider()).add(route)
     }
 
     /** Empties every tab's stack. */

@@ -5,7 +5,7 @@ import online.melmetor.eligibly.core.JobDetail
 /**
  * Action marker carrying a job detail; as a data class, equality follows that detail.
  */
-internal data class TailorJobDetail(val detail: JobDetail) : ActionMarker {
+internal data class TailorJobDetail(val detail: JobDetail) : Route {
     // Printed under the action's short name.
     override fun toString(): String = "Tailor(detail=$detail)"
 }

@@ -6,14 +6,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Kind 0 draws SettingsContent. Any other kind builds a fresh kind-0 instance and hands it to
+ * Kind 0 draws AppContent. Any other kind builds a fresh kind-0 instance and hands it to
  * AppTheme.wrap, so the theme layer always encloses the content.
  */
-public final class SettingsScreenLambda implements Function2 {
+public final class AppContentLambda implements Function2 {
     public final int kind;
     public final AccountHolder holder;
 
-    public SettingsScreenLambda(AccountHolder holder, int kind) {
+    public AppContentLambda(AccountHolder holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -27,7 +27,7 @@ public final class SettingsScreenLambda implements Function2 {
                     if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        SettingsScreenKt.SettingsContent(holder, composer, 0);
+                        AppShellContent.AppContent(holder, composer, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -39,7 +39,7 @@ public final class SettingsScreenLambda implements Function2 {
                     } else {
                         // The same holder goes to the inner instance, so both layers read one
                         // AccountHolder.
-                        AppTheme.wrap((Function2) ComposableLambdaKt.rememberComposableLambda(-987769387, true, new SettingsScreenLambda(holder, 0), composer, 54),
+                        AppTheme.wrap((Function2) ComposableLambdaKt.rememberComposableLambda(-987769387, true, new AppContentLambda(holder, 0), composer, 54),
                                 composer, 6);
                     }
                     return Unit.INSTANCE;

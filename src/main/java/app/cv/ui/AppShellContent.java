@@ -22,13 +22,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import online.melmetor.eligibly.core.AccountModel;
 
-public abstract class SettingsScreenKt {
+public abstract class AppShellContent {
 
     /**
-     * Builds the settings screen for holder and re-registers itself for recomposition at the end,
+     * Builds the app screen for holder and re-registers itself for recomposition at the end,
      * whether or not the body ran.
      */
-    public static final void SettingsContent(AccountHolder holder, Composer composer, int changed) {
+    public static final void AppContent(AccountHolder holder, Composer composer, int changed) {
         composer = composer.startRestartGroup(448789690);
         // If the caller left bits 1 and 2 of changed clear, 4 or 2 is ORed in depending on
         // composer.changedInstance(holder). With changed = 0, a true result gives 4 and 4 & 3 = 0, so the body never skips
@@ -121,7 +121,7 @@ public abstract class SettingsScreenKt {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // recompose this group with the same arguments
-            scope.updateScope((c, flags) -> { SettingsContent(holder, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
+            scope.updateScope((c, flags) -> { AppContent(holder, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 }

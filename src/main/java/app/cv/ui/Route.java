@@ -3,4 +3,4 @@ package app.cv.ui;
 /**
  * Marker interface with no members, so implementing it adds no methods.
  */
-public interface ActionMarker {}
+public interface Route {}
