@@ -15,9 +15,9 @@ public final class TextLambda implements Function2, Function3 {
     public final int kind;
     public final String text;
 
-    public TextLambda(String str, int i) {
-        this.kind = i;
-        this.text = str;
+    public TextLambda(String text, int kind) {
+        this.kind = kind;
+        this.text = text;
     }
 
     /** As a row-scoped slot (a button label) it draws the same, ignoring the scope. */

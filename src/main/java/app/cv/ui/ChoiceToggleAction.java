@@ -8,23 +8,23 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class SearchQueryAction implements Function0 {
+public final class ChoiceToggleAction implements Function0 {
     public final boolean singleChoice;
     public final boolean selected;
     public final String option;
     public final MutableState choices;
-    public final Function1 onSubmit;
-    public final Function0 onDone;
-    public final boolean immediate;
+    public final Function1 onDone;
+    public final Function0 onClose;
+    public final boolean lowercase;
 
-    public SearchQueryAction(boolean singleChoice, boolean selected, String option, MutableState choices, Function1 onSubmit, Function0 onDone, boolean immediate) {
+    public ChoiceToggleAction(boolean singleChoice, boolean selected, String option, MutableState choices, Function1 onDone, Function0 onClose, boolean lowercase) {
         this.singleChoice = singleChoice;
         this.selected = selected;
         this.option = option;
         this.choices = choices;
-        this.onSubmit = onSubmit;
         this.onDone = onDone;
-        this.immediate = immediate;
+        this.onClose = onClose;
+        this.lowercase = lowercase;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SearchQueryAction implements Function0 {
             choices.setValue(selected ? CollectionsKt.emptyList() : CollectionsKt.listOf(option));
             // Only single-choice mode submits right away. Multi-choice changes are just stored in
             // choices.
-            AccountScreens.commitChoices(onSubmit, onDone, choices, immediate);
+            AccountScreens.commitChoices(onDone, onClose, choices, lowercase);
         } else {
             choices.setValue(selected ? CollectionsKt.minus((List) choices.getValue(), option) : CollectionsKt.plus((List) choices.getValue(), option));
         }

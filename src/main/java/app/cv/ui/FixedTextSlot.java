@@ -4,23 +4,23 @@ package app.cv.ui;
  * Kind selects one of seven fixed slots. Kinds 1, 4 and any kind above 5 draw nothing and only
  * take the composer.skipToGroupEnd() path.
  */
-public final class SettingsSlotLambda implements kotlin.jvm.functions.Function2 {
+public final class FixedTextSlot implements kotlin.jvm.functions.Function2 {
     /**
      * These shared instances cover kinds 0 to 6. A new kind needs its own case in invoke, or it
      * lands in the empty default branch.
      */
-    public static final SettingsSlotLambda OTHER_ADDRESS_SLOT = new SettingsSlotLambda(0);
-    public static final SettingsSlotLambda EMPTY_SLOT = new SettingsSlotLambda(1);
-    public static final SettingsSlotLambda DASH_SLOT_A = new SettingsSlotLambda(2);
-    public static final SettingsSlotLambda DASH_SLOT_B = new SettingsSlotLambda(3);
-    public static final SettingsSlotLambda EMPTY_SLOT_B = new SettingsSlotLambda(4);
-    public static final SettingsSlotLambda APPLIED_NOTE_SLOT = new SettingsSlotLambda(5);
-    public static final SettingsSlotLambda EMPTY_DEFAULT_SLOT = new SettingsSlotLambda(6);
+    public static final FixedTextSlot OTHER_ADDRESS_SLOT = new FixedTextSlot(0);
+    public static final FixedTextSlot EMPTY_SLOT = new FixedTextSlot(1);
+    public static final FixedTextSlot DASH_SLOT_A = new FixedTextSlot(2);
+    public static final FixedTextSlot DASH_SLOT_B = new FixedTextSlot(3);
+    public static final FixedTextSlot EMPTY_SLOT_B = new FixedTextSlot(4);
+    public static final FixedTextSlot APPLIED_NOTE_SLOT = new FixedTextSlot(5);
+    public static final FixedTextSlot EMPTY_DEFAULT_SLOT = new FixedTextSlot(6);
 
     public final int kind;
 
-    public SettingsSlotLambda(int i) {
-        this.kind = i;
+    public FixedTextSlot(int kind) {
+        this.kind = kind;
     }
 
     @Override
