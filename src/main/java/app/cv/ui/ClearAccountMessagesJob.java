@@ -13,7 +13,7 @@ public final class ClearAccountMessagesJob extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         return new ClearAccountMessagesJob(this.holder, continuation);
     }
 

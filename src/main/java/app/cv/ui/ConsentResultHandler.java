@@ -31,11 +31,11 @@ public final class ConsentResultHandler implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(Object result) {
         switch (this.kind) {
             case 0:
-                // A null obj throws here, because it is unboxed directly.
-                boolean allowed = ((Boolean) obj).booleanValue();
+                // A null result throws here, because it is unboxed directly.
+                boolean allowed = ((Boolean) result).booleanValue();
                 ConsentPurpose purpose = (ConsentPurpose) this.payload;
                 // A true answer only records the purpose in state. A false answer hands a
                 // RevokeConsent to launch and leaves state unchanged.
@@ -47,7 +47,7 @@ public final class ConsentResultHandler implements kotlin.jvm.functions.Function
                     break;
                 }
             default:
-                android.net.Uri uri = (android.net.Uri) obj;
+                android.net.Uri uri = (android.net.Uri) result;
                 // A null Uri does nothing, and no import is started.
                 if (uri != null) {
                     kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ImportCvFileContinuation(this.accountHolder, (android.content.Context) this.payload, uri, this.state));

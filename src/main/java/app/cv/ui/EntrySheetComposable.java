@@ -40,12 +40,6 @@ public final class EntrySheetComposable implements kotlin.jvm.functions.Function
         Composer composer = (Composer) composerObject;
         // The low bit is forced on, so changed 2 becomes 3.
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        String title = this.title;
-        boolean canSave = this.canSave;
-        kotlin.jvm.functions.Function0 onSave = this.onSave;
-        kotlin.jvm.functions.Function0 onDelete = this.onDelete;
-        kotlin.jvm.functions.Function0 onDismiss = this.onDismiss;
-        androidx.compose.runtime.internal.ComposableLambda content = this.content;
         // The three actions are passed in field order, so a change of order in EntrySheet
         // must be matched here.
         CvScreens.EntrySheet(title, canSave, onSave, onDelete, onDismiss, (kotlin.jvm.functions.Function2) content, composer, bits);

@@ -30,8 +30,8 @@ public final class ResetDetailAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        boolean allowed = ((Boolean) obj).booleanValue();
+    public final Object invoke(Object answer) {
+        boolean allowed = ((Boolean) answer).booleanValue();
         switch (this.kind) {
             case 0:
                 // The outcome state is cleared before the answer is checked, so it ends up null

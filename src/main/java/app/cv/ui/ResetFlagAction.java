@@ -20,23 +20,19 @@ public final class ResetFlagAction implements Function0 {
     // accept a Boolean.
     switch (kind) {
       case 0: {
-        Boolean result = Boolean.FALSE;
-        callback.invoke(result);
+        callback.invoke(Boolean.FALSE);
         return Unit.INSTANCE;
       }
       case 1: {
-        Boolean result = Boolean.FALSE;
-        callback.invoke(result);
+        callback.invoke(Boolean.FALSE);
         return Unit.INSTANCE;
       }
       case 2: {
-        Boolean result = Boolean.FALSE;
-        callback.invoke(result);
+        callback.invoke(Boolean.FALSE);
         return Unit.INSTANCE;
       }
       default: {
-        Boolean result = Boolean.FALSE;
-        callback.invoke(result);
+        callback.invoke(Boolean.FALSE);
         return Unit.INSTANCE;
       }
     }

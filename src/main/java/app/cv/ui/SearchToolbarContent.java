@@ -23,12 +23,12 @@ public final class SearchToolbarContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerObject, Object changedObject) {
         Unit unit = Unit.INSTANCE;
-        Composer composer = (Composer) obj;
+        Composer composer = (Composer) composerObject;
         switch (this.variant) {
             case 0:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Text and search icons use the hint or icon colour; back icons use the text
                     // colour.
                     JobsTabKt.ColorText("Search", this.colors.getSubtle(), null, composer, 6);
@@ -37,35 +37,35 @@ public final class SearchToolbarContent implements Function2 {
                 }
                 return unit;
             case 1:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     JobsTabKt.TintedIcon(CommonUi.searchIcon(), null, this.colors.getOnSurfaceVariant(), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             case 2:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     JobsTabKt.TintedIcon(CommonUi.backIcon(), "Back", this.colors.getPrimary(), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             case 3:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     JobsTabKt.ColorText("Job title, company or place", this.colors.getSubtle(), null, composer, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             case 4:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     JobsTabKt.TintedIcon(CommonUi.searchIcon(), null, this.colors.getOnSurfaceVariant(), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             case 5:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     ImageVector closeIcon = CloseKt.getClose(Icons.Outlined.INSTANCE);
                     // Only the close and back icons carry a content description; the search icons
                     // pass null.
@@ -75,7 +75,7 @@ public final class SearchToolbarContent implements Function2 {
                 }
                 return unit;
             default:
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changedObject).intValue() & 3) != 2 || !composer.getSkipping()) {
                     JobsTabKt.TintedIcon(CommonUi.backIcon(), "Back", this.colors.getPrimary(), composer, 48);
                 } else {
                     composer.skipToGroupEnd();

@@ -22,7 +22,7 @@ public final class SignedInCheckJob extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new SignedInCheckJob(this.navigator, this.accountState, continuation);
     }
 
