@@ -170,6 +170,6 @@ fun JobSearchList(
         // This passes the caller's original changed, not changedBits, so the slots are derived
         // again on the next call.
         @Suppress("UNCHECKED_CAST")
-        endRestart.updateScope(FeedActionLambda(feedModel, profile, tracker, onOpen, changed) as (Composer, Int) -> Unit)
+        endRestart.updateScope(JobSearchListComposable(feedModel, profile, tracker, onOpen, changed) as (Composer, Int) -> Unit)
     }
 }

@@ -12,7 +12,7 @@ import online.melmetor.eligibly.core.TrackedJob
 internal class SearchResultsContent(
     private val query: String,
     private val colors: AppColors,
-    private val searchState: MutableState<String>,
+    private val queryState: MutableState<String>,
     private val feedState: State<FeedModel.State>,
     private val profile: Profile,
     private val onJob: (Job) -> Unit,
@@ -25,8 +25,8 @@ internal class SearchResultsContent(
         lazy.item { ChoiceRowContent(2, colors, queryState)(this) }
         if (query.isEmpty()) {
             lazy.item { ScreenButtonRenderer.SEARCH_JOBS_ITEM(this) }
-            // With no query the tab lists the tracked jobs; jobAction opens jobs on the tab's navigator.
-            lazy.trackedJobsItems(bookmarks, (jobAction as JobSelectAction).nav, colors)
+            // With no query the tab lists the tracked jobs; onJob opens jobs on the tab's navigator.
+            lazy.trackedJobsItems(trackedJobs, (onJob as JobSelectAction).nav, colors)
         } else if (feedState.value.jobs.isEmpty() && feedState.value.isLoading) {
             lazy.item { WhatIsSentContent(colors, 5).Content() }
         } else if (feedState.value.jobs.isEmpty() && feedState.value.errorMessage != null) {

@@ -18,7 +18,7 @@ internal fun noteChangeHandler(tracker: Tracker, job: Job, note: MutableState<St
 /** Sectioned list: one section per status in declaration order; empty sections are skipped. */
 internal fun LazyListScope.trackedJobsItems(
     jobs: State<List<TrackedJob>>,
-    onJobClick: Navigator,
+    navigator: Navigator,
     palette: AppColors,
 ) {
     // The header is always shown, even when there are no jobs.
