@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-suspend fun register(viewModel: AccountHolder, emailState: MutableState<String>, passwordState: MutableState<String>) {
+suspend fun register(holder: AccountHolder, emailState: MutableState<String>, passwordState: MutableState<String>) {
     // Fields are read once when the coroutine starts; later edits are not sent.
     val email = emailState.value
     val password = passwordState.value
     // Signing in takes this form off the screen, which cancels its scope: finish anyway.
-    withContext(NonCancellable) { viewModel.model.register(email, password) }
+    withContext(NonCancellable) { holder.model.register(email, password) }
 }
 
-class RegisterJob(private val viewModel: AccountHolder, private val emailState: MutableState<String>, private val passwordState: MutableState<String>) : suspend () -> Unit {
-    override suspend fun invoke() = register(viewModel, emailState, passwordState)
+class RegisterJob(private val holder: AccountHolder, private val emailState: MutableState<String>, private val passwordState: MutableState<String>) : suspend () -> Unit {
+    override suspend fun invoke() = register(holder, emailState, passwordState)
 }

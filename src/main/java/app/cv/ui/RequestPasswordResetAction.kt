@@ -2,18 +2,17 @@ package app.cv.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import online.melmetor.eligibly.core.AccountModel
 
 class RequestPasswordResetAction(
-    private val viewModel: AccountHolder,
+    private val holder: AccountHolder,
     private val emailState: MutableState<String>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The email is read when invoked, and the cast throws if accountModel is not an AccountModel.
+     * The email is read when invoked.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val email = emailState.value
-        (viewModel.accountModel as AccountModel).requestPasswordReset(email)
+        holder.accountModel.requestPasswordReset(email)
     }
 
 }

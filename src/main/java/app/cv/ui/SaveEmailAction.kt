@@ -21,7 +21,7 @@ fun ColumnScope.EmailCodeCard(
   sentTo: String,
   emailCode: MutableState<String>,
   coroutineScope: CoroutineScope,
-  session: AccountHolder,
+  holder: AccountHolder,
   emailAddress: MutableState<String>,
   addEmailOpen: MutableState<Boolean>,
 ) {
@@ -38,11 +38,11 @@ fun ColumnScope.EmailCodeCard(
   // The code is sent just as typed, whatever its length.
   PrimaryButton(
     "Confirm",
-    onClick = { coroutineScope.launch { session.model.confirmEmail(emailCode.value) } },
+    onClick = { coroutineScope.launch { holder.model.confirmEmail(emailCode.value) } },
   )
 
   Row(horizontalArrangement = Arrangement.spacedBy(Spacing.medium)) {
-    TextButton(onClick = { coroutineScope.launch { session.model.sendConfirmation() } }) {
+    TextButton(onClick = { coroutineScope.launch { holder.model.sendConfirmation() } }) {
       Text("Send a new code")
     }
     // Pressing this again hides the form, and whatever was typed into it is kept.
@@ -60,7 +60,7 @@ fun ColumnScope.EmailCodeCard(
     )
     SecondaryButton(
       "Save and send a code",
-      onClick = { saveEmail(coroutineScope, session, emailAddress, addEmailOpen) },
+      onClick = { saveEmail(coroutineScope, holder, emailAddress, addEmailOpen) },
     )
   }
 }
@@ -68,7 +68,7 @@ fun ColumnScope.EmailCodeCard(
 /** Changes the account's email to [emailAddress], then closes the form. */
 fun saveEmail(
   coroutineScope: CoroutineScope,
-  session: AccountHolder,
+  holder: AccountHolder,
   emailAddress: MutableState<String>,
   addEmailOpen: MutableState<Boolean>,
 ) {
@@ -76,7 +76,7 @@ fun saveEmail(
   // and the form stays open.
   coroutineScope.launch {
     // The address is read when the coroutine runs, not when the button was pressed.
-    session.model.changeEmail(emailAddress.value)
+    holder.model.changeEmail(emailAddress.value)
     addEmailOpen.value = false
   }
 }

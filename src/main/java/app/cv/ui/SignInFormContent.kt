@@ -21,7 +21,7 @@ internal fun ColumnScope.SignInFormContent(
     emailState: MutableState<String>,
     passwordState: MutableState<String>,
     scope: CoroutineScope,
-    viewModel: AccountHolder,
+    holder: AccountHolder,
     navigator: Navigator,
     errorMessage: MutableState<String?>,
     accountState: State<AccountModel.State>,
@@ -50,7 +50,7 @@ internal fun ColumnScope.SignInFormContent(
         busy = busy,
         onClick = {
             errorMessage.value = null
-            validateAndSubmit(scope, emailState, passwordState, errorMessage) { signIn(viewModel, emailState, passwordState) }
+            validateAndSubmit(scope, emailState, passwordState, errorMessage) { signIn(holder, emailState, passwordState) }
         },
     )
     SecondaryButton(
@@ -58,7 +58,7 @@ internal fun ColumnScope.SignInFormContent(
         enabled = !accountState.value.isBusy,
         onClick = {
             errorMessage.value = null
-            validateAndSubmit(scope, emailState, passwordState, errorMessage) { register(viewModel, emailState, passwordState) }
+            validateAndSubmit(scope, emailState, passwordState, errorMessage) { register(holder, emailState, passwordState) }
         },
     )
     TextButton(onClick = { navigator.push(PasswordResetRoute) }) { ScreenButtonRenderer.FORGOT_PASSWORD_BUTTON(null) }

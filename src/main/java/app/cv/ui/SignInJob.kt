@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
-suspend fun signIn(viewModel: AccountHolder, emailState: MutableState<String>, passwordState: MutableState<String>) {
+suspend fun signIn(holder: AccountHolder, emailState: MutableState<String>, passwordState: MutableState<String>) {
     // Fields are read once when the coroutine starts; later edits are not sent.
     val email = emailState.value
     val password = passwordState.value
     // Signing in takes this form off the screen, which cancels its scope: finish anyway.
-    withContext(NonCancellable) { viewModel.model.signIn(email, password) }
+    withContext(NonCancellable) { holder.model.signIn(email, password) }
 }
 
-class SignInJob(private val viewModel: AccountHolder, private val emailState: MutableState<String>, private val passwordState: MutableState<String>) : suspend () -> Unit {
-    override suspend fun invoke() = signIn(viewModel, emailState, passwordState)
+class SignInJob(private val holder: AccountHolder, private val emailState: MutableState<String>, private val passwordState: MutableState<String>) : suspend () -> Unit {
+    override suspend fun invoke() = signIn(holder, emailState, passwordState)
 }

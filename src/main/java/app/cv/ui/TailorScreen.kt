@@ -58,10 +58,10 @@ import online.melmetor.eligibly.core.TailorOutcome
 // Tailor my CV for the job in front of you.
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
+fun TailorScreen(detail: JobDetail, holder: AccountHolder, nav: Navigator) {
     val colors = LocalAppColors.current
-    val account by services.account.state.collectAsState()
-    val myCv = services.cvStore.cv.collectAsState()
+    val account by holder.account.state.collectAsState()
+    val myCv = holder.cvStore.cv.collectAsState()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     // A generated application, or the reason there isn't one.
@@ -75,7 +75,7 @@ fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
     var showLetter by remember { mutableStateOf(false) }
     // Keyed on Unit, so the account is refreshed once when the screen enters composition, not on
     // every recomposition.
-    LaunchedEffect(Unit) { services.account.refresh() }
+    LaunchedEffect(Unit) { holder.account.refresh() }
     // A picked document becomes the stored CV text.
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         if (uri != null) scope.launch {
@@ -86,7 +86,7 @@ fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
                 // Opening the stream and parsing a PDF block, so they run on the IO dispatcher;
                 // saving and the state updates run back on the scope's dispatcher.
                 val text = withContext(Dispatchers.IO) { readDocumentText(context, uri) }
-                services.account.setCV(text)
+                holder.account.setCV(text)
                 pickError = null
             } catch (e: Exception) {
                 pickError = "That file couldn't be read."
@@ -156,7 +156,7 @@ fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
         } else {
             SectionCard("Your CV") {
                 // Import (this screen's picker), paste, use My CV and clear the CV text.
-                CvImportScreen(picker, rememberUpdatedState(account), services, myCv, cvDraft, editingCv, pickErrorState).renderContent(this)
+                CvImportScreen(picker, rememberUpdatedState(account), holder, myCv, cvDraft, editingCv, pickErrorState).renderContent(this)
             }
             // Who the CV and the job are sent to.
             Note(
@@ -172,7 +172,7 @@ fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
                 onClick = {
                     scope.launch {
                         running = true
-                        outcome = services.account.tailorForJob(detail)
+                        outcome = holder.account.tailorForJob(detail)
                         running = false
                     }
                 },
@@ -200,21 +200,21 @@ fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
     }
     // Consent is asked outside the page; once given, the same tailoring runs again.
     when (val pending = outcome) {
-        is TailorOutcome.Consent -> ConsentSheet(services, pending.purpose) { agreed: Boolean ->
+        is TailorOutcome.Consent -> ConsentSheet(holder, pending.purpose) { agreed: Boolean ->
             outcome = null
             // The outcome is cleared first so the dialog closes; on agreement the same request
             // runs again and may return a draft or another outcome.
             if (agreed) scope.launch {
                 running = true
-                outcome = services.account.tailorForJob(detail)
+                outcome = holder.account.tailorForJob(detail)
                 running = false
             }
         }
-        is TailorOutcome.OwnKeyConsent -> OwnKeyConsentSheet(services, pending.host) { agreed: Boolean ->
+        is TailorOutcome.OwnKeyConsent -> OwnKeyConsentSheet(holder, pending.host) { agreed: Boolean ->
             outcome = null
             if (agreed) scope.launch {
                 running = true
-                outcome = services.account.tailorForJob(detail)
+                outcome = holder.account.tailorForJob(detail)
                 running = false
             }
         }
@@ -225,7 +225,7 @@ fun TailorScreen(detail: JobDetail, services: AccountHolder, nav: Navigator) {
 /** The tailor route under the name the route table calls. */
 object TailorEntryScreens {
     @Composable
-    fun TailorRoute(detail: JobDetail, services: AccountHolder, nav: Navigator) = TailorScreen(detail, services, nav)
+    fun TailorRoute(detail: JobDetail, holder: AccountHolder, nav: Navigator) = TailorScreen(detail, holder, nav)
 }
 
 // The text of a picked document. A PDF is read through PDFBox, when either its type or its name
