@@ -44,7 +44,7 @@ fun EmptyState(icon: ImageVector, title: String, text: String, actionLabel: Stri
 
 /** [rows] plain placeholder rows shown while jobs load. */
 @Composable
-fun JobsEmptyItem(rows: Int = 1) {
+fun JobsPlaceholderItem(rows: Int = 1) {
     Column(Modifier.fillMaxWidth().padding(JobRowPadding), verticalArrangement = Arrangement.spacedBy(Spacing.md)) {
         repeat(rows) { Box(Modifier.fillMaxWidth().height(64.dp).background(LocalAppColors.current.highlight, RoundedCornerShape(CornerRadius))) }
     }

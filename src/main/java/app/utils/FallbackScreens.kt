@@ -5,7 +5,7 @@ import app.cv.ui.AccountHolder
 import app.cv.ui.NavigationHistory
 import app.cv.ui.SettingsTab
 
-object TextOffsetMapping {
+object FallbackScreens {
     /** The settings links (tab 3) for a route with no screen of its own. */
     @JvmStatic
     @Composable

@@ -81,7 +81,7 @@ class AppScreenContent(
 
             // Routes are matched by type for the marker and detail routes. The others are compared
             // by equality.
-            if (top is JobSelectedMarker) {
+            if (top is JobRoute) {
                 composer.startReplaceGroup(1916304098)
                 composer.emitContent { JobScreens.jobDetailScreen(top.job, holder, nav) }
                 composer.endReplaceGroup()
@@ -190,7 +190,7 @@ class AppScreenContent(
                         }
                         composer.endReplaceGroup()
                         val tracker = holder.tracker
-                        composer.emitContent { TrackerTab(holder.trackerFeed, profile, tracker, onJob as (Job) -> Unit) }
+                        composer.emitContent { SearchTab(holder.trackerFeed, profile, tracker, onJob as (Job) -> Unit) }
                         composer.endReplaceGroup()
                     }
 

@@ -40,13 +40,13 @@ class AccountHolder {
     lateinit var tracker: Tracker
     lateinit var cvStore: CVStore
     lateinit var feedModel: FeedModel
-    lateinit var feedModelSecond: FeedModel
+    lateinit var trackerFeedModel: FeedModel
     val model get() = accountModel
     val account get() = accountModel
     val api get() = apiClient
     val store get() = cvStore
     val feed get() = feedModel
-    val trackerFeed get() = feedModelSecond
+    val trackerFeed get() = trackerFeedModel
 
     fun importCvText(text: String) = accountModel.setCV(text)
     fun clearCv() = accountModel.setCV("")
@@ -87,7 +87,7 @@ enum class AppTab(val icon: ImageVector, val label: String) {
 typealias Tab = AppTab
 typealias Destination = AppTab
 
-data class JobSelectedMarker(val job: Job) : Route
+data class JobRoute(val job: Job) : Route
 object AiProviderRoute : Route
 object CreditsRoute : Route
 object InfoRoute : Route

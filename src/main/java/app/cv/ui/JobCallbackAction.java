@@ -78,7 +78,7 @@ public final class JobCallbackAction implements Function0<Unit> {
                 }
                 return Unit.INSTANCE;
             default:
-                JobSelectedMarker screen = new JobSelectedMarker(((TrackedJob) this.second).getJob());
+                JobRoute screen = new JobRoute(((TrackedJob) this.second).getJob());
                 NavigationHistory navigator = (NavigationHistory) this.first;
                 navigator.push(screen);
                 return Unit.INSTANCE;

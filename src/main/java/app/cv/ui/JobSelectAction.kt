@@ -11,11 +11,11 @@ class JobSelectAction(
         // Both branches push the same marker. The subview value does not change what gets opened.
         when (subview) {
             0 -> {
-                nav.push(JobSelectedMarker(job))
+                nav.push(JobRoute(job))
             }
 
             else -> {
-                nav.push(JobSelectedMarker(job))
+                nav.push(JobRoute(job))
             }
         }
     }

@@ -69,7 +69,7 @@ fun JobsTab(model: FeedModel, profile: Profile, onJob: (Job) -> Unit, onOpen: ()
 
 /** The search tab: [JobSearchList] over the second feed. */
 @Composable
-fun TrackerTab(feed: FeedModel, profile: Profile, tracker: Tracker, onJob: (Job) -> Unit) =
+fun SearchTab(feed: FeedModel, profile: Profile, tracker: Tracker, onJob: (Job) -> Unit) =
     JobSearchList(feed, profile, tracker, onJob, currentComposer, 0)
 
 /** The company's first letter in a tinted rounded square. */

@@ -36,7 +36,7 @@ class NavigationHistory(
 
     fun openCredits() = push(CreditsRoute)
 
-    fun openJob(tracked: TrackedJob) = push(JobSelectedMarker(tracked.job))
+    fun openJob(tracked: TrackedJob) = push(JobRoute(tracked.job))
 }
 
 typealias Navigator = NavigationHistory

@@ -40,9 +40,9 @@ public final class ResetDetailAction implements Function1 {
                 if (!allowed) {
                     break;
                 } else {
-                    // Only a true answer launches a TailorJobContinuation, and it gets
+                    // Only a true answer launches a TailorJobCoroutine, and it gets
                     // the same loading and outcome states.
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobContinuation(this.accountHolder, this.detail, this.loadingState, this.outcomeState));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobCoroutine(this.accountHolder, this.detail, this.loadingState, this.outcomeState));
                     break;
                 }
             default:
@@ -50,7 +50,7 @@ public final class ResetDetailAction implements Function1 {
                 if (!allowed) {
                     break;
                 } else {
-                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobContinuation(this.accountHolder, this.detail, this.loadingState, this.outcomeState));
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TailorJobCoroutine(this.accountHolder, this.detail, this.loadingState, this.outcomeState));
                     break;
                 }
         }

@@ -1,6 +1,6 @@
 package app.cv.ui;
 
-import app.utils.TextOffsetMapping;
+import app.utils.FallbackScreens;
 
 /**
  * kind picks the screen: 0 AI provider, 1 credits, 2 edit profile, 3 profile, 4 password reset, 5
@@ -86,7 +86,7 @@ public final class RouteScreenComposable implements kotlin.jvm.functions.Functio
         AccountHolder holder = this.holder;
         NavigationHistory navigator = this.navigator;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        TextOffsetMapping.NavigationScreen(holder, navigator, composer, bits);
+        FallbackScreens.NavigationScreen(holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
     }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.common.SectionTitle
 import app.jobs.EmptyState
-import app.jobs.JobsEmptyItem
+import app.jobs.JobsPlaceholderItem
 import app.jobs.SavedJobsIcon
 import app.jobs.SearchIcon
 
@@ -36,7 +36,7 @@ class ScreenButtonRenderer(private val case: Int) : @Composable (Any?) -> Unit {
                 Text("Delete", color = MaterialTheme.colorScheme.error)
             }
             6 -> {
-                JobsEmptyItem()
+                JobsPlaceholderItem()
             }
             7 -> {
                 Text(text = "Remove from My jobs", color = MaterialTheme.colorScheme.error)
@@ -45,7 +45,7 @@ class ScreenButtonRenderer(private val case: Int) : @Composable (Any?) -> Unit {
                 EmptyState(SearchIcon, "Search remote jobs", "By job title, company or place.")
             }
             9 -> {
-                JobsEmptyItem(3)
+                JobsPlaceholderItem(3)
             }
             10 -> {
                 Text(text = "Remove", color = MaterialTheme.colorScheme.error)

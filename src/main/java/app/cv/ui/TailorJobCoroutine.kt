@@ -2,12 +2,11 @@ package app.cv.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.JobDetail
 import online.melmetor.eligibly.core.TailorOutcome
 
 /** The coroutine body Java launches. */
-class TailorJobContinuation(
+class TailorJobCoroutine(
     private val accountHolder: AccountHolder,
     private val job: JobDetail,
     private val loadingState: MutableState<Boolean>,
@@ -26,6 +25,6 @@ suspend fun tailorJob(
     loadingState.value = true
     // The outcome is written before the flag drops, so the UI never sees loading finished with a
     // stale outcome.
-    outcomeState.value = (accountHolder.model as AccountModel).tailorForJob(job)
+    outcomeState.value = accountHolder.model.tailorForJob(job)
     loadingState.value = false
 }

@@ -72,7 +72,7 @@ class MainActivity : ComponentActivity() {
             this.tracker = tracker
             this.cvStore = cvStore
             this.feedModel = feedModel
-            this.feedModelSecond = trackerFeedModel
+            this.trackerFeedModel = trackerFeedModel
         }
         setContent { AppShell(holder = holder) }
     }
