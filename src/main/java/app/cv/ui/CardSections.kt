@@ -156,7 +156,7 @@ class CardSections(
                     val icon = Chips.tailorIcon()
                     composer.startReplaceGroup(1852502594)
                     val navigator = context as Navigator
-                    // Rebuilding when the job detail or controller changes means the tap always
+                    // Rebuilding when the job detail or navigator changes means the tap always
                     // uses the detail currently on screen.
                     val invalid = composer.changedInstance(jobDetail) or composer.changedInstance(navigator)
                     var onTailor = composer.rememberedValue()

@@ -8,7 +8,7 @@ import online.melmetor.eligibly.core.JobDetail;
 import online.melmetor.eligibly.core.Profile;
 
 /**
- * The types of first, second and third depend on kind: 0 host sheet, 1 consent sheet, 2 month
+ * The types of first, second and third depend on kind: 0 own-key consent sheet, 1 consent sheet, 2 month
  * section, 3 hero card, 4 job detail. Any other value gives the tailor screen.
  */
 public final class ComposableDispatchLambda implements kotlin.jvm.functions.Function2 {

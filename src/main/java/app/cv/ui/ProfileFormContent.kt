@@ -72,23 +72,23 @@ class ProfileFormContent(
         val myAccountEmail: String? = accountState.value.accountEmail
         // This is null when the account has no email or the CV email is not blank. The
         // button branch below is then skipped.
-        val showPrefill: String? = if (myAccountEmail != null && currentCv.email.isBlank()) myAccountEmail else null
+        val prefillEmail: String? = if (myAccountEmail != null && currentCv.email.isBlank()) myAccountEmail else null
 
         // The group is always emitted, the button only when there is an email to offer
         composer.startReplaceGroup(503280718)
-        if (showPrefill != null) {
+        if (prefillEmail != null) {
             composer.startReplaceGroup(-689180280)
             // The action is also rebuilt when the offered email string changes, so the stored
             // SaveCvAction never keeps an older address.
-            val prefillChanged = composer.changedInstance(accountHolder) or composer.changed(showPrefill)
+            val prefillChanged = composer.changedInstance(accountHolder) or composer.changed(prefillEmail)
             var saveAction = composer.rememberedValue()
             if (prefillChanged || saveAction == empty) {
-                saveAction = SaveCvAction(showPrefill, accountHolder)
+                saveAction = SaveCvAction(prefillEmail, accountHolder)
                 composer.updateRememberedValue(saveAction)
             }
             composer.endReplaceGroup()
 
-                composer.emitContent { TextButton(saveAction as () -> Unit) { WhereItGoesContent(showPrefill, colors, 1).Content() } }
+                composer.emitContent { TextButton(saveAction as () -> Unit) { WhereItGoesContent(prefillEmail, colors, 1).Content() } }
         }
         // This composer.endReplaceGroup() pairs with composer.startReplaceGroup(503280718) and runs on both paths. The phone, location
         // and link calls then follow the same sequence whether or not the button was shown.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Profile
 
-suspend fun profileSync(feedModel: FeedModel, profile: Profile, forceRefresh: Boolean, busyState: State<String>) {
-    // Passes every argument unchanged to reloadFeed, including forceRefresh and the busy flag.
-    FeedScreens.reloadFeed(feedModel, profile, forceRefresh, busyState)
+suspend fun profileSync(feedModel: FeedModel, profile: Profile, eligible: Boolean, selected: State<String>) {
+    // Passes every argument unchanged to reloadFeed, including the eligible flag and the selected category.
+    FeedScreens.reloadFeed(feedModel, profile, eligible, selected)
 }

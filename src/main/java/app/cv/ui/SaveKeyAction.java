@@ -37,7 +37,7 @@ public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
     AccountHolder holder,
     Object navigatorOrDetail,
     androidx.compose.runtime.MutableState profileOrLoadingState,
-    androidx.compose.runtime.MutableState apiKeyOrOutcomeState,
+    androidx.compose.runtime.MutableState payFloorOrOutcomeState,
     int mode
   ) {
     // Mode comes from the caller. Passing 0 here sends invoke into the key-saving branch, whose
@@ -47,7 +47,7 @@ public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
     this.holder = holder;
     this.extra = navigatorOrDetail;
     this.keyState = profileOrLoadingState;
-    this.resultState = apiKeyOrOutcomeState;
+    this.resultState = payFloorOrOutcomeState;
   }
 
   @Override
@@ -72,11 +72,11 @@ public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
       case 1: {
         AccountHolder holder = this.holder;
         androidx.compose.runtime.MutableState profileState = this.keyState;
-        androidx.compose.runtime.MutableState apiKeyState = this.resultState;
+        androidx.compose.runtime.MutableState payFloorState = this.resultState;
         // Mode 1 reads the extra as NavigationHistory. Any other mode reads it as JobDetail, so
         // the extra must match the mode given.
         NavigationHistory navigator = (NavigationHistory) this.extra;
-        SaveProfileAction action = new SaveProfileAction(holder, () -> { navigator.pop(); return kotlin.Unit.INSTANCE; }, profileState, apiKeyState);
+        SaveProfileAction action = new SaveProfileAction(holder, () -> { navigator.pop(); return kotlin.Unit.INSTANCE; }, profileState, payFloorState);
         kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.providerOrScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
         return kotlin.Unit.INSTANCE;
       }
@@ -86,7 +86,7 @@ public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
         androidx.compose.runtime.MutableState loadingState = this.keyState;
         androidx.compose.runtime.MutableState outcomeState = this.resultState;
         JobDetail detail = (JobDetail) this.extra;
-        TailorJobContinuation tailorJob = new TailorJobContinuation(holder, detail, loadingState, outcomeState);
+        TailorJobCoroutine tailorJob = new TailorJobCoroutine(holder, detail, loadingState, outcomeState);
         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, tailorJob);
         return kotlin.Unit.INSTANCE;
       }

@@ -63,7 +63,7 @@ class TrackStatusRowContent(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // The icon takes the label colour too, so it stays readable on both the accent and
+                // The icon takes the content colour too, so it stays readable on both the accent and
                 // the surface background.
                 Icon(statusIcon(status), contentDescription = null, modifier = Modifier.size(16.dp), tint = contentColor)
                 Text(text = status.label, color = contentColor, style = MaterialTheme.typography.labelLarge)

@@ -22,13 +22,13 @@ public final class TrackToggleAction implements Function0<Unit> {
     public final boolean flag;
     public final MutableState state;
 
-    public TrackToggleAction(CoroutineScope scope, online.melmetor.eligibly.core.FeedModel feedModel, online.melmetor.eligibly.core.Profile profile, boolean signedIn, MutableState cvState) {
+    public TrackToggleAction(CoroutineScope scope, online.melmetor.eligibly.core.FeedModel feedModel, online.melmetor.eligibly.core.Profile profile, boolean eligible, MutableState selected) {
         this.kind = 0;
         this.first = scope;
         this.second = feedModel;
         this.third = profile;
-        this.flag = signedIn;
-        this.state = cvState;
+        this.flag = eligible;
+        this.state = selected;
     }
 
     public TrackToggleAction(boolean selected, Tracker tracker, Job job, TrackStatus status, MutableState confirmState) {
