@@ -18,15 +18,11 @@ public final class AccountCvAction implements kotlin.jvm.functions.Function0 {
   public Object invoke() {
     switch (kind) {
       case 0: {
-        AccountHolder holder = this.holder;
-        androidx.compose.runtime.MutableState state = this.state;
         holder.getAccount().removeAIKey();
         state.setValue(null);
         return kotlin.Unit.INSTANCE;
       }
       default: {
-        AccountHolder holder = this.holder;
-        androidx.compose.runtime.MutableState state = this.state;
         // The state must hold a MyCV. If it is null, NullPointerException is thrown before setCV
         // runs.
         String text = ((MyCV) state.getValue()).getPlainText();

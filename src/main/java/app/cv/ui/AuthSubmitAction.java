@@ -44,14 +44,12 @@ public final class AuthSubmitAction implements kotlin.jvm.functions.Function0 {
                 kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetPasswordAction(this.accountHolder, this.emailState, this.passwordOrCodeState, this.errorOrNewPasswordState));
                 return Unit.INSTANCE;
             case 1: {
-                androidx.compose.runtime.MutableState emailState = this.emailState;
                 // The two states go both to validateAndSubmit and to the job, so both read the
                 // same field states.
                 AccountScreens.validateAndSubmit(scope, emailState, this.passwordOrCodeState, this.errorOrNewPasswordState, new SignInJob(this.accountHolder, emailState, this.passwordOrCodeState));
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.MutableState emailState = this.emailState;
                 AccountScreens.validateAndSubmit(scope, emailState, this.passwordOrCodeState, this.errorOrNewPasswordState, new RegisterJob(this.accountHolder, emailState, this.passwordOrCodeState));
                 return Unit.INSTANCE;
             }

@@ -31,10 +31,6 @@ public final class ChoiceToggleAction implements Function0 {
     public final Object invoke() {
         // These values are fixed when the action is built, so selected reflects the state at that
         // time, not the current list.
-        boolean singleChoice = this.singleChoice;
-        boolean selected = this.selected;
-        String option = this.option;
-        MutableState choices = this.choices;
         // a single choice replaces the selection, otherwise the option is toggled
         if (singleChoice) {
             choices.setValue(selected ? CollectionsKt.emptyList() : CollectionsKt.listOf(option));

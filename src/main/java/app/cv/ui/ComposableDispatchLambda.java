@@ -53,7 +53,6 @@ public final class ComposableDispatchLambda implements kotlin.jvm.functions.Func
 
   @Override
   public Object invoke(Object composerObject, Object flags) {
-    int kind = this.kind;
     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
     // The casts follow kind. If kind does not match the stored objects, the first cast throws
     // ClassCastException.

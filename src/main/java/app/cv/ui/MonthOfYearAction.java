@@ -22,13 +22,11 @@ public final class MonthOfYearAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        CVMonth current = this.current;
         // Keeps the current month and changes only the year. With nothing selected, month 1 of
         // this.year is used.
         int monthOfYear = current != null ? current.getMonth() : 1;
         CVMonth month = new CVMonth(this.year, monthOfYear);
         onSelect.invoke(month);
-        androidx.compose.runtime.MutableState expanded = this.expanded;
         // reading the month list makes sure CvScreens is initialised
         List months = CvScreens.getMonthNames();
         // expanded is set to false only after onSelect has run.

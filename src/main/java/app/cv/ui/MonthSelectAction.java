@@ -28,12 +28,10 @@ public final class MonthSelectAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        CVMonth current = this.current;
         // The year comes from the current selection when there is one, else from the fixed year.
         // monthIndex is zero-based, so index 0 gives month 1.
         CVMonth month = new CVMonth(current != null ? current.getYear() : year, monthIndex + 1);
         onSelect.invoke(month);
-        androidx.compose.runtime.MutableState expanded = this.expanded;
         // reading the month list makes sure CvScreens is initialised
         List months = CvScreens.getMonthNames();
         expanded.setValue(Boolean.FALSE);

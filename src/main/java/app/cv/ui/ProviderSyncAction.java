@@ -26,7 +26,6 @@ public final class ProviderSyncAction implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object invoke() {
-        LLMProvider provider = this.provider;
         String name = provider.getName();
         nameState.setValue(name);
         LLMShape shape = provider.getShape();

@@ -31,9 +31,7 @@ public final class RemoveJobAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                Job job = this.job;
                 String id = job.getId();
-                Tracker tracker = this.tracker;
                 // asks for confirmation when removing would lose data
                 if (tracker.removalLosesData(id)) {
                     // Nothing is removed on this path; state is set to true instead. The other

@@ -37,18 +37,12 @@ public final class RequestScoreAction implements Function0 {
     // effect on the result.
     switch (kind) {
       case 0: {
-        CoroutineScope scope = this.scope;
-        AccountHolder holder = this.holder;
-        String jobId = this.jobId;
         // The argument order differs from the field order: holder, askingState, onOutcome, jobId,
         // scope.
         JobScreens.launchConsentCheck(holder, askingState, onOutcome, jobId, scope);
         return Unit.INSTANCE;
       }
       default: {
-        CoroutineScope scope = this.scope;
-        AccountHolder holder = this.holder;
-        String jobId = this.jobId;
         JobScreens.launchConsentCheck(holder, askingState, onOutcome, jobId, scope);
         return Unit.INSTANCE;
       }

@@ -23,8 +23,6 @@ public final class RoleSchoolCallback implements kotlin.jvm.functions.Function0 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        androidx.compose.runtime.MutableState state = this.state;
-        kotlin.jvm.functions.Function1 callback = this.callback;
         switch (this.kind) {
             case 0:
                 // Kind 0 needs state to hold a CVRole, and kind 1 a CVSchool, or the cast throws.

@@ -27,12 +27,9 @@ public final class RouteScreenComposable implements kotlin.jvm.functions.Functio
 
   @Override
   public Object invoke(Object composerObject, Object flags) {
-    int kind = this.kind;
     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
     switch (kind) {
       case 0: {
-        AccountHolder holder = this.holder;
-        NavigationHistory navigator = this.navigator;
         // Every branch passes the same holder, navigator and changed | 1. For example, changed 8 becomes
         // 9.
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
@@ -40,51 +37,37 @@ public final class RouteScreenComposable implements kotlin.jvm.functions.Functio
         return kotlin.Unit.INSTANCE;
       }
       case 1: {
-        AccountHolder holder = this.holder;
-        NavigationHistory navigator = this.navigator;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AccountScreens.CreditsScreen(holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 2: {
-        AccountHolder holder = this.holder;
-        NavigationHistory navigator = this.navigator;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AccountScreens.EditProfileScreen(holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 3: {
-        AccountHolder holder = this.holder;
-        NavigationHistory navigator = this.navigator;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AccountScreens.ProfileScreen(holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 4: {
-        AccountHolder holder = this.holder;
-        NavigationHistory navigator = this.navigator;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AccountScreens.PasswordResetScreen(holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 5: {
-        AccountHolder holder = this.holder;
-        NavigationHistory navigator = this.navigator;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         AccountScreens.SignInSection(holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 6: {
-        AccountHolder holder = this.holder;
-        NavigationHistory navigator = this.navigator;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CvScreens.CvScreen(holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       // Negative kinds and kinds above 6 also end up here.
       default: {
-        AccountHolder holder = this.holder;
-        NavigationHistory navigator = this.navigator;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         FallbackScreens.NavigationScreen(holder, navigator, composer, bits);
         return kotlin.Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.cv.ui;
 
-import online.melmetor.eligibly.core.AccountModel;
 import online.melmetor.eligibly.core.JobDetail;
 import online.melmetor.eligibly.core.LLMProvider;
 
@@ -54,12 +53,9 @@ public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
   public Object invoke() {
     switch (mode) {
       case 0: {
-        AccountHolder holder = this.holder;
-        androidx.compose.runtime.MutableState keyState = this.keyState;
         String key = (String) keyState.getValue();
         LLMProvider provider = (LLMProvider) this.providerOrScope;
-        String out = ((AccountModel) holder.getAccount()).saveAIKey(provider, key);
-        androidx.compose.runtime.MutableState resultState = this.resultState;
+        String out = holder.getAccount().saveAIKey(provider, key);
         resultState.setValue(out);
         // Only a null result shows the saved notice and clears the typed key. A non-null result
         // stays in resultState, and the key text is kept.
@@ -70,7 +66,6 @@ public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
         return kotlin.Unit.INSTANCE;
       }
       case 1: {
-        AccountHolder holder = this.holder;
         androidx.compose.runtime.MutableState profileState = this.keyState;
         androidx.compose.runtime.MutableState payFloorState = this.resultState;
         // Mode 1 reads the extra as NavigationHistory. Any other mode reads it as JobDetail, so
@@ -82,7 +77,6 @@ public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
       }
       default: {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.providerOrScope;
-        AccountHolder holder = this.holder;
         androidx.compose.runtime.MutableState loadingState = this.keyState;
         androidx.compose.runtime.MutableState outcomeState = this.resultState;
         JobDetail detail = (JobDetail) this.extra;

@@ -28,12 +28,10 @@ public final class SavedStatusObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_RESUME) {
-            MutableState checkOnResume = this.checkOnResume;
             if ((Boolean) checkOnResume.getValue()) {
                 // The flag is cleared before the lookup, so later resumes do nothing until it is
                 // set again, whatever the status is.
                 checkOnResume.setValue(Boolean.FALSE);
-                AccountHolder holder = this.holder;
                 String id = job.getId();
                 TrackStatus status = holder.getTracker().status(id);
                 // a job without a status counts as saved

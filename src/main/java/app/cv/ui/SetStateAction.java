@@ -23,7 +23,6 @@ public final class SetStateAction implements kotlin.jvm.functions.Function0 {
   @Override
   public Object invoke() {
     kotlin.Unit unit = kotlin.Unit.INSTANCE;
-    androidx.compose.runtime.MutableState state = this.state;
     switch (kind) {
       case 0:
         state.setValue(Boolean.TRUE);

@@ -36,12 +36,6 @@ public final class TestAIKeyLaunchAction implements kotlin.jvm.functions.Functio
 
   @Override
   public Object invoke() {
-    AccountHolder holder = this.holder;
-    LLMProvider provider = this.provider;
-    androidx.compose.runtime.MutableState apiKeyState = this.apiKeyState;
-    androidx.compose.runtime.MutableState resultState = this.resultState;
-    androidx.compose.runtime.MutableState loadingState = this.loadingState;
-    androidx.compose.runtime.MutableState errorState = this.errorState;
     TestAIKeyAction action = new TestAIKeyAction(holder, provider, loadingState, errorState, apiKeyState, resultState);
     kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
     return kotlin.Unit.INSTANCE;
