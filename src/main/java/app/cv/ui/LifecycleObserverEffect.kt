@@ -15,13 +15,13 @@ class LifecycleObserverEffect(
     private val savedState: MutableState<Boolean>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
-    override fun invoke(p1: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
         // A fresh observer per effect run, captured so onDispose removes exactly the instance that
         // was added.
         val observer = SavedStatusObserver(accountHolder, job, checkOnResumeState, savedState)
         lifecycle.addObserver(observer)
         // Removing it on dispose stops saved-status updates once the effect leaves composition or
         // restarts.
-        return p1.onDispose { lifecycle.removeObserver(observer) }
+        return effectScope.onDispose { lifecycle.removeObserver(observer) }
     }
 }

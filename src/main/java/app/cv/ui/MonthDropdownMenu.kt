@@ -39,7 +39,7 @@ class MonthDropdownMenu private constructor(
     ) : this(0, onSelect, year, month, menuOpenState)
 
     @Composable
-    operator fun invoke(p1: ColumnScope) {
+    operator fun invoke(column: ColumnScope) {
         if (mode == 0) {
             val title = CvEditorSlots.noMonthItem as @Composable () -> Unit
             val onSelectRemembered =

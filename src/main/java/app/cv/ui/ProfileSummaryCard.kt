@@ -14,7 +14,7 @@ class ProfileSummaryCard(private val navigator: Navigator, private val accountSt
     @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    override fun invoke(column: ColumnScope) {
         // A null summary shows a prompt to add a country instead.
         summaryText(
             accountState.value.profile.summary ?: "Add your country to see which jobs are open to you.",

@@ -11,7 +11,7 @@ internal class SaveProfileAction(
     private val profileState: MutableState<Profile>,
     private val payFloorState: MutableState<String>,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         accountHolder.account
             .setProfile(
                 profileState.value.copy(

@@ -13,7 +13,7 @@ internal class TestAIKeyAction(
     private val apiKeyState: MutableState<String>,
     private val resultState: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
             // Loading is turned on and any old error is cleared before the call, so a stale
             // message does not sit beside a new run.
             loadingState.value = true
