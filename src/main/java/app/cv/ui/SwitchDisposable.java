@@ -54,13 +54,13 @@ public final class SwitchDisposable implements DisposableEffectResult {
       default:
         MutableState pressState = (MutableState) target;
         PressInteraction.Press press = (PressInteraction.Press) pressState.getValue();
-        // With no held value there is nothing to cancel, so the listener is not called. The
-        // listener may itself be null, and the value is still cleared.
+        // With no held value there is nothing to cancel, so the interaction source is not
+        // called. The interaction source may itself be null, and the value is still cleared.
         if (press != null) {
           PressInteraction.Cancel cancel = new PressInteraction.Cancel(press);
-          MutableInteractionSource listener = (MutableInteractionSource) secondary;
-          if (listener != null) {
-            listener.tryEmit(cancel);
+          MutableInteractionSource interactionSource = (MutableInteractionSource) secondary;
+          if (interactionSource != null) {
+            interactionSource.tryEmit(cancel);
           }
           pressState.setValue(null);
         }

@@ -22,19 +22,19 @@ public final class TextLambda implements Function2, Function3 {
 
     /** As a row-scoped slot (a button label) it draws the same, ignoring the scope. */
     @Override
-    public final Object invoke(Object scope, Object p1, Object p2) {
-        return invoke(p1, p2);
+    public final Object invoke(Object scope, Object composerObject, Object flags) {
+        return invoke(composerObject, flags);
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerObject, Object flags) {
         switch (this.kind) {
             case 0:
                 {
-                    Composer composer = (Composer) p1;
-                    // As in every branch, low bits of p2 equal to 2 with composer.getSkipping() true skip
+                    Composer composer = (Composer) composerObject;
+                    // As in every branch, low bits of flags equal to 2 with composer.getSkipping() true skip
                     // drawing via composer.skipToGroupEnd().
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         // The style is read on each pass that draws, so it follows whatever
@@ -46,8 +46,8 @@ public final class TextLambda implements Function2, Function3 {
                 }
             case 1:
                 {
-                    Composer composer = (Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText(text, composer, 0);
@@ -56,8 +56,8 @@ public final class TextLambda implements Function2, Function3 {
                 }
             case 2:
                 {
-                    Composer composer = (Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         // This branch duplicates kind 0 argument for argument. Keep both in step.
@@ -68,8 +68,8 @@ public final class TextLambda implements Function2, Function3 {
                 }
             case 3:
                 {
-                    Composer composer = (Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         // Kind 3 is one line like kinds 0 and 2, without their style.
@@ -79,8 +79,8 @@ public final class TextLambda implements Function2, Function3 {
                 }
             case 4:
                 {
-                    Composer composer = (Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText(text, composer, 0);
@@ -89,8 +89,8 @@ public final class TextLambda implements Function2, Function3 {
                 }
             case 5:
                 {
-                    Composer composer = (Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText(text, composer, 0);
@@ -99,8 +99,8 @@ public final class TextLambda implements Function2, Function3 {
                 }
             case 6:
                 {
-                    Composer composer = (Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText(text, composer, 0);
@@ -109,8 +109,8 @@ public final class TextLambda implements Function2, Function3 {
                 }
             default:
                 {
-                    Composer composer = (Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    Composer composer = (Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText(text, composer, 0);

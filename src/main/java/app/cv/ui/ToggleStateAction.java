@@ -36,10 +36,9 @@ public final class ToggleStateAction implements Function0 {
             case 4:
                 // This is the only kind that returns something other than Unit, namely the current
                 // Tab.
-                return (AppTab) this.state.getValue();
+                return this.state.getValue();
             case 5:
-                AppTab tab = AppTab.JOBS;
-                this.state.setValue(tab);
+                this.state.setValue(AppTab.JOBS);
                 return Unit.INSTANCE;
             case 6:
                 this.state.setValue("");

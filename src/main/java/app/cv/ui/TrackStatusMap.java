@@ -5,8 +5,8 @@ import online.melmetor.eligibly.core.TrackStatus;
 
 /** Ordinal lookup tables for switches over {@link TrackStatus} and {@link EligibilityBadge}. */
 public abstract class TrackStatusMap {
-  public static final int[] $SwitchMap$online$melmetor$eligibly$core$TrackStatus;
-  public static final int[] $SwitchMap$online$melmetor$eligibly$core$EligibilityBadge;
+  public static final int[] TRACK_STATUS_ORDER;
+  public static final int[] BADGE_ORDER;
 
   static {
     // Values 1 to 5 follow the listed order, not the enum ordinals. Unlisted or missing constants
@@ -27,7 +27,7 @@ public abstract class TrackStatusMap {
     try {
       statusMap[TrackStatus.closed.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$online$melmetor$eligibly$core$TrackStatus = statusMap;
+    TRACK_STATUS_ORDER = statusMap;
     // This is the same badge table as EligibilityBadgeMap, built again here as a separate array.
     int[] badgeMap = new int[EligibilityBadge.values().length];
     try {
@@ -39,6 +39,6 @@ public abstract class TrackStatusMap {
     try {
       badgeMap[EligibilityBadge.NEEDS_PROFILE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$online$melmetor$eligibly$core$EligibilityBadge = badgeMap;
+    BADGE_ORDER = badgeMap;
   }
 }
