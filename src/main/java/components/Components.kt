@@ -176,7 +176,7 @@ object Widgets {
 
 /** Members Java restart lambdas call with (args..., composer, changed[, default]). */
 object Components {
-    /** Cache of the close icon, filled by the search toolbar on first use. */
+    /** Nothing reads or sets this; the search toolbar fetches its close icon itself. */
     @JvmField
     var closeIcon: ImageVector? = null
 

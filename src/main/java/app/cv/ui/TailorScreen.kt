@@ -51,6 +51,7 @@ import java.io.InputStreamReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import online.melmetor.eligibly.core.CVText
 import online.melmetor.eligibly.core.JobDetail
 import online.melmetor.eligibly.core.TailorCopy
 import online.melmetor.eligibly.core.TailorOutcome
@@ -105,7 +106,7 @@ fun TailorScreen(detail: JobDetail, holder: AccountHolder, nav: Navigator) {
         val presented = generated?.draft
         if (presented != null) {
             Text(
-                "AI draft: check every line before you send it.",
+                TailorCopy.DRAFT_LABEL,
                 color = colors.warning,
                 style = MaterialTheme.typography.titleSmall,
             )
@@ -163,7 +164,7 @@ fun TailorScreen(detail: JobDetail, holder: AccountHolder, nav: Navigator) {
                 if (account.usesOwnKey) {
                     // With no provider set, an empty host is passed.
                     TailorCopy.sends(account.aiProvider?.host ?: "")
-                } else "Sends your CV and this job to Eligibly's AI, through OpenRouter, only to AI providers that keep nothing. Eligibly doesn't keep them either."
+                } else TailorCopy.ELIGIBLY_AI
             )
             // Tailoring is enabled only when the account's CV text is not blank.
             val haveCv = account.cv.isNotBlank()
@@ -233,18 +234,18 @@ object TailorEntryScreens {
 @Throws(IOException::class)
 fun readDocumentText(context: Context, uri: Uri): String {
     // A missing type becomes an empty string, so only the name can then mark the file as PDF.
-    val kind = context.contentResolver.getType(uri) ?: ""
+    val mimeType = context.contentResolver.getType(uri) ?: ""
     // A null stream fails here with a NullPointerException, which the picker's catch turns into
     // the read error. The stream is closed before the text is normalised below; for example
     // "a\r\n\r\n\r\n\r\nb" becomes "a\n\n\n\nb" and then "a\n\nb".
     val raw = context.contentResolver.openInputStream(uri)!!.use { stream ->
-        if (kind == "application/pdf" || uri.toString().endsWith(".pdf", ignoreCase = true)) {
+        if (mimeType == "application/pdf" || uri.toString().endsWith(".pdf", ignoreCase = true)) {
             // The loader needs the application context before the first document is opened.
             PDFBoxResourceLoader.init(context.applicationContext)
             // The document is closed once its text has been extracted.
             PDDocument.load(stream).use { document -> PDFTextStripper().getText(document) }
         } else BufferedReader(InputStreamReader(stream, Charsets.UTF_8)).readText()
     }
-    // Line endings unified, runs of blank lines collapsed, and the text cut to 30000 characters.
-    return raw.replace("\r\n", "\n").replace(Regex("\n{3,}"), "\n\n").trim().take(30000)
+    // Line endings unified, runs of blank lines collapsed, and the text cut to CVText.MAXIMUM characters.
+    return raw.replace("\r\n", "\n").replace(Regex("\n{3,}"), "\n\n").trim().take(CVText.MAXIMUM)
 }

@@ -19,10 +19,10 @@ internal class TestAIKeyAction(
             loadingState.value = true
             errorState.value = null
             // The test uses the key as typed, not the one already saved.
-            val answer = accountHolder.account.testAIKey(provider, apiKeyState.value)
-            errorState.value = answer
-            // No answer text means the provider replied without a complaint.
-            resultState.value = if (answer == null) "Your provider answered. It works." else null
+            val problem = accountHolder.account.testAIKey(provider, apiKeyState.value)
+            errorState.value = problem
+            // No problem means the provider replied without a complaint.
+            resultState.value = if (problem == null) "Your provider answered. It works." else null
             loadingState.value = false
     }
 

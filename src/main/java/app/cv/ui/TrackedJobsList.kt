@@ -9,9 +9,9 @@ import online.melmetor.eligibly.core.TrackStatus
 import online.melmetor.eligibly.core.TrackedJob
 import online.melmetor.eligibly.core.Tracker
 
-/** Keeps the note to at most 1000 characters and saves it for [job]. */
+/** Keeps the note to at most [Tracker.NOTE_LIMIT] characters and saves it for [job]. */
 internal fun noteChangeHandler(tracker: Tracker, job: Job, note: MutableState<String>): (String) -> Unit = {
-    note.value = it.take(1000)
+    note.value = it.take(Tracker.NOTE_LIMIT)
     tracker.setNote(note.value, job.id)
 }
 

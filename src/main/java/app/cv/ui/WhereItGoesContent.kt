@@ -13,7 +13,7 @@ import components.NoteText
 
 // Renders one of several small composable bodies, chosen by index.
 class WhereItGoesContent(
-    private val destinationName: String,
+    private val name: String,
     private val palette: AppColors,
     private val index: Int,
 ) {
@@ -26,7 +26,7 @@ class WhereItGoesContent(
                 // The provider's name is interpolated into the note, so it reads correctly for any
                 // destination.
                 NoteText(
-                    "Straight from this phone to ${destinationName}, using your own key and account. Your provider's terms and privacy policy apply.",
+                    "Straight from this phone to ${name}, using your own key and account. Your provider's terms and privacy policy apply.",
                     null,
                 )
                 Row(horizontalArrangement = Arrangement.spacedBy(Spacing.xs)) {
@@ -40,13 +40,13 @@ class WhereItGoesContent(
             }
             1 -> {
                 Text(
-                    "Use ${destinationName}",
+                    "Use ${name}",
                     color = palette.foreground,
                 )
             }
             2 -> {
                 Text(
-                    destinationName,
+                    name,
                     color = palette.foreground,
                 )
             }
@@ -54,7 +54,7 @@ class WhereItGoesContent(
                 // SelectionContainer lets the user select and copy the name.
                 SelectionContainer {
                     Text(
-                        destinationName,
+                        name,
                         color = palette.foreground,
                     )
                 }
