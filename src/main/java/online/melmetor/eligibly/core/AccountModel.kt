@@ -417,7 +417,7 @@ class AccountModel(
             return TailorOutcome.Failed
         }
 
-        val split = try {
+        val drafts = try {
             // A reply the reader cannot split counts as a provider fault, not as a general
             // failure.
             DraftReader.read(reply) ?: return TailorOutcome.Provider(LLMError.Unreadable)
@@ -434,9 +434,9 @@ class AccountModel(
         return TailorOutcome.Draft(
             TailorDraft(
                 detail.job.id,
-                split.cv,
-                split.coverLetter,
-                split.gaps,
+                drafts.cv,
+                drafts.coverLetter,
+                drafts.gaps,
                 provider.model,
                 0,
                 0,

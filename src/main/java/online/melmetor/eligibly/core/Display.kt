@@ -23,12 +23,12 @@ val Job.pay: String
 val Job.tags: List<String>
     get() = buildList {
         for (raw in listOf(jobType, seniority, category)) {
-            val t = raw.trim()
-            if (t.isEmpty()) continue
+            val tag = raw.trim()
+            if (tag.isEmpty()) continue
             // Matching ignores case and keeps the first spelling, so "Senior" and "senior" give
             // just "Senior".
-            if (any { it.equals(t, ignoreCase = true) }) continue
-            add(t)
+            if (any { it.equals(tag, ignoreCase = true) }) continue
+            add(tag)
         }
     }
 
@@ -42,14 +42,14 @@ fun Job.postedLabel(now: Long = System.currentTimeMillis()): String {
     val day = runCatching { LocalDate.parse(posted) }.getOrNull() ?: return ""
     // Today is the UTC date, so labels roll over at UTC midnight.
     val today = Instant.ofEpochMilli(now).atZone(ZoneOffset.UTC).toLocalDate()
-    val d = ChronoUnit.DAYS.between(day, today)
+    val days = ChronoUnit.DAYS.between(day, today)
     return when {
         // Future dates also read "Today".
-        d <= 0 -> "Today"
-        d == 1L -> "Yesterday"
-        d < 14 -> "${d}d ago"
+        days <= 0 -> "Today"
+        days == 1L -> "Yesterday"
+        days < 14 -> "${days}d ago"
         // Whole weeks, rounded down: 20 days gives "2w ago".
-        d < 56 -> "${d / 7}w ago"
+        days < 56 -> "${days / 7}w ago"
         else -> posted
     }
 }

@@ -101,17 +101,17 @@ class FeedModel(val client: ApiClient) {
 
     /**
      * Start the feed over from scratch with a filter built from [profile].
-     * [residenceOnly] only takes effect when the profile has a residence.
+     * [eligibleOnly] only takes effect when the profile has a residence.
      */
-    suspend fun reload(profile: Profile, keyword: String?, residenceOnly: Boolean, category: String) {
+    suspend fun reload(profile: Profile, keyword: String?, eligibleOnly: Boolean, category: String) {
         val next = JobFilter(
             category = category,
             query = keyword.orEmpty(),
             residence = profile.residence,
             citizenships = profile.citizenships,
-            verifiedOnly = residenceOnly && profile.hasResidence,
+            verifiedOnly = eligibleOnly && profile.hasResidence,
         )
-        // Only a different query clears what is on screen. Either way the
+        // Only a different filter clears what is on screen. Either way the
         // generation bump makes any load started for the old filter stale.
         if (next != filter) _state.update { it.copy(jobs = emptyList(), total = 0) }
         filter = next

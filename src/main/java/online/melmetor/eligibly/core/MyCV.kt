@@ -171,38 +171,38 @@ data class MyCV(
     /** The CV as a standalone HTML document. */
     val html: String
         get() {
-            val b = StringBuilder()
-            if (name.trim().isNotEmpty()) b.append("<h1>${esc(name.trim())}</h1>")
+            val body = StringBuilder()
+            if (name.trim().isNotEmpty()) body.append("<h1>${esc(name.trim())}</h1>")
             if (headline.trim().isNotEmpty()) {
-                b.append("<p class=\"headline\">${esc(headline.trim())}</p>")
+                body.append("<p class=\"headline\">${esc(headline.trim())}</p>")
             }
             if (contact.isNotEmpty()) {
-                b.append("<p class=\"contact\">${contact.joinToString(" · ") { esc(it) }}</p>")
+                body.append("<p class=\"contact\">${contact.joinToString(" · ") { esc(it) }}</p>")
             }
             for ((title, entries) in sections) {
                 // Section titles are fixed literals, so they are not escaped.
-                b.append("<h2>$title</h2>")
+                body.append("<h2>$title</h2>")
                 // Plain entries are emitted before structured ones. Each section holds only one
                 // kind.
                 entries.filter { it.plain }.forEach {
                     // Newlines become <br> only after escaping, so the inserted tag is not escaped
                     // itself.
-                    b.append("<p>${esc(it.what).replace("\n", "<br>")}</p>")
+                    body.append("<p>${esc(it.what).replace("\n", "<br>")}</p>")
                 }
-                for (e in entries.filter { !it.plain }) {
-                    b.append("<div class=\"item\">")
-                    if (e.what.isNotEmpty()) {
-                        val p = e.parts.map { esc(it) }
-                        // p[0] exists because sections drop entries whose parts are empty. The
-                        // first part (title or qualification) is bolded and the rest follow as ",
-                        // x", matching the text of what.
-                        b.append("<p class=\"what\"><b>${p[0]}</b>${p.drop(1).joinToString("") { ", $it" }}</p>")
+                for (entry in entries.filter { !it.plain }) {
+                    body.append("<div class=\"item\">")
+                    if (entry.what.isNotEmpty()) {
+                        val escapedParts = entry.parts.map { esc(it) }
+                        // escapedParts[0] exists because sections drop entries whose parts are
+                        // empty. The first part (title or qualification) is bolded and the rest
+                        // follow as ", x", matching the text of what.
+                        body.append("<p class=\"what\"><b>${escapedParts[0]}</b>${escapedParts.drop(1).joinToString("") { ", $it" }}</p>")
                     }
-                    if (e.whenText.isNotEmpty()) b.append("<p class=\"when\">${esc(e.whenText)}</p>")
-                    if (e.bullets.isNotEmpty()) {
-                        b.append("<ul>${e.bullets.joinToString("") { "<li>${esc(it)}</li>" }}</ul>")
+                    if (entry.whenText.isNotEmpty()) body.append("<p class=\"when\">${esc(entry.whenText)}</p>")
+                    if (entry.bullets.isNotEmpty()) {
+                        body.append("<ul>${entry.bullets.joinToString("") { "<li>${esc(it)}</li>" }}</ul>")
                     }
-                    b.append("</div>")
+                    body.append("</div>")
                 }
             }
             // page-break-inside:avoid keeps each item on one page when the HTML is printed.
@@ -215,7 +215,7 @@ data class MyCV(
                 "ul{margin:3pt 0 0 14pt;padding:0}li{margin:0 0 1pt}"
             // The charset declaration is needed for non-ASCII text such as the "·" separator.
             return "<!doctype html><html><head><meta charset=\"utf-8\">" +
-                "<style>$css</style></head><body>$b</body></html>"
+                "<style>$css</style></head><body>$body</body></html>"
         }
 
     /** Plain text equivalent of [html]. */

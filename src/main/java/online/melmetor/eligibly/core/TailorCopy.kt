@@ -21,9 +21,9 @@ object TailorCopy {
     const val NO_KEY = "Add your own AI key (OpenAI, Anthropic, MiniMax and others) to tailor your CV."
 
     /** Names the model that wrote the draft, with the monthly usage when Eligibly's AI was used. */
-    fun writtenBy(d: TailorDraft): String =
-        if (d.limit > 0) "Written by ${d.model} with Eligibly's AI · ${d.used} of ${d.limit} this month"
-        else "Written by ${d.model} on your own key"
+    fun writtenBy(draft: TailorDraft): String =
+        if (draft.limit > 0) "Written by ${draft.model} with Eligibly's AI · ${draft.used} of ${draft.limit} this month"
+        else "Written by ${draft.model} on your own key"
 
     /** Error text for an outcome; null when there is nothing to show. */
     fun message(outcome: TailorOutcome): String? = when (outcome) {
@@ -34,7 +34,7 @@ object TailorCopy {
         TailorOutcome.SignIn -> "Make a free account in Profile to use Eligibly's AI, or add your own AI key."
         TailorOutcome.NeedsPro ->
             "CV tailoring is part of Eligibly Pro, which is on iPhone for now. Add your own AI key to tailor here."
-        // The 100 and 30,000 figures live only in this text; no check here reads them.
+        // The 100 and 30,000 are CVText.MINIMUM and MAXIMUM, written out here by hand.
         TailorOutcome.CvTooShort -> "Add your CV first: at least 100 characters."
         TailorOutcome.CvTooLong -> "Your CV is over 30,000 characters. Shorten it and try again."
         is TailorOutcome.NeedsProfile -> "Add the country you live in to your profile first."

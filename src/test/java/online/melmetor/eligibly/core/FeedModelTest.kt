@@ -19,9 +19,9 @@ class FeedModelTest {
         }
         fun shown() = feed.state.value.jobs.map { it.id }
         val profile = Profile.of(residence = "Laos")
-        launch { feed.reload(profile, null, residenceOnly = true, category = "A") }
+        launch { feed.reload(profile, null, eligibleOnly = true, category = "A") }
         runCurrent()
-        launch { feed.reload(profile, "kotlin", residenceOnly = true, category = "") }
+        launch { feed.reload(profile, "kotlin", eligibleOnly = true, category = "") }
         runCurrent()
         assertEquals("$BASE/v1/jobs?q=kotlin&residence=laos&eligibility=open&limit=20&offset=0", pending[1].first)
         answer(1, 3, "b1", "b2")
@@ -37,7 +37,7 @@ class FeedModelTest {
         feed.loadMore()
         assertEquals(3, pending.size)
         // The same filter again keeps what is shown when the reload fails.
-        launch { feed.reload(profile, "kotlin", residenceOnly = true, category = "") }
+        launch { feed.reload(profile, "kotlin", eligibleOnly = true, category = "") }
         runCurrent()
         pending[3].second.complete(HttpResponse(500, ""))
         runCurrent()
