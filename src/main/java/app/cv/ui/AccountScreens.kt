@@ -330,8 +330,8 @@ fun ChoiceDialog(
     onDone: (List<String>) -> Unit,
 ) {
     val colors = AppTheme.colors
-    // The draft text starts empty each time the picker opens.
-    val draft = remember { mutableStateOf("") }
+    // The search text starts empty each time the picker opens.
+    val searchText = remember { mutableStateOf("") }
     // Chosen values are shown in the options' own spelling, matched ignoring case.
     val selected = remember {
         mutableStateOf(
@@ -363,7 +363,7 @@ fun ChoiceDialog(
             onDismiss = onClose,
             title = title.orEmpty(),
             selectedState = selected,
-            searchText = draft,
+            searchText = searchText,
         )
     }
 }
@@ -495,7 +495,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
     // The draft is copied from state.profile only once, so later changes to the profile do not
     // overwrite edits in progress. Unlike minimumPay, it is held with remember only, so it starts
     // again from state.profile when the state is recreated.
-    val fields = remember { mutableStateOf(state.profile) }
+    val profileDraft = remember { mutableStateOf(state.profile) }
     val minimumPay = rememberSaveable { mutableStateOf(state.profile.payFloor?.toString().orEmpty()) }
     val activePicker = remember { mutableStateOf<String?>(null) }
 
@@ -517,13 +517,13 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
 
         AccountSettingsCard(
             content = {
-                CardSections(fields, 1, activePicker)(this, currentComposer, 0)
+                CardSections(profileDraft, 1, activePicker)(this, currentComposer, 0)
             },
         )
         AccountSettingsCard(
             title = "For match scores",
             content = {
-                ProfileCardContent(fields, activePicker, minimumPay, 2)(this, currentComposer, 0)
+                ProfileCardContent(profileDraft, activePicker, minimumPay, 2)(this, currentComposer, 0)
             },
         )
         ErrorBanner(state.errorMessage)
@@ -535,7 +535,7 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
                 coroutineScope.launch {
                     // The screen closes only when setProfile leaves no error. Otherwise it stays
                     // open, and the ErrorBanner above shows what went wrong.
-                    accountHolder.model.setProfile(fields.value.copy(payFloor = minimumPay.value.toDoubleOrNull()))
+                    accountHolder.model.setProfile(profileDraft.value.copy(payFloor = minimumPay.value.toDoubleOrNull()))
                     if (accountHolder.model.state.value.errorMessage == null) nav.pop()
                 }
             },
@@ -548,43 +548,43 @@ fun EditProfileScreen(accountHolder: AccountHolder, nav: Navigator) {
         "jobTypes" -> ChoiceDialog(
             title = "Which kinds of work?",
             options = ProfileChoices.jobTypes,
-            chosen = fields.value.jobTypes,
+            chosen = profileDraft.value.jobTypes,
             max = Profile.MAX_JOB_TYPES,
             onClose = { activePicker.value = null },
-            onDone = { fields.value = fields.value.copy(jobTypes = it) },
+            onDone = { profileDraft.value = profileDraft.value.copy(jobTypes = it) },
         )
         "passports" -> ChoiceDialog(
             title = "Which passports do you hold?",
             options = Countries.all,
-            chosen = fields.value.citizenships,
+            chosen = profileDraft.value.citizenships,
             max = Profile.MAX_CITIZENSHIPS,
             onClose = { activePicker.value = null },
-            onDone = { fields.value = fields.value.copy(citizenships = it) },
+            onDone = { profileDraft.value = profileDraft.value.copy(citizenships = it) },
         )
         "currency" -> ChoiceDialog(
             title = "Currency",
             options = ProfileChoices.currencies,
-            chosen = listOfNotNull(fields.value.payCurrency.ifEmpty { null }),
+            chosen = listOfNotNull(profileDraft.value.payCurrency.ifEmpty { null }),
             max = 1,
             lowercase = false,
             onClose = { activePicker.value = null },
-            onDone = { fields.value = fields.value.copy(payCurrency = it.firstOrNull().orEmpty()) },
+            onDone = { profileDraft.value = profileDraft.value.copy(payCurrency = it.firstOrNull().orEmpty()) },
         )
         "languages" -> ChoiceDialog(
             title = "Which languages can you work in?",
             options = ProfileChoices.languages,
-            chosen = fields.value.languages,
+            chosen = profileDraft.value.languages,
             max = Profile.MAX_LANGUAGES,
             onClose = { activePicker.value = null },
-            onDone = { fields.value = fields.value.copy(languages = it) },
+            onDone = { profileDraft.value = profileDraft.value.copy(languages = it) },
         )
         "residence" -> ChoiceDialog(
             title = "Where do you live?",
             options = Countries.all,
-            chosen = listOfNotNull(fields.value.residence.ifEmpty { null }),
+            chosen = listOfNotNull(profileDraft.value.residence.ifEmpty { null }),
             max = 1,
             onClose = { activePicker.value = null },
-            onDone = { fields.value = fields.value.copy(residence = it.firstOrNull().orEmpty()) },
+            onDone = { profileDraft.value = profileDraft.value.copy(residence = it.firstOrNull().orEmpty()) },
         )
     }
 }

@@ -80,7 +80,6 @@ public abstract class AppShellContent {
             NavigationHistory navigator = (NavigationHistory) rememberedNavigator;
             composer.endReplaceGroup();
             MutableState accountState = (MutableState) SnapshotStateKt.collectAsState(holder.getModel().getState(), null, composer, 0, 1);
-            Unit unit = Unit.INSTANCE;
             composer.startReplaceGroup(1941472225);
             boolean invalid = composer.changedInstance(holder);
             Object refreshEffect = composer.rememberedValue();
@@ -92,15 +91,15 @@ public abstract class AppShellContent {
             }
             Function2 refresh = (Function2) refreshEffect;
             composer.endReplaceGroup();
-            EffectsKt.LaunchedEffect(unit, refresh, composer, 0);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, refresh, composer, 0);
             // The signed-in flag is passed as the key of the load effect below.
             Boolean signedIn = ((AccountModel.State) accountState.getValue()).isSignedIn();
             composer.startReplaceGroup(1941474370);
             // Single | makes both composer.changed and composer.changedInstance always run. Using || would skip the
             // second call whenever the first is true.
-            boolean invalid2 = composer.changed(accountState) | composer.changedInstance(holder);
+            boolean accountOrHolderChanged = composer.changed(accountState) | composer.changedInstance(holder);
             Object loadEffect = composer.rememberedValue();
-            if (invalid2 || loadEffect == empty) {
+            if (accountOrHolderChanged || loadEffect == empty) {
                 loadEffect = new LoadAccountDataCoroutine(holder, accountState);
                 composer.updateRememberedValue(loadEffect);
             }
@@ -121,7 +120,7 @@ public abstract class AppShellContent {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // recompose this group with the same arguments
-            scope.updateScope((c, flags) -> { AppContent(holder, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
+            scope.updateScope((restartComposer, restartFlags) -> { AppContent(holder, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 
-val LightColorScheme = AppColors(
+val LightColors = AppColors(
     Color(0xFFFAFAFA),
     Color(0xFFFFFFFF),
     Color(0xFFF4F4F5),
@@ -26,7 +26,7 @@ val LightColorScheme = AppColors(
 /**
  * Arguments are positional, so both palettes must list their colours in the same order.
  */
-val DarkColorScheme = AppColors(
+val DarkColors = AppColors(
     Color(0xFF09090B),
     Color(0xFF18181B),
     Color(0xFF27272A),
@@ -41,16 +41,16 @@ val DarkColorScheme = AppColors(
 /**
  * Light is the fallback when no AppTheme is above the caller.
  */
-val LocalAppColors = staticCompositionLocalOf { LightColorScheme }
+val LocalAppColors = staticCompositionLocalOf { LightColors }
 
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
     // Follows the system night-mode bit from the current configuration.
     val isDark = (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-    val colors = if (isDark) DarkColorScheme else LightColorScheme
+    val colors = if (isDark) DarkColors else LightColors
     // The Material base follows the same dark check, so roles not overridden below match the
     // palette.
-    val base = if (colors == DarkColorScheme) darkColorScheme() else lightColorScheme()
+    val base = if (colors == DarkColors) darkColorScheme() else lightColorScheme()
     // The app palette replaces the Material defaults for the neutral and primary roles.
     val scheme = base.copy(
         primary = colors.primary,
@@ -124,7 +124,7 @@ object AppTheme {
     val Spacing = app.cv.ui.Spacing
 
     @JvmField
-    val localStyle = staticCompositionLocalOf { AppStyle(LightColorScheme.background, LightColorScheme.surface) }
+    val localStyle = staticCompositionLocalOf { AppStyle(LightColors.background, LightColors.surface) }
 
     /** AppTheme with the shell style of its palette. */
     @JvmStatic

@@ -41,7 +41,7 @@ public final class AppliedYesButtonComposable implements Function2 {
             Function0 onClick = (Function0) remembered;
             composer.endReplaceGroup();
             // The button content is WhatIsSentContent variant 7.
-            Function3<RowScope, Composer, Integer, Unit> label = (scope, c, ch) -> { new WhatIsSentContent(this.colors, 7).Content(c, 0); return Unit.INSTANCE; };
+            Function3<RowScope, Composer, Integer, Unit> label = (scope, labelComposer, labelChanged) -> { new WhatIsSentContent(this.colors, 7).Content(labelComposer, 0); return Unit.INSTANCE; };
             ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (Function3) ComposableLambdaKt.rememberComposableLambda(1266926304, true, label, composer, 54), composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();

@@ -35,7 +35,7 @@ public final class ComposableDispatchLambda implements kotlin.jvm.functions.Func
 
   /**
    * Parameters come as second, then first, which is the reverse of the other constructor. Kinds 2,
-   * 4 and above read the title or job from second and the month or holder from first.
+   * 4 and above read the label or job from second and the month or holder from first.
    */
   public ComposableDispatchLambda(
     Object second,
@@ -60,34 +60,34 @@ public final class ComposableDispatchLambda implements kotlin.jvm.functions.Func
       case 0: {
         AccountHolder holder = (AccountHolder) first;
         String host = (String) second;
-        kotlin.jvm.functions.Function1 onResult = (kotlin.jvm.functions.Function1) third;
+        kotlin.jvm.functions.Function1 onDone = (kotlin.jvm.functions.Function1) third;
         // changed | 1 sets bit 0 in every branch. For example, changed 6 becomes 7.
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AccountScreens.OwnKeyConsentSheet(holder, host, onResult, composer, bits);
+        AccountScreens.OwnKeyConsentSheet(holder, host, onDone, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 1: {
         AccountHolder holder = (AccountHolder) first;
         ConsentPurpose purpose = (ConsentPurpose) second;
-        kotlin.jvm.functions.Function1 onDecide = (kotlin.jvm.functions.Function1) third;
+        kotlin.jvm.functions.Function1 onDone = (kotlin.jvm.functions.Function1) third;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        AccountScreens.ConsentSheet(holder, purpose, onDecide, composer, bits);
+        AccountScreens.ConsentSheet(holder, purpose, onDone, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 2: {
-        String title = (String) second;
+        String label = (String) second;
         CVMonth month = (CVMonth) first;
         kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) third;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        CvScreens.MonthPicker(title, month, onChange, composer, bits);
+        CvScreens.MonthPicker(label, month, onChange, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 3: {
         HomeHero hero = (HomeHero) first;
         Profile profile = (Profile) second;
-        kotlin.jvm.functions.Function0 onPost = (kotlin.jvm.functions.Function0) third;
+        kotlin.jvm.functions.Function0 onEditProfile = (kotlin.jvm.functions.Function0) third;
         int bits = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-        FeedScreens.HeroCard(hero, profile, onPost, composer, bits);
+        FeedScreens.HeroCard(hero, profile, onEditProfile, composer, bits);
         return kotlin.Unit.INSTANCE;
       }
       case 4: {

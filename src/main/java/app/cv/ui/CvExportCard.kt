@@ -30,9 +30,9 @@ class CvExportCard(
     val accountState: State<*>,
     val colors: AppColors,
 ) : Function3<Any?, Any?, Any?, Any> {
-    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
-        val composer = arg2 as Composer
-        val changed = (arg3 as Number).toInt()
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
+        val composer = composerArg as Composer
+        val changed = (changedArg as Number).toInt()
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

@@ -31,14 +31,14 @@ class CvSectionsContent(
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any> {
     /**
-     * arg1 is never read. arg2 must be a Composer and arg3 a Number, or the casts throw. Every branch
+     * scope is never read. composerArg must be a Composer and changedArg a Number, or the casts throw. Every branch
      * returns Unit.
      */
-    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = arg2 as Composer
-                val changed = (arg3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // The list is skipped only when changed masked with 0x11 is exactly 16 and
                 // composer.skipping is true. For example, changed 0x10 gives 16 and may skip, while
                 // 0x11 gives 17 and always runs the list.
@@ -98,8 +98,8 @@ class CvSectionsContent(
             }
 
             1 -> {
-                val composer = arg2 as Composer
-                val changed = (arg3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.skipping) {
                     composer.startReplaceGroup(503315600)
                     val empty = Composer.Empty
@@ -153,8 +153,8 @@ class CvSectionsContent(
             }
 
             else -> {
-                val composer = arg2 as Composer
-                val changed = (arg3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // This is the same skip test as the list branches, written with the condition
                 // inverted.
                 if ((changed and 0x11) == 16 && composer.skipping) {

@@ -17,12 +17,12 @@ public final class DetailLambda implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object composerObject, Object flags) {
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText(((LLMProvider) subject).getName(), composer, 0);
@@ -31,8 +31,8 @@ public final class DetailLambda implements kotlin.jvm.functions.Function2 {
                 }
             case 1:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText("Did you apply to " + ((Job) subject).getTitle() + "?", composer, 0);
@@ -41,14 +41,13 @@ public final class DetailLambda implements kotlin.jvm.functions.Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         // The label comes from CancelSlots.cancelLabel, which wraps CANCEL_BUTTON.
                         // The subject itself is the click action.
-                        androidx.compose.runtime.internal.ComposableLambda label = CancelSlots.cancelLabel;
-                        androidx.compose.material3.ButtonKt.TextButton((kotlin.jvm.functions.Function0) subject, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) label, composer,
+                        androidx.compose.material3.ButtonKt.TextButton((kotlin.jvm.functions.Function0) subject, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) CancelSlots.cancelLabel, composer,
                                 805306368, 510);
                     }
                     return kotlin.Unit.INSTANCE;

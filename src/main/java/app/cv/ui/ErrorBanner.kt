@@ -23,9 +23,9 @@ class ErrorBanner(
     val eligible: Boolean,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val changed = (p3 as Number).toInt()
+    override fun invoke(itemScope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changed = (changedArg as Number).toInt()
 
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()

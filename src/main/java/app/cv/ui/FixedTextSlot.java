@@ -11,8 +11,8 @@ public final class FixedTextSlot implements kotlin.jvm.functions.Function2 {
      */
     public static final FixedTextSlot OTHER_ADDRESS_SLOT = new FixedTextSlot(0);
     public static final FixedTextSlot EMPTY_SLOT = new FixedTextSlot(1);
-    public static final FixedTextSlot DASH_SLOT_A = new FixedTextSlot(2);
-    public static final FixedTextSlot DASH_SLOT_B = new FixedTextSlot(3);
+    public static final FixedTextSlot NO_MONTH_SLOT = new FixedTextSlot(2);
+    public static final FixedTextSlot NO_YEAR_SLOT = new FixedTextSlot(3);
     public static final FixedTextSlot EMPTY_SLOT_B = new FixedTextSlot(4);
     public static final FixedTextSlot APPLIED_NOTE_SLOT = new FixedTextSlot(5);
     public static final FixedTextSlot EMPTY_DEFAULT_SLOT = new FixedTextSlot(6);
@@ -24,17 +24,17 @@ public final class FixedTextSlot implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // Every branch casts p1 to androidx.compose.runtime.Composer and p2 to Number, so any other argument type throws
+    public final Object invoke(Object composerObject, Object flags) {
+        // Every branch casts composerObject to androidx.compose.runtime.Composer and flags to Number, so any other argument type throws
         // ClassCastException. Every branch returns kotlin.Unit.INSTANCE.
         switch (this.kind) {
             case 0:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    // When the low two bits of p2 equal 2 and composer.getSkipping() is true, composer.skipToGroupEnd()
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    // When the low two bits of flags equal 2 and composer.getSkipping() is true, composer.skipToGroupEnd()
                     // runs and no text is passed. For example, 6 & 3 = 2 qualifies, while 4 & 3 =
                     // 0 always draws.
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText("Other (any compatible address)", composer, 6);
@@ -43,16 +43,16 @@ public final class FixedTextSlot implements kotlin.jvm.functions.Function2 {
                 }
             case 1:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         // Kinds 2 and 3 are identical and both pass a single en dash. Change them
@@ -63,8 +63,8 @@ public final class FixedTextSlot implements kotlin.jvm.functions.Function2 {
                 }
             case 3:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText("\u2013", composer, 6);
@@ -73,16 +73,16 @@ public final class FixedTextSlot implements kotlin.jvm.functions.Function2 {
                 }
             case 4:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     }
                     return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
                         ComposerContentKt.PlainText("It goes in My jobs as Applied, so you can follow it up.", composer, 6);
@@ -91,8 +91,8 @@ public final class FixedTextSlot implements kotlin.jvm.functions.Function2 {
                 }
             default:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
-                    if ((((Number) p2).intValue() & 3) == 2 && composer.getSkipping()) {
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
+                    if ((((Number) flags).intValue() & 3) == 2 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     }
                     return kotlin.Unit.INSTANCE;
