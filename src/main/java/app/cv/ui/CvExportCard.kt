@@ -6,17 +6,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.AutoAwesome
+import androidx.compose.material.icons.outlined.CheckCircle
+import androidx.compose.material.icons.outlined.PictureAsPdf
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.PathBuilder
-import androidx.compose.ui.unit.dp
 import app.cv.ui.components.IconTextButton
 import components.Widgets
 import online.melmetor.eligibly.core.AccountModel
@@ -38,82 +35,6 @@ class CvExportCard(
         } else {
             // PDF export is enabled only when the CV is not empty.
             val hasContent = !(cvState.value as MyCV).isEmpty
-            // The icon is built once and kept in pdfIconCache, and later passes reuse it.
-            var pdfIcon = pdfIconCache
-            if (pdfIcon == null) {
-                val builder = ImageVector.Builder("Outlined.PictureAsPdf", 24.dp, 24.dp, 24f, 24f)
-                val fill = SolidColor(Color.Black)
-                val path = PathBuilder()
-                path.moveTo(20.0f, 2.0f)
-                path.lineTo(8.0f, 2.0f)
-                path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                path.verticalLineToRelative(12.0f)
-                path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                path.horizontalLineToRelative(12.0f)
-                path.curveToRelative(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f)
-                path.lineTo(22.0f, 4.0f)
-                path.curveToRelative(0.0f, -1.1f, -0.9f, -2.0f, -2.0f, -2.0f)
-                path.close()
-                path.moveTo(20.0f, 16.0f)
-                path.lineTo(8.0f, 16.0f)
-                path.lineTo(8.0f, 4.0f)
-                path.horizontalLineToRelative(12.0f)
-                path.verticalLineToRelative(12.0f)
-                path.close()
-                path.moveTo(4.0f, 6.0f)
-                path.lineTo(2.0f, 6.0f)
-                path.verticalLineToRelative(14.0f)
-                path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                path.horizontalLineToRelative(14.0f)
-                path.verticalLineToRelative(-2.0f)
-                path.lineTo(4.0f, 20.0f)
-                path.lineTo(4.0f, 6.0f)
-                path.close()
-                path.moveTo(16.0f, 12.0f)
-                path.lineTo(16.0f, 9.0f)
-                path.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f)
-                path.horizontalLineToRelative(-2.0f)
-                path.verticalLineToRelative(5.0f)
-                path.horizontalLineToRelative(2.0f)
-                path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                path.close()
-                path.moveTo(14.0f, 9.0f)
-                path.horizontalLineToRelative(1.0f)
-                path.verticalLineToRelative(3.0f)
-                path.horizontalLineToRelative(-1.0f)
-                path.lineTo(14.0f, 9.0f)
-                path.close()
-                path.moveTo(18.0f, 11.0f)
-                path.horizontalLineToRelative(1.0f)
-                path.verticalLineToRelative(-1.0f)
-                path.horizontalLineToRelative(-1.0f)
-                path.lineTo(18.0f, 9.0f)
-                path.horizontalLineToRelative(1.0f)
-                path.lineTo(19.0f, 8.0f)
-                path.horizontalLineToRelative(-2.0f)
-                path.verticalLineToRelative(5.0f)
-                path.horizontalLineToRelative(1.0f)
-                path.close()
-                path.moveTo(10.0f, 11.0f)
-                path.horizontalLineToRelative(1.0f)
-                path.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f)
-                path.lineTo(12.0f, 9.0f)
-                path.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f)
-                path.lineTo(9.0f, 8.0f)
-                path.verticalLineToRelative(5.0f)
-                path.horizontalLineToRelative(1.0f)
-                path.verticalLineToRelative(-2.0f)
-                path.close()
-                path.moveTo(10.0f, 9.0f)
-                path.horizontalLineToRelative(1.0f)
-                path.verticalLineToRelative(1.0f)
-                path.horizontalLineToRelative(-1.0f)
-                path.lineTo(10.0f, 9.0f)
-                path.close()
-                builder.addPath(path.nodes, fill = fill)
-                pdfIcon = builder.build()
-                pdfIconCache = pdfIcon
-            }
             composer.startReplaceGroup(503341796)
             // `or` does not short-circuit, so composer.changed(cvState) runs even when
             // composer.changedInstance(context) is already true. Switching to || would skip that call.
@@ -125,7 +46,7 @@ class CvExportCard(
                 composer.updateRememberedValue(onSavePdf)
             }
             composer.endReplaceGroup()
-            composer.emitContent { Widgets.actionButton("Save or share as PDF", pdfIcon!!, onSavePdf as () -> Unit, enabled = hasContent) }
+            composer.emitContent { Widgets.actionButton("Save or share as PDF", Icons.Outlined.PictureAsPdf, onSavePdf as () -> Unit, enabled = hasContent) }
             val plainText: String = (cvState.value as MyCV).plainText
             // This is an exact string match, so any later edit to the CV, even whitespace, brings
             // back the "Use for tailoring" button. An empty CV never shows the confirmation, even
@@ -136,38 +57,9 @@ class CvExportCard(
                 val verticalAlignment = Alignment.CenterVertically
                 val spacing = Arrangement.spacedBy(Dimens.small)
                 val modifier = Modifier
-                // Cached in checkIconCache, the same way as the PDF icon.
-                var checkIcon = checkIconCache
-                if (checkIcon == null) {
-                    val builder = ImageVector.Builder("Outlined.CheckCircle", 24.dp, 24.dp, 24f, 24f)
-                    val fill = SolidColor(Color.Black)
-                    val path = PathBuilder()
-                    path.moveTo(12.0f, 2.0f)
-                    path.curveTo(6.48f, 2.0f, 2.0f, 6.48f, 2.0f, 12.0f)
-                    path.reflectiveCurveToRelative(4.48f, 10.0f, 10.0f, 10.0f)
-                    path.reflectiveCurveToRelative(10.0f, -4.48f, 10.0f, -10.0f)
-                    path.reflectiveCurveTo(17.52f, 2.0f, 12.0f, 2.0f)
-                    path.close()
-                    path.moveTo(12.0f, 20.0f)
-                    path.curveToRelative(-4.41f, 0.0f, -8.0f, -3.59f, -8.0f, -8.0f)
-                    path.reflectiveCurveToRelative(3.59f, -8.0f, 8.0f, -8.0f)
-                    path.reflectiveCurveToRelative(8.0f, 3.59f, 8.0f, 8.0f)
-                    path.reflectiveCurveToRelative(-3.59f, 8.0f, -8.0f, 8.0f)
-                    path.close()
-                    path.moveTo(16.59f, 7.58f)
-                    path.lineTo(10.0f, 14.17f)
-                    path.lineToRelative(-2.59f, -2.58f)
-                    path.lineTo(6.0f, 13.0f)
-                    path.lineToRelative(4.0f, 4.0f)
-                    path.lineToRelative(8.0f, -8.0f)
-                    path.close()
-                    builder.addPath(path.nodes, fill = fill)
-                    checkIcon = builder.build()
-                    checkIconCache = checkIcon
-                }
                 composer.emitContent {
                     Row(modifier, spacing, verticalAlignment) {
-                        Icon(checkIcon!!, null, tint = colors.success)
+                        Icon(Icons.Outlined.CheckCircle, null, tint = colors.success)
                         Text("Tailoring uses this CV", color = colors.success)
                     }
                 }
@@ -200,6 +92,3 @@ class CvExportCard(
         return Unit
     }
 }
-
-private var pdfIconCache: ImageVector? = null
-private var checkIconCache: ImageVector? = null
