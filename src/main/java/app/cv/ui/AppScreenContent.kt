@@ -155,8 +155,7 @@ class AppScreenContent(
                             composer.updateRememberedValue(onOpen)
                         }
                         composer.endReplaceGroup()
-                        val tracker = holder.tracker
-                        composer.emitContent { JobsTab(holder.feed, profile, onJob as (Job) -> Unit, onOpen as () -> Unit, tracker) }
+                        composer.emitContent { JobsTab(holder.feed, profile, onJob as (Job) -> Unit, onOpen as () -> Unit, holder.tracker) }
                         composer.endReplaceGroup()
                     }
 
@@ -189,8 +188,7 @@ class AppScreenContent(
                             composer.updateRememberedValue(onJob)
                         }
                         composer.endReplaceGroup()
-                        val tracker = holder.tracker
-                        composer.emitContent { SearchTab(holder.trackerFeed, profile, tracker, onJob as (Job) -> Unit) }
+                        composer.emitContent { SearchTab(holder.trackerFeed, profile, holder.tracker, onJob as (Job) -> Unit) }
                         composer.endReplaceGroup()
                     }
 

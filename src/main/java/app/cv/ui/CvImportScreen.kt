@@ -90,8 +90,6 @@ class CvImportScreen(
             }
             TextButton(onClear) { ScreenButtonRenderer.CLEAR_CV_BUTTON(this) }
         }
-        val msg = pickError.value
-        // A null message is passed through as is.
-        StatusMessage(msg)
+        StatusMessage(pickError.value)
     }
 }

@@ -117,12 +117,12 @@ fun CvScreen(accountHolder: AccountHolder, nav: Navigator) {
             role = editingRole,
             isNew = isNewRole,
             onSave = { saved ->
-                accountHolder.cvStore.update { st ->
-                    st.copy(roles = st.roles.filterNot { it.id == saved.id } + saved)
+                accountHolder.cvStore.update { current ->
+                    current.copy(roles = current.roles.filterNot { it.id == saved.id } + saved)
                 }
             },
             onDelete = {
-                accountHolder.cvStore.update { st -> st.copy(roles = st.roles.filterNot { it.id == editingRole.id }) }
+                accountHolder.cvStore.update { current -> current.copy(roles = current.roles.filterNot { it.id == editingRole.id }) }
             },
             onDismiss = { openRole = null },
         )
@@ -136,12 +136,12 @@ fun CvScreen(accountHolder: AccountHolder, nav: Navigator) {
             school = editingSchool,
             isNew = isNewSchool,
             onSave = { saved ->
-                accountHolder.cvStore.update { st ->
-                    st.copy(schools = st.schools.filterNot { it.id == saved.id } + saved)
+                accountHolder.cvStore.update { current ->
+                    current.copy(schools = current.schools.filterNot { it.id == saved.id } + saved)
                 }
             },
             onDelete = {
-                accountHolder.cvStore.update { st -> st.copy(schools = st.schools.filterNot { it.id == editingSchool.id }) }
+                accountHolder.cvStore.update { current -> current.copy(schools = current.schools.filterNot { it.id == editingSchool.id }) }
             },
             onDismiss = { openSchool = null },
         )

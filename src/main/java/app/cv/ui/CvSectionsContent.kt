@@ -50,7 +50,7 @@ class CvSectionsContent(
                         val parts = listOfNotNull(role.title, role.company)
                         val filled = ArrayList<Any?>()
                         for (part in parts) {
-                            if (!(part as String).isBlank()) {
+                            if (!part.isBlank()) {
                                 filled.add(part)
                             }
                         }
@@ -109,7 +109,7 @@ class CvSectionsContent(
                         val parts = listOfNotNull(school.qualification, school.school)
                         val filled = ArrayList<Any?>()
                         for (part in parts) {
-                            if (!(part as String).isBlank()) {
+                            if (!part.isBlank()) {
                                 filled.add(part)
                             }
                         }

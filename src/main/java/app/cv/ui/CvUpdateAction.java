@@ -2,10 +2,8 @@ package app.cv.ui;
 
 import kotlin.Unit;
 import java.util.Map;
-import online.melmetor.eligibly.core.AccountModel;
 import online.melmetor.eligibly.core.Job;
 import online.melmetor.eligibly.core.TrackStatus;
-import online.melmetor.eligibly.core.Tracker;
 import shared.SharedUi;
 
 /**
@@ -64,7 +62,7 @@ public final class CvUpdateAction implements kotlin.jvm.functions.Function0 {
             case 2: {
                 // Marks the job as applied and then sets the state to false.
                 AccountHolder accountHolder = (AccountHolder) this.second;
-                ((Tracker) accountHolder.getTracker()).set(TrackStatus.applied, (Job) this.first);
+                accountHolder.getTracker().set(TrackStatus.applied, (Job) this.first);
                 ((androidx.compose.runtime.MutableState) this.third).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
@@ -96,7 +94,7 @@ public final class CvUpdateAction implements kotlin.jvm.functions.Function0 {
             // Kinds 6 and above save the edited text as the CV and then set the state to false.
             default: {
                 AccountHolder accountHolder = (AccountHolder) this.second;
-                ((AccountModel) accountHolder.getAccountModel()).setCV((String) ((androidx.compose.runtime.MutableState) this.first).getValue());
+                accountHolder.getAccountModel().setCV((String) ((androidx.compose.runtime.MutableState) this.first).getValue());
                 ((androidx.compose.runtime.MutableState) this.third).setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             }

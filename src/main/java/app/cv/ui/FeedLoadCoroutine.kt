@@ -1,7 +1,6 @@
 package app.cv.ui
 
 import androidx.compose.runtime.State
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import online.melmetor.eligibly.core.FeedModel
 import online.melmetor.eligibly.core.Profile
@@ -11,7 +10,6 @@ import online.melmetor.eligibly.core.Profile
  */
 class FeedLoadCoroutine(
     val model: FeedModel, val profile: Profile, val eligible: Boolean, val selected: State<String>,
-    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // This only forwards to FeedScreens.reloadFeed, so first loads and reloads take the same path.

@@ -40,9 +40,8 @@ public final class JobCallbackAction implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                Object value = this.second;
                 Function1<Job, Unit> listener = (Function1<Job, Unit>) this.first;
-                listener.invoke((Job) value);
+                listener.invoke((Job) this.second);
                 return Unit.INSTANCE;
             case 1:
                 Function1<Job, Unit> callback = (Function1<Job, Unit>) this.first;

@@ -44,7 +44,7 @@ public final class TrackToggleAction implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedLoadCoroutine((online.melmetor.eligibly.core.FeedModel) this.second, (online.melmetor.eligibly.core.Profile) this.third, this.flag, this.state, null));
+                BuildersKt.launch((CoroutineScope) this.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedLoadCoroutine((online.melmetor.eligibly.core.FeedModel) this.second, (online.melmetor.eligibly.core.Profile) this.third, this.flag, this.state));
                 return Unit.INSTANCE;
             default:
                 Job job = (Job) this.second;
