@@ -79,7 +79,7 @@ class AppScreenContent(
             }
             composer.endReplaceGroup()
 
-            // Routes are matched by type for the marker and detail routes. The others are compared
+            // Routes are matched by type for JobRoute and TailorJobDetail. The others are compared
             // by equality.
             if (top is JobRoute) {
                 composer.startReplaceGroup(1916304098)

@@ -34,7 +34,7 @@ class ConsentSheetContent(
     val accountState: State<AccountModel.State>
 ) {
 
-    /** Sheet shown before an AI feature sends the learner's details to its provider. */
+    /** Sheet shown before an AI feature sends the user's details to its provider. */
     @Composable
     operator fun invoke(scope: ColumnScope) {
         // Reading the value here makes the sheet recompose when the account state changes, so the

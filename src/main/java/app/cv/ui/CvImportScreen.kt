@@ -17,6 +17,7 @@ import app.cv.ui.components.IconTextButton
 import app.cv.ui.components.StatusMessage
 import online.melmetor.eligibly.core.AccountModel
 import online.melmetor.eligibly.core.MyCV
+import online.melmetor.eligibly.core.TailorCopy
 
 class CvImportScreen(
     val importLauncher: ActivityResultLauncher<Array<String>>,
@@ -36,7 +37,7 @@ class CvImportScreen(
             // "%,d" groups digits with the default locale's separator, e.g. 12345 becomes "12,345"
             // in an English locale.
             val formatted = String.format("%,d", cv.length)
-            HintText("$formatted characters. Your CV is kept on this phone only.")
+            HintText("$formatted characters. ${TailorCopy.KEPT_HERE}")
         }
         val onImport: () -> Unit = remember(importLauncher) {
             { importLauncher.launch(arrayOf("application/pdf", "text/plain")) }

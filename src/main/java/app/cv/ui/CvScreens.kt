@@ -37,6 +37,7 @@ import java.time.LocalDate
 import online.melmetor.eligibly.core.CVMonth
 import online.melmetor.eligibly.core.CVRole
 import online.melmetor.eligibly.core.CVSchool
+import online.melmetor.eligibly.core.TailorCopy
 
 /** Short month names, January first. */
 val MonthNames = listOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")
@@ -103,7 +104,7 @@ fun CvScreen(accountHolder: AccountHolder, nav: Navigator) {
         if (!cv.isEmpty) {
             TextButton(onClick = { showClear = true }) { Text("Clear my CV") }
         }
-        Footnote("Your CV is kept on this phone only.", null)
+        Footnote(TailorCopy.KEPT_HERE, null)
     }
 
     // A role not yet in the CV opens as a new one.

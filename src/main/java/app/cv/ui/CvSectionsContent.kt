@@ -82,7 +82,7 @@ class CvSectionsContent(
                         val icon = Icons.Outlined.Add
                         composer.startReplaceGroup(503312325)
                         var onAdd = composer.rememberedValue()
-                        // There is no change check here, so the first StateAction stored is reused
+                        // There is no change check here, so the first SetStateAction stored is reused
                         // on every later pass.
                         if (onAdd == empty) {
                             onAdd = SetStateAction(target, 27)
