@@ -37,6 +37,7 @@ import java.time.LocalDate
 import online.melmetor.eligibly.core.CVMonth
 import online.melmetor.eligibly.core.CVRole
 import online.melmetor.eligibly.core.CVSchool
+import online.melmetor.eligibly.core.TailorCopy
 
 /** Short month names, January first. */
 val MonthNames = listOf("Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec")
@@ -103,7 +104,7 @@ fun CvScreen(accountHolder: AccountHolder, nav: Navigator) {
         if (!cv.isEmpty) {
             TextButton(onClick = { showClear = true }) { Text("Clear my CV") }
         }
-        Footnote("Your CV is kept on this phone only.", null)
+        Footnote(TailorCopy.KEPT_HERE, null)
     }
 
     // A role not yet in the CV opens as a new one.
@@ -117,12 +118,12 @@ fun CvScreen(accountHolder: AccountHolder, nav: Navigator) {
             role = editingRole,
             isNew = isNewRole,
             onSave = { saved ->
-                accountHolder.cvStore.update { st ->
-                    st.copy(roles = st.roles.filterNot { it.id == saved.id } + saved)
+                accountHolder.cvStore.update { current ->
+                    current.copy(roles = current.roles.filterNot { it.id == saved.id } + saved)
                 }
             },
             onDelete = {
-                accountHolder.cvStore.update { st -> st.copy(roles = st.roles.filterNot { it.id == editingRole.id }) }
+                accountHolder.cvStore.update { current -> current.copy(roles = current.roles.filterNot { it.id == editingRole.id }) }
             },
             onDismiss = { openRole = null },
         )
@@ -136,12 +137,12 @@ fun CvScreen(accountHolder: AccountHolder, nav: Navigator) {
             school = editingSchool,
             isNew = isNewSchool,
             onSave = { saved ->
-                accountHolder.cvStore.update { st ->
-                    st.copy(schools = st.schools.filterNot { it.id == saved.id } + saved)
+                accountHolder.cvStore.update { current ->
+                    current.copy(schools = current.schools.filterNot { it.id == saved.id } + saved)
                 }
             },
             onDelete = {
-                accountHolder.cvStore.update { st -> st.copy(schools = st.schools.filterNot { it.id == editingSchool.id }) }
+                accountHolder.cvStore.update { current -> current.copy(schools = current.schools.filterNot { it.id == editingSchool.id }) }
             },
             onDismiss = { openSchool = null },
         )

@@ -31,14 +31,14 @@ class CvSectionsContent(
     val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any> {
     /**
-     * arg1 is never read. arg2 must be a Composer and arg3 a Number, or the casts throw. Every branch
+     * scope is never read. composerArg must be a Composer and changedArg a Number, or the casts throw. Every branch
      * returns Unit.
      */
-    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (kind) {
             0 -> {
-                val composer = arg2 as Composer
-                val changed = (arg3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // The list is skipped only when changed masked with 0x11 is exactly 16 and
                 // composer.skipping is true. For example, changed 0x10 gives 16 and may skip, while
                 // 0x11 gives 17 and always runs the list.
@@ -50,7 +50,7 @@ class CvSectionsContent(
                         val parts = listOfNotNull(role.title, role.company)
                         val filled = ArrayList<Any?>()
                         for (part in parts) {
-                            if (!(part as String).isBlank()) {
+                            if (!part.isBlank()) {
                                 filled.add(part)
                             }
                         }
@@ -82,7 +82,7 @@ class CvSectionsContent(
                         val icon = Icons.Outlined.Add
                         composer.startReplaceGroup(503312325)
                         var onAdd = composer.rememberedValue()
-                        // There is no change check here, so the first StateAction stored is reused
+                        // There is no change check here, so the first SetStateAction stored is reused
                         // on every later pass.
                         if (onAdd == empty) {
                             onAdd = SetStateAction(target, 27)
@@ -98,8 +98,8 @@ class CvSectionsContent(
             }
 
             1 -> {
-                val composer = arg2 as Composer
-                val changed = (arg3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) != 16 || !composer.skipping) {
                     composer.startReplaceGroup(503315600)
                     val empty = Composer.Empty
@@ -109,7 +109,7 @@ class CvSectionsContent(
                         val parts = listOfNotNull(school.qualification, school.school)
                         val filled = ArrayList<Any?>()
                         for (part in parts) {
-                            if (!(part as String).isBlank()) {
+                            if (!part.isBlank()) {
                                 filled.add(part)
                             }
                         }
@@ -153,8 +153,8 @@ class CvSectionsContent(
             }
 
             else -> {
-                val composer = arg2 as Composer
-                val changed = (arg3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // This is the same skip test as the list branches, written with the condition
                 // inverted.
                 if ((changed and 0x11) == 16 && composer.skipping) {
