@@ -147,7 +147,7 @@ internal fun JobDetailScreen(
     var detail by detailState
     val loadingState = remember(job.id) { mutableStateOf(false) }
     var loading by loadingState
-    val outcome = remember(job.id) { mutableStateOf<MatchOutcome?>(null) }
+    val outcomeState = remember(job.id) { mutableStateOf<MatchOutcome?>(null) }
     // Set when the listing is opened, so that coming back to this screen can ask whether the reader applied.
     var openedListing by remember { mutableStateOf(false) }
     var askingApplied by remember { mutableStateOf(false) }
@@ -179,7 +179,7 @@ internal fun JobDetailScreen(
     // Until the detail arrives, the job from the list is shown, so the header and link work
     // straight away.
     val shown = detail?.job ?: job
-    val score = (outcome.value as? MatchOutcome.Score)?.score
+    val score = (outcomeState.value as? MatchOutcome.Score)?.score
     // The geo warning counts only once a score has arrived; a missing or consent outcome counts as
     // no warning.
     val badge = EligibilityBadge.of(shown.eligibility, profile, score?.geoWarning == true)
@@ -241,8 +241,8 @@ internal fun JobDetailScreen(
 
         // Keyed on the state holder, so the callback stays the same object across recompositions
         // and writes straight into that holder.
-        val onScore = remember(outcome) { { result: MatchOutcome? -> outcome.value = result } }
-        MatchOutcomeSection(holder, nav, shown.id, outcome.value, onScore)
+        val onScore = remember(outcomeState) { { result: MatchOutcome? -> outcomeState.value = result } }
+        MatchOutcomeSection(holder, nav, shown.id, outcomeState.value, onScore)
 
         Section("Tailor my CV") {
             CardSections(nav, detailState)(this, currentComposer, 0)

@@ -68,16 +68,16 @@ fun JobSearchList(
 
         val inputs = arrayOfNulls<Any>(0)
         composer.startReplaceGroup(1645050680)
-        val nextValue = composer.rememberedValue()
+        val rememberedInit = composer.rememberedValue()
         val empty = Composer.Empty
         // This is created only when the slot is empty, with no change check, so the same
         // init lambda is kept afterwards.
-        val queryStateInit = (if (nextValue == empty) {
-            val initValue = { mutableStateOf("") }
-            composer.updateRememberedValue(initValue)
-            initValue
+        val queryStateInit = (if (rememberedInit == empty) {
+            val newInit = { mutableStateOf("") }
+            composer.updateRememberedValue(newInit)
+            newInit
         } else {
-            nextValue
+            rememberedInit
         }) as () -> MutableState<String>
         composer.endReplaceGroup()
 
@@ -88,15 +88,15 @@ fun JobSearchList(
         val listState = composer.composeValue { rememberLazyListState() }
 
         composer.startReplaceGroup(1645054453)
-        val nextValue2 = composer.rememberedValue()
+        val rememberedNearEnd = composer.rememberedValue()
         // Like queryStateInit, this is created once. isNearEnd reads its stored value on every
         // call.
-        val nearEndState = (if (nextValue2 == empty) {
-            val initValue2 = derivedStateOf { with(FeedScreens) { listState.isNearEnd() } }
-            composer.updateRememberedValue(initValue2)
-            initValue2
+        val nearEndState = (if (rememberedNearEnd == empty) {
+            val newNearEnd = derivedStateOf { with(FeedScreens) { listState.isNearEnd() } }
+            composer.updateRememberedValue(newNearEnd)
+            newNearEnd
         } else {
-            nextValue2
+            rememberedNearEnd
         }) as State<*>
         composer.endReplaceGroup()
 
@@ -105,15 +105,15 @@ fun JobSearchList(
 
         composer.startReplaceGroup(1645059333)
         val searchChanged = composer.changed(query) or composer.changedInstance(feedModel) or composer.changedInstance(profile)
-        val nextValue3 = composer.rememberedValue()
+        val rememberedSearch = composer.rememberedValue()
         // This is rebuilt when the query, feedModel or profile change, then passed to LaunchedEffect with
         // query and profile.
-        val debouncedSearch = (if (searchChanged || nextValue3 == empty) {
-            val initValue3 = SearchDebounceReload(query, feedModel, profile)
-            composer.updateRememberedValue(initValue3)
-            initValue3
+        val debouncedSearch = (if (searchChanged || rememberedSearch == empty) {
+            val newSearch = SearchDebounceReload(query, feedModel, profile)
+            composer.updateRememberedValue(newSearch)
+            newSearch
         } else {
-            nextValue3
+            rememberedSearch
         }) as SearchDebounceReload
         composer.endReplaceGroup()
 
@@ -121,15 +121,15 @@ fun JobSearchList(
 
         composer.startReplaceGroup(1645064820)
         val loadChanged = (composer.changed(query) or composer.changed(feedState)) or composer.changedInstance(feedModel)
-        val nextValue4 = composer.rememberedValue()
-        val loadMore = (if (loadChanged || nextValue4 == empty) {
+        val rememberedLoadMore = composer.rememberedValue()
+        val loadMore = (if (loadChanged || rememberedLoadMore == empty) {
             // It captures nearEndState and feedState themselves, not their current values.
             @Suppress("UNCHECKED_CAST")
-            val initValue4: suspend CoroutineScope.() -> Unit = { loadMoreJobs(query, feedModel, nearEndState as State<Boolean>, feedState) }
-            composer.updateRememberedValue(initValue4)
-            initValue4
+            val newLoadMore: suspend CoroutineScope.() -> Unit = { loadMoreJobs(query, feedModel, nearEndState as State<Boolean>, feedState) }
+            composer.updateRememberedValue(newLoadMore)
+            newLoadMore
         } else {
-            nextValue4
+            rememberedLoadMore
         }) as suspend CoroutineScope.() -> Unit
         composer.endReplaceGroup()
 

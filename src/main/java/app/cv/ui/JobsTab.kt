@@ -38,10 +38,10 @@ import online.melmetor.eligibly.core.Tracker
 /** The Jobs tab: the feed list of [PullRefreshContent] inside pull-to-refresh. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun JobsTab(model: FeedModel, profile: Profile, onJob: (Job) -> Unit, onOpen: () -> Unit, tracker: Tracker) {
+fun JobsTab(model: FeedModel, profile: Profile, onJob: (Job) -> Unit, onEditProfile: () -> Unit, tracker: Tracker) {
     val feedState = model.state.collectAsState()
     val trackedJobs = tracker.jobs.collectAsState()
-    val selected = rememberSaveable { mutableStateOf("") }
+    val selectedCategory = rememberSaveable { mutableStateOf("") }
     val expanded = rememberSaveable { mutableStateOf(false) }
     val eligibleOnly = rememberSaveable { mutableStateOf(true) }
     val refreshing = remember { mutableStateOf(false) }
@@ -49,8 +49,8 @@ fun JobsTab(model: FeedModel, profile: Profile, onJob: (Job) -> Unit, onOpen: ()
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
 
-    LaunchedEffect(profile.residence, profile.citizenships, selected.value, eligible) {
-        profileSync(model, profile, eligible, selected)
+    LaunchedEffect(profile.residence, profile.citizenships, selectedCategory.value, eligible) {
+        profileSync(model, profile, eligible, selectedCategory)
     }
     LaunchedEffect(profile.residence, profile.citizenships) { model.loadSummary(profile) }
     val nearEnd by remember { derivedStateOf { with(FeedScreens) { listState.isNearEnd() } } }
@@ -58,10 +58,10 @@ fun JobsTab(model: FeedModel, profile: Profile, onJob: (Job) -> Unit, onOpen: ()
 
     PullToRefreshBox(
         isRefreshing = refreshing.value,
-        onRefresh = { scope.launch { FeedRefreshCoroutine(refreshing, model, profile, eligible, selected)(this) } },
+        onRefresh = { scope.launch { FeedRefreshCoroutine(refreshing, model, profile, eligible, selectedCategory)(this) } },
     ) {
         PullRefreshContent(
-            listState, LocalAppColors.current, feedState, profile, onOpen, selected, expanded, eligible,
+            listState, LocalAppColors.current, feedState, profile, onEditProfile, selectedCategory, expanded, eligible,
             eligibleOnly, scope, model, trackedJobs, onJob, refreshing,
         ).renderBox(this)
     }

@@ -9,13 +9,13 @@ import online.melmetor.eligibly.core.MatchOutcome
 fun loadMatchScore(
   coroutineScope: CoroutineScope,
   onResult: (MatchOutcome) -> Unit,
-  session: AccountHolder,
+  holder: AccountHolder,
   jobId: String,
   isScoring: MutableState<Boolean>,
 ) {
   coroutineScope.launch {
     isScoring.value = true
-    onResult(session.model.matchScore(jobId))
+    onResult(holder.model.matchScore(jobId))
     // The flag is cleared only after onResult has run, so the spinner also covers the result being
     // applied.
     isScoring.value = false

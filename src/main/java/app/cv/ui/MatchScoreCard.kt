@@ -31,11 +31,11 @@ import online.melmetor.eligibly.core.MatchOutcome
  */
 @Composable
 fun ColumnScope.MatchScoreCard(
-  matchScore: MatchOutcome?,
+  outcome: MatchOutcome?,
   colors: AppColors,
   coroutineScope: CoroutineScope,
   onResult: (MatchOutcome) -> Unit,
-  session: AccountHolder,
+  holder: AccountHolder,
   jobId: String,
   navigator: Navigator,
   isScoring: MutableState<Boolean>,
@@ -57,9 +57,9 @@ fun ColumnScope.MatchScoreCard(
     }
   }
 
-  when (matchScore) {
+  when (outcome) {
     is MatchOutcome.Score -> {
-      val score = matchScore.score
+      val score = outcome.score
       // The number and its scale are read out as one item.
       Row(
         modifier = Modifier.semantics(mergeDescendants = true) {
@@ -115,7 +115,7 @@ fun ColumnScope.MatchScoreCard(
         "Get my match score",
         icon = Icons.Filled.AutoAwesome,
         loading = isScoring.value,
-        onClick = { loadMatchScore(coroutineScope, onResult, session, jobId, isScoring) },
+        onClick = { loadMatchScore(coroutineScope, onResult, holder, jobId, isScoring) },
       )
     }
     MatchOutcome.SignIn -> {
@@ -126,13 +126,13 @@ fun ColumnScope.MatchScoreCard(
       // Each missing item is lowercased and joined with " and ", so ["Skills", "Location"] reads
       // "Add skills and location to your profile".
       BodyText(
-        "Add ${matchScore.missing.joinToString(" and ") { it.lowercase() }}" +
+        "Add ${outcome.missing.joinToString(" and ") { it.lowercase() }}" +
           " to your profile to get a match score.",
       )
       SecondaryButton("Edit profile", onClick = { navigator.openProfile() })
     }
     is MatchOutcome.NotAvailable -> {
-      BodyText("Match scores aren't available for listings from ${matchScore.source}.")
+      BodyText("Match scores aren't available for listings from ${outcome.source}.")
     }
     MatchOutcome.NotOpenToYou -> {
       BodyText("This job isn't open to people in your country, so it isn't scored.")
@@ -141,10 +141,10 @@ fun ColumnScope.MatchScoreCard(
       // The pro flag only changes the wording; the number shown is always the limit carried by the
       // outcome.
       BodyText(
-        if (matchScore.pro) {
-          "You've used this month's ${matchScore.limit} match scores. They reset on the 1st."
+        if (outcome.pro) {
+          "You've used this month's ${outcome.limit} match scores. They reset on the 1st."
         } else {
-          "You've used your ${matchScore.limit} free match scores this month. They reset on the 1st."
+          "You've used your ${outcome.limit} free match scores this month. They reset on the 1st."
         },
       )
     }
@@ -156,7 +156,7 @@ fun ColumnScope.MatchScoreCard(
       BodyText("Couldn't score this job. It wasn't counted.")
       SecondaryButton(
         "Try again",
-        onClick = { loadMatchScore(coroutineScope, onResult, session, jobId, isScoring) },
+        onClick = { loadMatchScore(coroutineScope, onResult, holder, jobId, isScoring) },
       )
     }
   }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 class ModalSheetContent(
     val content: @Composable () -> Unit,
-    val topBar: (() -> Unit)?,
+    val onDelete: (() -> Unit)?,
     val onDismiss: () -> Unit,
     val colors: AppColors,
     val title: String,
@@ -59,9 +59,9 @@ class ModalSheetContent(
                 TextButton(onConfirmClick, enabled = canConfirm) { SaveButtonLabel(canConfirm, colors).invoke(this, currentComposer, 0) }
             }
             content()
-            // topBar is only checked for presence here and is never invoked. It merely decides
+            // onDelete is only checked for presence here and is never invoked. It merely decides
             // whether the extra button shows.
-            if (topBar != null) {
+            if (onDelete != null) {
                 // Clears sheetState directly without calling onDismiss.
                 val onExtraClick: () -> Unit = remember {
                     { sheetState.value = false }

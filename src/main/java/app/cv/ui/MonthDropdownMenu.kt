@@ -72,16 +72,16 @@ class MonthDropdownMenu private constructor(
             DropdownMenuItem(text = title, onClick = onSelectRemembered as () -> Unit)
 
             // downTo is inclusive, giving 61 entries newest first: year Y lists Y, Y-1 … Y-60.
-            for (i in year downTo year - 60) {
-                val label = i.toString()
+            for (optionYear in year downTo year - 60) {
+                val label = optionYear.toString()
 
                 val onPick =
-                    remember(onSelect, i,
+                    remember(onSelect, optionYear,
                         month) {
                         // Keyed on both year and month, so a pick keeps the current month with the
                         // chosen year.
                         MonthOfYearAction(onSelect,
-                            i,
+                            optionYear,
                             month,
                             menuOpenState)
                     }

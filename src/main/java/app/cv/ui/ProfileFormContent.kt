@@ -18,11 +18,11 @@ class ProfileFormContent(
     val colors: AppColors,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
         // The skip below needs bit 0 of changed clear and bit 4 set, since 0x11 is 17. For
         // example, 16 can skip, but 17 and 0 never do, and composer.skipping must also be true.
-        val changed = (p3 as Number).toInt()
+        val changed = (changedArg as Number).toInt()
 
         // Skip when the inputs are unchanged and the composer allows skipping
         if ((changed and 0x11) == 16 && composer.skipping) {

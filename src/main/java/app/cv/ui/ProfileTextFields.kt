@@ -14,11 +14,11 @@ class ProfileTextFields(
     val index: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
         // Both branches share the skip rule: bit 0 of changed clear, bit 4 set (16), and
         // composer.skipping true.
-        val changed = (p3 as Number).toInt()
+        val changed = (changedArg as Number).toInt()
 
         // Only 0 selects the summary. Every other index, including negative ones, renders skills
         // and languages.

@@ -21,7 +21,7 @@ class PullRefreshContent(
     val colors: AppColors,
     val feedState: State<FeedModel.State>,
     val profile: Profile,
-    val onOpen: () -> Unit,
+    val onEditProfile: () -> Unit,
     val selectedCategory: MutableState<String>,
     val expanded: MutableState<Boolean>,
     val eligible: Boolean,
@@ -43,7 +43,7 @@ class PullRefreshContent(
             colors,
             feedState,
             profile,
-            onOpen,
+            onEditProfile,
             selectedCategory,
             expanded,
             eligible,
@@ -55,11 +55,11 @@ class PullRefreshContent(
             refreshing
         ) {
             {
-                // Positional arguments: feedState follows onOpen and onJob precedes
+                // Positional arguments: feedState follows onEditProfile and onJob precedes
                 // trackedJobs, unlike the constructor order, so keep them in step with FeedContent's
                 // parameters.
                 FeedContent(
-                    colors, profile, onOpen, feedState, selectedCategory, expanded, eligible, eligibleOnly,
+                    colors, profile, onEditProfile, feedState, selectedCategory, expanded, eligible, eligibleOnly,
                     coroutineScope, feedModel, onJob, trackedJobs, refreshing
                 )(this)
             }

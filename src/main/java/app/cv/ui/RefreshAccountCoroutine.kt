@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The scope argument is not used; the refresh runs in the coroutine that launches this.
  */
-class RefreshAccountCoroutine(private val model: AccountHolder) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) { model.account.refresh() }
+class RefreshAccountCoroutine(private val holder: AccountHolder) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) { holder.account.refresh() }
 }

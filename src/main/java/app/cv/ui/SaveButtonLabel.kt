@@ -10,9 +10,9 @@ class SaveButtonLabel(
     val enabled: Boolean,
     val colors: AppColors,
 ) : Function3<Any?, Any?, Any?, Any> {
-    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any {
-        val composer = arg2 as Composer
-        val changed = (arg3 as Number).toInt()
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
+        val composer = composerArg as Composer
+        val changed = (changedArg as Number).toInt()
         // Skipped only when changed masked with 0x11 is 16 and composer.skipping is true.
         if ((changed and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()

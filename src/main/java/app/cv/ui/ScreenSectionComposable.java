@@ -31,10 +31,10 @@ public final class ScreenSectionComposable implements Function2 {
     /**
      * This constructor always gives kind 2, which renders SharedUi.TextSection.
      */
-    public ScreenSectionComposable(String second, Modifier first, int changed) {
+    public ScreenSectionComposable(String text, Modifier modifier, int changed) {
         this.kind = 2;
-        this.second = second;
-        this.first = first;
+        this.second = text;
+        this.first = modifier;
         this.changed = changed;
     }
 
