@@ -8,7 +8,7 @@ class JobSelectAction(
     val subview: Int
 ) : (Job) -> Unit {
     override fun invoke(job: Job) {
-        // Both branches push the same marker. The subview value does not change what gets opened.
+        // Both branches push the same JobRoute. The subview value does not change what gets opened.
         when (subview) {
             0 -> {
                 nav.push(JobRoute(job))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One-argument callback that takes a Boolean. Both kinds behave the same, and a null argument
  * throws on unboxing.
  */
-public final class ResetDetailAction implements Function1 {
+public final class TailorConsentAnswer implements Function1 {
     public final int kind;
     public final MutableState outcomeState;
     public final CoroutineScope scope;
@@ -20,7 +20,7 @@ public final class ResetDetailAction implements Function1 {
     public final online.melmetor.eligibly.core.JobDetail detail;
     public final MutableState loadingState;
 
-    public ResetDetailAction(MutableState outcomeState, CoroutineScope scope, AccountHolder accountHolder, online.melmetor.eligibly.core.JobDetail detail, MutableState loadingState, int kind) {
+    public TailorConsentAnswer(MutableState outcomeState, CoroutineScope scope, AccountHolder accountHolder, online.melmetor.eligibly.core.JobDetail detail, MutableState loadingState, int kind) {
         this.kind = kind;
         this.outcomeState = outcomeState;
         this.scope = scope;

@@ -50,7 +50,7 @@ fun ColumnScope.TrackedJobCard(
   }
 
   if (tracked != null) {
-    // Every keystroke is saved through setNotes, not only when the field loses focus.
+    // Every keystroke is saved through tracker.setNote, not only when the field loses focus.
     TextField(
       value = notes.value,
       onValueChange = {
