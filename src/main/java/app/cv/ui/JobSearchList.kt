@@ -60,7 +60,7 @@ fun JobSearchList(
         composer.skipToGroupEnd()
     } else {
         composer.startReplaceGroup(-220803616)
-        val colors = composer.consume(LocalAppColors) as AppColors
+        val colors = composer.consume(LocalAppColors)
         composer.endReplaceGroup()
 
         val feedState = composer.composeValue { feedModel.state.collectAsState() }

@@ -50,7 +50,6 @@ public final class LoadUriSuspend extends SuspendLambda implements kotlin.jvm.fu
             read = kotlin.ResultKt.createFailure(e);
         }
         // a failed read yields null
-        Object text = read instanceof kotlin.Result.Failure ? null : read;
-        return text;
+        return read instanceof kotlin.Result.Failure ? null : read;
     }
 }

@@ -1,7 +1,5 @@
 package app.cv.ui;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -27,8 +25,6 @@ public final class MonthOfYearAction implements Function0 {
         int monthOfYear = current != null ? current.getMonth() : 1;
         CVMonth month = new CVMonth(this.year, monthOfYear);
         onSelect.invoke(month);
-        // reading the month list makes sure CvScreens is initialised
-        List months = CvScreens.getMonthNames();
         // expanded is set to false only after onSelect has run.
         expanded.setValue(Boolean.FALSE);
         return Unit.INSTANCE;

@@ -1,7 +1,5 @@
 package app.cv.ui;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -32,8 +30,6 @@ public final class MonthSelectAction implements Function0 {
         // monthIndex is zero-based, so index 0 gives month 1.
         CVMonth month = new CVMonth(current != null ? current.getYear() : year, monthIndex + 1);
         onSelect.invoke(month);
-        // reading the month list makes sure CvScreens is initialised
-        List months = CvScreens.getMonthNames();
         expanded.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -28,7 +28,6 @@ public final class NotYetOrClearButtonComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();
         switch (this.variant) {
@@ -49,7 +48,7 @@ public final class NotYetOrClearButtonComposable implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 if ((changed & 3) != 2 || !composer.getSkipping()) {
                     MutableState query = this.state;
@@ -73,7 +72,7 @@ public final class NotYetOrClearButtonComposable implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

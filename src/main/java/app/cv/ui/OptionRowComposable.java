@@ -54,19 +54,15 @@ public final class OptionRowComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        Object obj;
         switch (this.variant) {
             case 0:
                 // Both branches pass the same arguments in the same order, with changed forced to
                 // have bit 0 set.
                 Components.OptionRow(this.label, this.modifier, this.enabled, this.icon, this.selected, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-                obj = Unit.INSTANCE;
-                break;
+                return Unit.INSTANCE;
             default:
                 Components.OptionItem(this.label, this.modifier, this.enabled, this.icon, this.selected, this.onClick, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-                obj = Unit.INSTANCE;
-                break;
+                return Unit.INSTANCE;
         }
-        return obj;
     }
 }

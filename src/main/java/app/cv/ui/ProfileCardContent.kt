@@ -3,11 +3,9 @@ package app.cv.ui
 import actions.CapturedAction
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.Logout
 import androidx.compose.material.icons.outlined.Download
@@ -47,19 +45,18 @@ class ProfileCardContent(
     val caseIndex: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     /**
-     * Each branch casts obj to its scope, obj2 to the composer and obj3 to the changed flags, then
-     * casts the three captures to the types that case needs. Any caseIndex above 5 falls to the
-     * status heading. Every branch returns Unit.
+     * Each branch casts composerArg to the composer and changedArg to the changed flags (case 5 also
+     * casts scope to its RowScope), then casts the three captures to the types that case needs. Any
+     * caseIndex above 5 falls to the status heading. Every branch returns Unit.
      */
     @OptIn(InternalComposeApi::class)
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(obj: Any?, obj2: Any?, obj3: Any?): Any? {
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val empty = Composer.Empty
         when (caseIndex) {
             0 -> {
-                val cardScope = obj as ColumnScope
-                val composer = obj2 as Composer
-                val changed = (obj3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // The body is skipped only when the flags masked by 0x11 equal 16 and composer.skipping
                 // agrees. composer.skipToGroupEnd() then runs in place of the body, so the previously emitted
                 // content is kept.
@@ -73,16 +70,16 @@ class ProfileCardContent(
                     composer.startReplaceGroup(-2138375822)
                     val scope = firstCapture as CoroutineScope
                     val scopeChanged = composer.changedInstance(scope)
-                    val account = secondCapture as AccountHolder
-                    val accountChanged = scopeChanged or composer.changedInstance(account)
+                    val holder = secondCapture as AccountHolder
+                    val accountChanged = scopeChanged or composer.changedInstance(holder)
                     val context = thirdCapture as Context
                     val exportChanged = accountChanged or composer.changedInstance(context)
                     // The remembered action is replaced only on first composition (slot holds the
-                    // empty marker) or when scope, account or context changed. Otherwise the row
+                    // empty marker) or when scope, holder or context changed. Otherwise the row
                     // keeps the same action instance.
                     var onExport: Any? = composer.rememberedValue()
                     if (exportChanged || onExport === empty) {
-                        onExport = CvUpdateAction(scope, account, context, 0)
+                        onExport = CvUpdateAction(scope, holder, context, 0)
                         composer.updateRememberedValue(onExport)
                     }
                     val exportAction = onExport as () -> Unit
@@ -94,12 +91,12 @@ class ProfileCardContent(
                     composer.emitContent { HorizontalDivider(color = colors.divider) }
                     val logout = Icons.AutoMirrored.Outlined.Logout
                     composer.startReplaceGroup(-2138367193)
-                    // Sign-out depends only on scope and account. A new context alone does not
+                    // Sign-out depends only on scope and holder. A new context alone does not
                     // recreate this action, unlike the export action above.
-                    val signOutChanged = composer.changedInstance(scope) or composer.changedInstance(account)
+                    val signOutChanged = composer.changedInstance(scope) or composer.changedInstance(holder)
                     var onSignOut: Any? = composer.rememberedValue()
                     if (signOutChanged || onSignOut === empty) {
-                        onSignOut = LaunchCoroutineAction(scope, account, 1)
+                        onSignOut = LaunchCoroutineAction(scope, holder, 1)
                         composer.updateRememberedValue(onSignOut)
                     }
                     val signOutAction = onSignOut as () -> Unit
@@ -109,9 +106,8 @@ class ProfileCardContent(
                 return Unit
             }
             1 -> {
-                val cardScope = obj as ColumnScope
-                val composer = obj2 as Composer
-                val changed = (obj3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -120,17 +116,16 @@ class ProfileCardContent(
                     // as “share scores”.
                     val quote = "“${consentPurpose.clause}”"
                     val colors = secondCapture as AppColors
-                    val italic = FontStyle.Italic
-                    composer.emitContent { Text(quote, color = colors.accent, fontStyle = italic) }
+                    composer.emitContent { Text(quote, color = colors.accent, fontStyle = FontStyle.Italic) }
                     composer.emitContent { CommonUi.hintText(consentPurpose.disclose) }
                     composer.startReplaceGroup(608673708)
-                    val purposeHandler = thirdCapture as UriHandler
+                    val uriHandler = thirdCapture as UriHandler
                     // The confirm action captures both the handler and the purpose, so it is
                     // rebuilt if either one is replaced.
-                    val handlerChanged = composer.changedInstance(purposeHandler) or composer.changedInstance(consentPurpose)
+                    val handlerChanged = composer.changedInstance(uriHandler) or composer.changedInstance(consentPurpose)
                     var onConfirm: Any? = composer.rememberedValue()
                     if (handlerChanged || onConfirm === empty) {
-                        onConfirm = CapturedAction(purposeHandler, 3, consentPurpose)
+                        onConfirm = CapturedAction(uriHandler, 3, consentPurpose)
                         composer.updateRememberedValue(onConfirm)
                     }
                     val confirmAction = onConfirm as () -> Unit
@@ -140,9 +135,8 @@ class ProfileCardContent(
                 return Unit
             }
             2 -> {
-                val cardScope = obj as ColumnScope
-                val composer = obj2 as Composer
-                val changed = (obj3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -228,9 +222,8 @@ class ProfileCardContent(
                 return Unit
             }
             3 -> {
-                val cardScope = obj as ColumnScope
-                val composer = obj2 as Composer
-                val changed = (obj3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else if (((secondCapture as State<*>).value as List<*>).isEmpty()) {
@@ -257,7 +250,7 @@ class ProfileCardContent(
                             val candidates = parts.filterNotNull()
                             val filled = ArrayList<Any?>()
                             for (part in candidates) {
-                                if (!(part as String).isBlank()) {
+                                if (!part.isBlank()) {
                                     filled.add(part)
                                 }
                             }
@@ -283,9 +276,8 @@ class ProfileCardContent(
                 return Unit
             }
             4 -> {
-                val itemScope = obj as LazyItemScope
-                val composer = obj2 as Composer
-                val changed = (obj3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -318,9 +310,9 @@ class ProfileCardContent(
                 return Unit
             }
             5 -> {
-                val barScope = obj as RowScope
-                val composer = obj2 as Composer
-                var changed = (obj3 as Number).toInt()
+                val barScope = scope as RowScope
+                val composer = composerArg as Composer
+                var changed = (changedArg as Number).toInt()
                 // When the caller left the scope bits (mask 6) unset, they are filled in here: 4
                 // if barScope changed, 2 if not. The skip test below then reads them under mask
                 // 0x13.
@@ -362,9 +354,8 @@ class ProfileCardContent(
                 return Unit
             }
             else -> {
-                val itemScope = obj as LazyItemScope
-                val composer = obj2 as Composer
-                val changed = (obj3 as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {

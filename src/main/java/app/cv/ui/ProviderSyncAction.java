@@ -1,7 +1,6 @@
 package app.cv.ui;
 
 import online.melmetor.eligibly.core.LLMProvider;
-import online.melmetor.eligibly.core.LLMShape;
 
 /**
  * Copies the provider's name, shape, base URL and model into the form states. Values are read once
@@ -26,14 +25,10 @@ public final class ProviderSyncAction implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object invoke() {
-        String name = provider.getName();
-        nameState.setValue(name);
-        LLMShape shape = provider.getShape();
-        shapeState.setValue(shape);
-        String baseUrl = provider.getBaseUrl();
-        baseUrlState.setValue(baseUrl);
-        String model = provider.getModel();
-        modelState.setValue(model);
+        nameState.setValue(provider.getName());
+        shapeState.setValue(provider.getShape());
+        baseUrlState.setValue(provider.getBaseUrl());
+        modelState.setValue(provider.getModel());
         // The menu flag is never copied from the provider. It is always reset to false.
         menuOpenState.setValue(Boolean.FALSE);
         return kotlin.Unit.INSTANCE;

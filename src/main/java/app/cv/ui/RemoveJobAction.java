@@ -25,8 +25,7 @@ public final class RemoveJobAction implements Function0 {
             // Variant 0 removes the job at once and resets state to an empty string, so state
             // holds a String here.
             case 0: {
-                String id = this.job.getId();
-                this.tracker.remove(id);
+                this.tracker.remove(this.job.getId());
                 state.setValue("");
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,6 @@
 package app.cv.ui;
 
 import kotlin.Unit;
-import java.util.List;
 import online.melmetor.eligibly.core.CVRole;
 import online.melmetor.eligibly.core.CVSchool;
 
@@ -22,28 +21,25 @@ public final class RoleSchoolCallback implements kotlin.jvm.functions.Function0 
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // Kind 0 needs state to hold a CVRole, and kind 1 a CVSchool, or the cast throws.
                 callback.invoke((CVRole) state.getValue());
-                return unit;
+                return Unit.INSTANCE;
             case 1:
                 callback.invoke((CVSchool) state.getValue());
-                return unit;
+                return Unit.INSTANCE;
             case 2: {
                 // The callback runs before the state is set to false, so a read of the state
                 // inside it still sees the old value.
                 callback.invoke(null);
-                List items = CvScreens.getMonthNames();
                 state.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 callback.invoke(null);
-                List items = CvScreens.getMonthNames();
                 state.setValue(Boolean.FALSE);
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,6 @@
 package app.cv.ui;
 
 import kotlin.Unit;
-import java.util.List;
 
 public final class SaveCvAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -26,21 +25,16 @@ public final class SaveCvAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit;
         switch (this.kind) {
             case 0:
                 // Kind 0 goes through cvStore.update with a CVFieldUpdater and does not touch the
                 // account CV.
                 CVFieldUpdater updater = new CVFieldUpdater(this.text, 3);
-                List items = CvScreens.getMonthNames();
                 this.accountHolder.getCvStore().update(updater);
-                unit = Unit.INSTANCE;
-                break;
+                return Unit.INSTANCE;
             default:
                 this.accountHolder.getAccountModel().setCV(this.text);
-                unit = Unit.INSTANCE;
-                break;
+                return Unit.INSTANCE;
         }
-        return unit;
     }
 }

@@ -55,11 +55,11 @@ public final class SaveKeyAction implements kotlin.jvm.functions.Function0 {
       case 0: {
         String key = (String) keyState.getValue();
         LLMProvider provider = (LLMProvider) this.providerOrScope;
-        String out = holder.getAccount().saveAIKey(provider, key);
-        resultState.setValue(out);
+        String problem = holder.getAccount().saveAIKey(provider, key);
+        resultState.setValue(problem);
         // Only a null result shows the saved notice and clears the typed key. A non-null result
         // stays in resultState, and the key text is kept.
-        if ((String) resultState.getValue() == null) {
+        if (problem == null) {
           ((androidx.compose.runtime.MutableState) this.extra).setValue("Saved. Your key stays on this phone.");
           keyState.setValue("");
         }

@@ -1,7 +1,5 @@
 package app.cv.ui;
 
-import java.util.List;
-
 import online.melmetor.eligibly.core.AccountModel;
 import online.melmetor.eligibly.core.CVRole;
 import online.melmetor.eligibly.core.CVSchool;
@@ -127,19 +125,16 @@ public final class SetStateAction implements kotlin.jvm.functions.Function0 {
         // Kinds 27 and 28 store a freshly built CVRole or CVSchool with null fields, so no two
         // calls share one object.
         CVRole role = new CVRole();
-        List list = CvScreens.getMonthNames();
         state.setValue(role);
         return unit;
       }
       case 28: {
         CVSchool school = new CVSchool();
-        List list = CvScreens.getMonthNames();
         state.setValue(school);
         return unit;
       }
       // Any negative kind, or any kind above 28, sets TRUE.
       default: {
-        List list = CvScreens.getMonthNames();
         state.setValue(Boolean.TRUE);
         return unit;
       }
