@@ -68,8 +68,8 @@ class ProfileCardContent(
                     // Adding or removing a pair on one side only would unbalance the groups read
                     // on recomposition.
                     composer.startReplaceGroup(-2138375822)
-                    val scope = firstCapture as CoroutineScope
-                    val scopeChanged = composer.changedInstance(scope)
+                    val coroutineScope = firstCapture as CoroutineScope
+                    val scopeChanged = composer.changedInstance(coroutineScope)
                     val holder = secondCapture as AccountHolder
                     val accountChanged = scopeChanged or composer.changedInstance(holder)
                     val context = thirdCapture as Context
@@ -79,7 +79,7 @@ class ProfileCardContent(
                     // keeps the same action instance.
                     var onExport: Any? = composer.rememberedValue()
                     if (exportChanged || onExport === empty) {
-                        onExport = CvUpdateAction(scope, holder, context, 0)
+                        onExport = CvUpdateAction(coroutineScope, holder, context, 0)
                         composer.updateRememberedValue(onExport)
                     }
                     val exportAction = onExport as () -> Unit
@@ -93,10 +93,10 @@ class ProfileCardContent(
                     composer.startReplaceGroup(-2138367193)
                     // Sign-out depends only on scope and holder. A new context alone does not
                     // recreate this action, unlike the export action above.
-                    val signOutChanged = composer.changedInstance(scope) or composer.changedInstance(holder)
+                    val signOutChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(holder)
                     var onSignOut: Any? = composer.rememberedValue()
                     if (signOutChanged || onSignOut === empty) {
-                        onSignOut = LaunchCoroutineAction(scope, holder, 1)
+                        onSignOut = LaunchCoroutineAction(coroutineScope, holder, 1)
                         composer.updateRememberedValue(onSignOut)
                     }
                     val signOutAction = onSignOut as () -> Unit
