@@ -149,13 +149,13 @@ class AppScreenContent(
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(1916320453)
                         val invalidOpen = composer.changedInstance(nav)
-                        var onOpen = composer.rememberedValue()
-                        if (invalidOpen || onOpen === Composer.Empty) {
-                            onOpen = NavAction(nav, 7)
-                            composer.updateRememberedValue(onOpen)
+                        var onEditProfile = composer.rememberedValue()
+                        if (invalidOpen || onEditProfile === Composer.Empty) {
+                            onEditProfile = NavAction(nav, 7)
+                            composer.updateRememberedValue(onEditProfile)
                         }
                         composer.endReplaceGroup()
-                        composer.emitContent { JobsTab(holder.feed, profile, onJob as (Job) -> Unit, onOpen as () -> Unit, holder.tracker) }
+                        composer.emitContent { JobsTab(holder.feed, profile, onJob as (Job) -> Unit, onEditProfile as () -> Unit, holder.tracker) }
                         composer.endReplaceGroup()
                     }
 

@@ -4,7 +4,7 @@ import online.melmetor.eligibly.core.EligibilityBadge;
 
 /** Ordinal lookup table for switches over {@link EligibilityBadge}. */
 public abstract class EligibilityBadgeMap {
-  public static final int[] $SwitchMap$online$melmetor$eligibly$core$EligibilityBadge;
+  public static final int[] BADGE_ORDER;
 
   static {
     // The table is sized from the enum at run time. A constant that no longer exists is skipped by
@@ -19,6 +19,6 @@ public abstract class EligibilityBadgeMap {
     try {
       map[EligibilityBadge.NEEDS_PROFILE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
-    $SwitchMap$online$melmetor$eligibly$core$EligibilityBadge = map;
+    BADGE_ORDER = map;
   }
 }

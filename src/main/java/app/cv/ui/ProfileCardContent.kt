@@ -75,7 +75,7 @@ class ProfileCardContent(
                     val context = thirdCapture as Context
                     val exportChanged = accountChanged or composer.changedInstance(context)
                     // The remembered action is replaced only on first composition (slot holds the
-                    // empty marker) or when scope, holder or context changed. Otherwise the row
+                    // empty marker) or when coroutineScope, holder or context changed. Otherwise the row
                     // keeps the same action instance.
                     var onExport: Any? = composer.rememberedValue()
                     if (exportChanged || onExport === empty) {
@@ -91,7 +91,7 @@ class ProfileCardContent(
                     composer.emitContent { HorizontalDivider(color = colors.divider) }
                     val logout = Icons.AutoMirrored.Outlined.Logout
                     composer.startReplaceGroup(-2138367193)
-                    // Sign-out depends only on scope and holder. A new context alone does not
+                    // Sign-out depends only on coroutineScope and holder. A new context alone does not
                     // recreate this action, unlike the export action above.
                     val signOutChanged = composer.changedInstance(coroutineScope) or composer.changedInstance(holder)
                     var onSignOut: Any? = composer.rememberedValue()
